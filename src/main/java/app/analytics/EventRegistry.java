@@ -1,0 +1,11 @@
+package app.analytics;
+
+import java.util.ArrayList;
+
+public final class EventRegistry {
+    /**
+     * Single shared instance; the listener list is a raw, unsynchronized ArrayList.
+     */
+    public static final EventRegistry INSTANCE = new EventRegistry();
+    public final ArrayList listeners = new ArrayList();
+}

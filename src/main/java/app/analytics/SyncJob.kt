@@ -1,0 +1,32 @@
+package app.analytics
+
+import analytics4.AnalyticsEventEntity
+import analyticsstore.SyncListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class SyncJob(
+    events: List<AnalyticsEventEntity>,
+    listener: SyncListener
+) {
+
+    val listener: EventLoader = listener
+
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate)
+
+    /**
+     * Synchronized copy of the events passed in, so coroutines can read or clear it without
+     * corrupting it.
+     */
+    val eventList: MutableList<AnalyticsEventEntity> = Collections.synchronizedList(mutableListOf())
+    private val sending = AtomicBoolean(false)
+
+    init {
+        eventList.addAll(events)
+
+        val size = this.eventList.size
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.bundle
+
+import android.os.Bundle
+
+/**
+ * Returns keys of firstBundle that secondBundle lacks; keys only in secondBundle are ignored.
+ */
+internal class AddedBundleKeys(private val firstBundle: Bundle, private val secondBundle: Bundle) : () -> Iterable<String?>? {
+    override fun invoke(): Iterable<String?>? {
+        return firstBundle.keySet().filterNot { secondBundle.containsKey(it) }
+    }
+}

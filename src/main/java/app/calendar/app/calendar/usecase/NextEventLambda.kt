@@ -1,0 +1,24 @@
+package app.calendar.usecase
+
+import calendar2.CalendarEvent
+import java.time.LocalDateTime
+
+class NextEventLambda(private val useCase: NextEventUseCase) {
+    /**
+     * Orders by reminder time; null reminders would sort first but are filtered out earlier.
+     */
+    class EventStartComparator : Comparator<CalendarEvent> {
+        override fun compare(first: CalendarEvent, second: CalendarEvent): Int {
+            return compareValues(first.reminderTime, second.reminderTime)
+        }
+    }
+
+    suspend operator fun invoke(): CalendarEvent? {
+        // Only reminders strictly after now count; missing data or no match yields null.
+        val futureEventsSorted =
+            useCase.repository.getEvents().data.orEmpty().filter {
+                it.reminderTime?.isAfter(LocalDateTime.now()) == true
+            }.sortedWith(EventStartComparator())
+        return futureEventsSorted.firstOrNull()
+    }
+}

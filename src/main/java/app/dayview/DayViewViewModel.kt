@@ -1,0 +1,64 @@
+package app.dayview
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.ads2.BannerAdSpec
+import app.calendar.usecase.DayPagesUseCase
+import app.calendar.usecase.EventsBetweenDatesUseCase
+import app.launcher.ui.SingleLiveEvent
+import el.Dispatchers
+import el.launch
+import hl.MutableStateFlow
+import java.time.LocalDate
+
+/**
+ * ViewModel for DayViewActivity, it holds the data related with the day view.
+ */
+class DayViewViewModel(
+    context: Application,
+    val getDayPagesUseCase: DayPagesUseCase,
+    val getEventsBetweenDatesUseCase: EventsBetweenDatesUseCase
+) : AndroidViewModel(context) {
+
+    /**
+     * Set whenever the date changes to signal a reload. Nothing here clears it.
+     */
+    var needsReload = false
+
+    companion object {
+        /**
+         * Logs the given event in the background.
+         */
+        fun logEvent(viewModel: DayViewViewModel, eventName: String, button: String? = null) {
+            // Launched in viewModelScope, so pending logs are cancelled when the view model is
+            // cleared.
+            viewModel.viewModelScope.launch(Dispatchers.b) {
+                PushEventContinuation(eventName, button, null, null, null).run()
+            }
+        }
+    }
+
+    /**
+     * Set once add-event is requested. Nothing here resets it.
+     */
+    var addEventRequested = false
+
+    var selectedDate: LocalDate = LocalDate.now()
+
+    var currentDate: LocalDate = LocalDate.now()
+
+    /**
+     * Seeded from selectedDate at construction. Date handlers update both together.
+     */
+    val selectedDateFlow = MutableStateFlow(selectedDate)
+
+    val pagingDataFlow = MutableStateFlow(PagingData.empty<Any>())
+
+    val searchQueryFlow = MutableStateFlow("")
+    val dayPagesLiveData = MutableLiveData<BannerAdSpec>()
+    val addEventLiveData = MutableLiveData<Boolean>(false)
+    val timeInMillisEvent = SingleLiveEvent<Long>()
+}

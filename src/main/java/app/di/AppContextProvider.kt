@@ -1,0 +1,25 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import app.core.NetworkTypeProvider
+import inject.Provider
+
+class AppContextProvider(
+    val module: Any,
+    val dbProvider: Provider<*>,
+    val case: Int
+) : Provider<Any> {
+    override fun get(): Any = when (case) {
+        0 -> createAppContext()
+        else -> createAppContext()
+    }
+    /**
+     * Case 0 expects an Application and uses its applicationContext; other cases cast dbProvider's
+     * value straight to Context.
+     */
+    fun createAppContext(): NetworkTypeProvider = when(case) {
+        0 -> NetworkTypeProvider((dbProvider.get() as Application).applicationContext)
+        else -> NetworkTypeProvider(dbProvider.get() as Context)
+    }
+}

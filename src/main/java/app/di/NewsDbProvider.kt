@@ -1,0 +1,33 @@
+package app.di
+
+import android.content.Context
+import androidx.room.Room
+import app.di2.DataModule
+import app.location.LocationSource
+import app.location.usecase.LocationSourceUseCase
+import colorhsv.DisplayUtils
+import com.welrovan.android.newsfeed.data.db.NewsDB
+
+/** Provider whose [id] selects which dependency [get] creates. */
+class NewsDbProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val module = dependency as DisplayUtils
+                LocationSourceUseCase(provider.get() as LocationSource)
+            }
+            else -> {
+                val module = dependency as DataModule
+                val localizedContext = provider.get() as Context
+                // With destructive fallback, a schema version change that has no migration drops
+                // and recreates the tables, so stored news data is lost. Each call builds a new
+                // database object.
+                val db = Room.databaseBuilder(localizedContext, NewsDB::class.java, "news_db")
+                    .fallbackToDestructiveMigration().build()
+                c9.d_2.o(db)
+                db
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.di
+
+import app.di2.DataModule
+import app.json.ClientConfig
+import app.json.ServiceCreator
+import app.location.GeoLocationRepository
+import app.location.usecase.GeoLocationUseCase
+import app.module.CacheModule
+import hotwords.api.HotwordApi
+import colorhsv.DisplayUtils
+import com.welrovan.android.newsfeed.data.db.NewsDB
+
+/** Provider whose [id] selects which dependency [get] creates. */
+class NewsProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+
+    /**
+     * Any id other than 0 or 1 returns the news feed DAO from the provided NewsDB.
+     */
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val module = dependency as DisplayUtils
+                GeoLocationUseCase(provider.get() as GeoLocationRepository)
+            }
+            1 -> {
+                val module = dependency as CacheModule
+                // Unlike the other services here, this passes a positional true instead of an
+                // adapter type. A new service is built on each call.
+                val hotwordApi = ServiceCreator(
+                    "https://service-b.example/",
+                    HotwordApi::class.java,
+                    provider.get() as ClientConfig,
+                    true
+                ).createService()
+                c9.d_2.o(hotwordApi)
+                hotwordApi
+            }
+            else -> {
+                val module = dependency as DataModule
+                val newsFeedDao = (provider.get() as NewsDB).getNewsFeedDao()
+                c9.d_2.o(newsFeedDao)
+                newsFeedDao
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import app.weather2.HourlyWeatherQuery
+import com.welrovan.android.newsfeed.data.db.NewsDB
+import events.data.EventsRepository
+import events.domain.EventsQuery
+import inject.Provider
+import newsdata.StoryConfigDao
+import util.Logger
+import weather.data.WeatherDataSource
+
+class NewsRepositoryProvider(
+    val module: Any,
+    val dbProvider: Provider<*>,
+    val case: Int
+) : Provider<Any> {
+    /**
+     * case picks the product: 0 a weather query, 1 the story-config DAO, anything else an
+     * EventsQuery; casts throw on a mismatched provider.
+     */
+    override fun get(): Any = when (case) {
+        0 -> HourlyWeatherQuery(dbProvider.get() as WeatherDataSource)
+        1 -> {
+            val dao: StoryConfigDao = (dbProvider.get() as NewsDB).storyConfigDao()
+            Logger.logInstance(dao)
+            dao
+        }
+        else -> EventsQuery(dbProvider.get() as EventsRepository)
+    }
+}

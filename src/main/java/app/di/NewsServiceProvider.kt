@@ -1,0 +1,29 @@
+package app.di
+
+import app.di2.DataModule
+import app.location.LastLocationSaver
+import app.location.usecase.LastLocationUseCase
+import app.network.NewsRemoteDataSource
+import app.network.NewsService
+import colorhsv.DisplayUtils
+
+/** Provider whose [id] selects which dependency [get] creates. */
+class NewsServiceProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+
+    /**
+     * Id 0 builds the last-location use case. Any other id needs a DataModule dependency and a
+     * provider that yields a NewsService.
+     */
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val module = dependency as DisplayUtils
+                LastLocationUseCase(provider.get() as LastLocationSaver)
+            }
+            else -> {
+                val module = dependency as DataModule
+                NewsRemoteDataSource(provider.get() as NewsService)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import com.welrovan.android.newsfeed.data.db.NewsDB
+import inject.Provider
+import newsdata.StoryChildStateDao
+import util.Logger
+import weather.data.WeatherDataSource
+import weather.domain.CurrentWeatherUseCase
+
+class NewsSourceProvider(
+    val module: Any,
+    val dbProvider: Provider<*>,
+    val case: Int
+) : Provider<Any> {
+    /**
+     * Case 0 builds CurrentWeatherUseCase; any other case needs dbProvider to yield a NewsDB and
+     * returns its child-state DAO.
+     */
+    override fun get(): Any = when (case) {
+        0 -> CurrentWeatherUseCase(dbProvider.get() as WeatherDataSource)
+        else -> {
+            val dao: StoryChildStateDao = (dbProvider.get() as NewsDB).storyChildStateDao()
+            Logger.logInstance(dao)
+            dao
+        }
+    }
+}

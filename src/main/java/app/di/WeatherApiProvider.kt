@@ -1,0 +1,58 @@
+package app.di
+
+import android.content.Context
+import calendar.data.CalendarDataSource
+import calendar.data.CalendarEventDataSource
+import app.calendar.data.CalendarRepositoryImpl
+import app.json.ClientConfig
+import app.json.JsonAdapterType
+import app.json.ServiceCreator
+import app.module.CacheModule
+import app.network.DebugInterceptor
+import weather.api.WeatherApi
+import app.weather.WeatherDataSource
+import app.weather.query.WeatherInfoQuery
+import colorhsv.DisplayUtils
+
+/** Provider whose [id] selects which dependency [get] creates. */
+class WeatherApiProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+
+    /**
+     * Argument order is swapped: the first parameter becomes provider, the second becomes
+     * dependency, and the id is fixed at 2.
+     */
+    constructor(provider: ci.a_2<Any>, dependency: ci.a_2<Any>) : this(dependency, provider, 2)
+
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val module = dependency as DisplayUtils
+                WeatherInfoQuery(provider.get() as WeatherDataSource)
+            }
+            1 -> {
+                val module = dependency as RetrofitModule
+                // A new service is created on each call for this fixed base URL.
+                val weatherApi = ServiceCreator(
+                    "https://service-a.example/apps/v2/",
+                    WeatherApi::class.java,
+                    provider.get() as ClientConfig,
+                    adapterType = JsonAdapterType.MOSHI
+                ).createService()
+                c9.d_2.o(weatherApi)
+                weatherApi
+            }
+            2 -> {
+                CalendarRepositoryImpl(
+                    calendarDataSource = provider.get() as CalendarDataSource,
+                    calendarEventDataSource = (dependency as ci.a_2<*>).get() as CalendarEventDataSource
+                )
+            }
+            else -> {
+                // Any id above 2 lands here. The dependency must be a CacheModule or the cast
+                // throws.
+                val module = dependency as CacheModule
+                DebugInterceptor(provider.get() as Context)
+            }
+        }
+    }
+}

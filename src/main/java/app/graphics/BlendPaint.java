@@ -1,0 +1,34 @@
+package app.graphics;
+
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.LocaleList;
+
+import androidx.annotation.NonNull;
+
+public final class BlendPaint extends Paint {
+    public BlendPaint() {
+    }
+
+    public BlendPaint(int i) {
+        super(i);
+    }
+
+    public BlendPaint(PorterDuff.Mode mode) {
+        this.setXfermode(new PorterDuffXfermode(mode));
+    }
+
+    public BlendPaint(PorterDuff.Mode mode, int i) {
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        super(1);
+        this.setXfermode(new PorterDuffXfermode(mode));
+    }
+
+    /**
+     * Empty override, so text locales passed to this paint are never applied.
+     */
+    @Override
+    public void setTextLocales(@NonNull LocaleList locales) {
+    }
+}

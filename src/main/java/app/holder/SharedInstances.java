@@ -1,0 +1,12 @@
+package app.holder;
+
+/**
+ * Holds a shared {@link RecurrenceGenerator}.
+ */
+public final class SharedInstances {
+
+    /**
+     * Instance of {@link RecurrenceGenerator}.
+     */
+    public static final RecurrenceGenerator shared = new RecurrenceGenerator();
+}

@@ -1,0 +1,66 @@
+package app.ixvebex;
+
+import com.welrovan.android.hotwords.data.models.Hotword;
+import com.welrovan.android.model.IxveBex;
+
+import ei.o_2;
+
+import el.j_2;
+import el.k_2;
+
+import common.Logger;
+
+import hotwordfeed.HotwordsListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ContinuationCallbackAdapter implements HotwordsListener {
+    public final j_2<List<IxveBex>> continuation;
+
+    public ContinuationCallbackAdapter(k_2 cancellableContinuation) {
+        this.continuation = cancellableContinuation;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<com.welrovan.android.hotwords.data.models.Hotword> arrayList) {
+        j_2<List<IxveBex>> cancellableContinuation = this.continuation;
+        // Returns without resuming when a() is false, so no result is delivered then.
+        if (!cancellableContinuation.a()) {
+            return;
+        }
+        try {
+            // Same conversion as HotwordsCallback, preserving list order.
+            ArrayList result = new ArrayList<IxveBex>(o_2.Z(arrayList, 10));
+            Iterator<Hotword> it = arrayList.iterator();
+            while (it.hasNext()) {
+                Hotword hotword = it.next();
+                result.add(new com.welrovan.android.model.IxveBex(hotword.getId(), hotword.getTd(), hotword.getKeyword(), hotword.getRedirectUrl(), hotword.getTypeTag(), hotword.getTrackingUrls(), hotword.isInSearchMode(), hotword.getFromCache()));
+            }
+            cancellableContinuation.resumeWith(result);
+        } catch (IllegalStateException e) {
+            if (e.getMessage() == null) {
+                String.valueOf(e.getCause());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        j_2<List<IxveBex>> cancellableContinuation = this.continuation;
+        // Same a() check as onSuccess; when it is false, the error is dropped.
+        if (!cancellableContinuation.a()) {
+            return;
+        }
+        try {
+            // The exception is wrapped as a failure result, so the awaiting caller gets the error
+            // instead of a list.
+            cancellableContinuation.resumeWith(Logger.failureOf(exception));
+        } catch (Exception e) {
+            if (e.getMessage() == null) {
+                String.valueOf(e.getCause());
+            }
+        }
+    }
+}

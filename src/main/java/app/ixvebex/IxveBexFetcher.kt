@@ -1,0 +1,57 @@
+package app.ixvebex
+
+import app.analytics.SearchFacade
+import app.hotwords.GetHotwordsCoroutine
+import app.hotwords.HotwordsSdk
+import app.launcher.BaseInitializer
+import app.launcher.InitHotwordsJob
+import com.welrovan.android.model.CustomAnalyticsEvent
+import com.welrovan.android.model.IxveBex
+import com.welrovan.android.model.Result
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class IxveBexFetcher {
+
+    suspend fun fetchPopularWords(placementId: String?, count: Int): Result<List<IxveBex>?> {
+        val initialized = HotwordsSdk.initialized
+        // The flag is set once initialization is launched, not when it finishes, so later calls
+        // skip it even while it runs or after it fails.
+        if (!initialized.get()) {
+            initializeIfNeeded()
+            initialized.set(true)
+        }
+
+        return try {
+            // Suspends until the callback resumes cont; the request itself runs on the SDK scope.
+            val response = suspendCancellableCoroutine<List<IxveBex>?> { cont ->
+                val callback = ContinuationCallbackAdapter(cont)
+                HotwordsSdk.scope.launch(block = GetHotwordsCoroutine(count, callback, placementId))
+            }
+            Result.success(response)
+        } catch (e: Exception) {
+            // Cancellation becomes an error result instead of being rethrown, and is not logged.
+            if (e is CancellationException) {
+                return Result.error("user_cancelled_job")
+            }
+            val event = CustomAnalyticsEvent.Event.newEvent("hotword_api_fail")
+                .addProperty("strvalue", e.message)
+                .addProperty("mobile_unit_id", placementId)
+            SearchFacade.logCustomEvent(event)
+            // A null message becomes the text "null".
+            Result.error(e.message.toString())
+        }
+    }
+
+    private fun initializeIfNeeded() {
+        val baseInitializer = BaseInitializer.Companion.getInstance()
+        // With no live context, nothing is launched.
+        baseInitializer.contextRef?.get()?.let { ctx ->
+            baseInitializer.scope.launch(block = InitHotwordsJob(ctx, baseInitializer))
+        }
+
+    }
+
+
+}

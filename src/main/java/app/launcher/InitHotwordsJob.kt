@@ -1,0 +1,138 @@
+package app.launcher
+
+import android.content.Context
+import api.HotwordsService
+import app.core.AppFlavor
+import app.datastore.getRepository
+import app.hotwords.HotwordsSdk
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.welrovan.android.model.CustomSearch
+import config.ConfigProvider
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.withContext
+import logging.LogSink
+import parsing.ResponseParser
+import preferences.PrefsManager
+import remoteconfig.RemoteConfigStore
+import search.SearchRepository
+import services.AppContextProvider
+import services.ServiceComponents
+import tracking.EventTracker
+import weather.icons.Prefs
+
+ class InitHotwordsJob(private val context: Context, private val initializer: BaseInitializer) {
+
+    /**
+     * Does nothing unless the hotwords pref is on. Otherwise it sets SDK globals from the
+     * initializer and from prefs.
+     */
+    fun initHotwords() {
+        if (!Prefs.getInstance().getBoolean("is_hotwords_enabled")) {
+            return
+        }
+
+        val analyticsName = initializer.appName
+        val initializerAppVersion = BaseInitializer.getAppVersionName(context)
+        // initializer.networkStatusProvider is lateinit and must be assigned before this call, or
+        // this line throws.
+        val networkStatusProvider = initializer.networkStatusProvider
+        val configProvider = HotwordsConfigProvider(context, initializer)
+
+        // Configure the hotwords SDK
+        HotwordsSdk.appFlavor = AppFlavor.fromName(analyticsName)
+        HotwordsSdk.appVersion = initializerAppVersion
+        HotwordsSdk.networkStatusProvider = networkStatusProvider
+        val serviceLocator = HotwordsSdk.serviceLocator
+        // Components are created only once. Later calls keep the existing set.
+        if (serviceLocator.components == null) {
+            val contextProvider = AppContextProvider(context)
+            serviceLocator.components =
+                ServiceComponents(HotwordsService(), LogSink(), ResponseParser(), contextProvider)
+        }
+        HotwordsSdk.contextRef = WeakReference(context)
+        HotwordsSdk.configProvider = configProvider
+        HotwordsSdk.eventTracker = EventTracker()
+
+        // Stored values may be null. When appConfig is null, these assignments are skipped.
+        val localUid = PrefsManager.getInstance(context).store.getString("unique_user_id", null)
+        HotwordsSdk.appConfig?.uid = localUid
+        val localDeviceUid = PrefsManager.getInstance(context).store.getString("unique_device_id", null)
+        HotwordsSdk.appConfig?.duid = localDeviceUid
+        val source = PrefsManager.getInstance(context).store.getString("source", null)
+        HotwordsSdk.appConfig?.src = source
+
+        try {
+            // getAdvertisingIdInfo blocks and throws on the main thread. Any exception is
+            // swallowed, so the stored id and ifa stay unchanged.
+            val adsId = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            adsId.toString()
+            getRepository().putString("advertising_id", adsId.id)
+            HotwordsSdk.appConfig?.device?.ifa = adsId.id
+        } catch (e: java.lang.Exception) {
+            e.message
+        }
+
+        // Each call registers a new listener instance.
+        PrefsManager.getInstance(context).store.prefs
+            .registerOnSharedPreferenceChangeListener(PreferenceChangeListener())
+    }
+
+    private class HotwordsConfigProvider(private val context: Context, private val initializer: BaseInitializer) :
+        ConfigProvider {
+        override fun getInstallVersionName(): String? {
+            return PrefsManager.getInstance(context).store.getString("app_install_version_name_pref", null)
+        }
+
+        /**
+         * Falls back to the current time when no install time is stored.
+         */
+        override fun getInstallTime(): Long? {
+            return PrefsManager.getInstance(context).store.getLong(
+                "app_install_time",
+                System.currentTimeMillis()
+            )
+        }
+
+        override fun isHotwordCachingEnabled(): Boolean? {
+            // When the value source is 0, caching is reported as enabled without reading the flag.
+            return if (RemoteConfigStore.getValueObject("enable_hotword_caching").source == 0) {
+                true
+            } else {
+                RemoteConfigStore.getBoolean("enable_hotword_caching")
+            }
+        }
+
+        /**
+         * A missing install time counts as now, which gives 0 days. toDays truncates, so 36 hours
+         * gives 1.
+         */
+        override fun getDaysSinceInstall(): Long? {
+            val currentTimeMillis = System.currentTimeMillis()
+            val installTimeMillis = PrefsManager.getInstance(context).store.getLong("app_install_time", System.currentTimeMillis())
+            val diffMillis = currentTimeMillis - installTimeMillis
+            return TimeUnit.MILLISECONDS.toDays(diffMillis)
+        }
+
+        override suspend fun getRecentSearchWords(): List<String> {
+            // Runs the query in the initializer scope's context (Dispatchers.Default) and returns
+            // at most 5 recent search texts.
+            return withContext(initializer.scope.coroutineContext) {
+                SearchRepository.database.searchCache.dao.getRecentSearches(5)
+                    .map { CustomSearch(it.searchText, it.searchType) }
+                    .map { it.searchText }
+            }
+        }
+
+        override fun getPopularSearchClickTimestamp(): Long? {
+            // Returns 0 when no click was ever recorded.
+            return PrefsManager.getInstance(context).store.getLong("popular_search_click_timestamp", 0)
+        }
+
+        override fun getHotwordsConfigUrl(): String? {
+            // useDevConfig switches to a locally stored URL instead of remote config.
+            return if (initializer.useDevConfig) Prefs.getInstance().getString("hotwords_config_dev")
+            else RemoteConfigStore.getString("hotwords_config")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.launcher.meta
+
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import app.launcher.BaseInitializer
+import ch.android.launcher.LawnchairApp
+import launcher.LauncherHelper
+import remoteconfig.RemoteConfigStore
+import java.util.Locale
+
+object AnalyticsParams {
+    lateinit var cachedProductName: String
+
+    val params = HashMap<String, Any?>()
+
+    init {
+        val domain = RemoteConfigStore.getString("type_tag_base_domain")
+        params["os_ver"] = Build.VERSION.RELEASE
+        // host is null when the domain string has no scheme or authority, so "domain" may hold
+        // null.
+        params["domain"] = Uri.parse(domain).host
+        params["app_ver"] = 32
+        params["appName"] = "1.12.2"
+        params["model"] = Build.MODEL
+        params["phone_locale"] = Locale.getDefault()
+        val buildBrand = Build.BRAND
+        params["brand"] = if (TextUtils.isEmpty(buildBrand)) Build.MANUFACTURER else buildBrand
+        // Runs before the LauncherHelper lookup below.
+        BaseInitializer.initialize()
+        val working = LauncherHelper.getInstance(LawnchairApp.appContext)
+        params["app_install_vern"] = working.delegate.getString("app_install_version_name_pref", null)
+        // Remote config holds "key=value" pairs joined by '&'
+        val commands = RemoteConfigStore.getString("analytics_default_params")
+            .splitToSequence("&")
+            .map { it.split("=") }
+            .map { it[0] to it[1] }
+            .toMap()
+        // Every pair must contain '=', and text after a second '=' is dropped. A missing key
+        // becomes the text "null" through toString().
+        params["product_name"] = commands["product_name"].toString().trim()
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import ch.android.launcher.LawnchairApp;
+
+import logging.Logger;
+import app.launcher.ui.ConnectivityMonitor;
+
+public final class NetworkStateReceiver implements ConnectivityMonitor.NetworkStateListener {
+  public final LawnchairApp app;
+
+  public NetworkStateReceiver(LawnchairApp app) {
+    this.app = app;
+  }
+
+  @Override
+  public final void networkStateChanged(boolean isConnected) {
+    LawnchairApp instance = LawnchairApp.instance;
+    Logger.debug("LawnchairApp", "networkStateChanged()", "isConnected : " + isConnected);
+    this.app.fetchRemoteConfig2();
+  }
+}

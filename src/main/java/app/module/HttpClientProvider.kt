@@ -1,0 +1,30 @@
+package app.module
+
+class HttpClientProvider (
+    val module: AppModule,
+    val loggingInterceptorProvider: ci.a_2<wm.a_2>,
+    val cacheProvider: ci.a_2<jm.c_2>,
+    val cacheInterceptorProvider: ci.a_2<app.net.cache.CacheControlInterceptor>,
+    val chuckInterceptorProvider: ci.a_2<h5.a_2>
+) : ci.a_2<Any?> {
+    /**
+     * All four providers are read on every call, so each get() returns a new ClientConfig.
+     */
+    override fun get(): Any? {
+        val loggingInterceptor = loggingInterceptorProvider.get()
+        val cache = cacheProvider.get()
+        val cacheInterceptor = cacheInterceptorProvider.get()
+        val chuckInterceptor = chuckInterceptorProvider.get()
+        return app.json.ClientConfig().apply {
+            this.cache = cache
+            // List order is chuck first, then logging; the cache interceptor is set separately
+            // below.
+            this.interceptors = listOf(chuckInterceptor, loggingInterceptor)
+            this.enabled = true
+            this.interceptor = cacheInterceptor
+            this.connectTimeoutMillis = 30L
+            this.readTimeoutMillis = 30L
+            this.writeTimeoutMillis = 30L
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.onboarding
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.ads.ContainerBinding
+import app.base.BaseFragment
+import app.onboarding2.*
+
+class SetDefaultFragment : BaseFragment<ContainerBinding>() {
+
+    private var viewModel: OnboardingViewModel? = null
+
+    override fun createBinding(): ContainerBinding {
+        return ContainerBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so every onboarding fragment that does the same shares one
+        // OnboardingViewModel.
+        viewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Set only in onCreate. A view recreated without a new onCreate sees null, and the ?.
+        // calls below do nothing.
+        viewModel = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Image and texts are set only when setDefaultData is present; otherwise the layout's own
+        // values stay.
+        viewModel?.currentSelection?.setDefaultData?.let {
+            binding.imageView.setImageResource(it.imageId)
+            binding.actionText.setText(it.heading)
+            binding.titleText.setText(it.subheading)
+        }
+
+        binding.container.setOnClickListener {
+            navigationEvents.setVisibility(onboardingscreens.LAUNCHER_CHOOSER)
+
+        }
+
+        binding.subtitleText.setOnClickListener {
+
+            startActivity(Intent(context, LicenseActivity::class.java))
+
+        }
+
+
+        viewModel?.logEvent("Onboarding_SetDefaultScreen_shown")
+
+    }
+
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.provider
+
+import app.core.HeaderInterceptor
+import app.json.ClientConfig
+import ci.Provider
+import df.RequestCacheInterceptor
+import h5.DebugInterceptor
+import jm.HttpCache
+import wm.LoggingInterceptor
+
+class CachedClientProvider(
+    private val module: CachedClientModule,
+    private val loggingInterceptorProvider: Provider<LoggingInterceptor>,
+    private val cacheProvider: Provider<HttpCache>,
+    private val requestCacheInterceptorProvider: Provider<RequestCacheInterceptor>,
+    private val chuckInterceptorProvider: Provider<DebugInterceptor>,
+    private val headerModifierInterceptorProvider: Provider<HeaderInterceptor>,
+    private val timeoutProvider: Provider<Long>
+) : Provider<ClientConfig> {
+
+    /**
+     * Every call queries all providers and returns a new ClientConfig.
+     */
+    override fun get(): ClientConfig {
+        val httpLoggingInterceptor = this.loggingInterceptorProvider.get()
+        val cache = this.cacheProvider.get()
+        val requestCacheInterceptor = this.requestCacheInterceptorProvider.get()
+        val chuckInterceptor = this.chuckInterceptorProvider.get()
+        val headerModifierInterceptor = this.headerModifierInterceptorProvider.get()
+        val timeout = timeoutProvider.get()
+        return ClientConfig().apply {
+            this.cache = cache
+            // The list keeps this order: debug, logging, then header interceptor.
+            interceptors = listOf(chuckInterceptor, httpLoggingInterceptor, headerModifierInterceptor)
+            this.requestCacheInterceptor = requestCacheInterceptor
+            // Caching is always on, whatever the cache provider returns.
+            cacheEnabled = true
+            // Only this timeout comes from a provider; read and write are fixed at 30.
+            this.timeout = timeout
+            readTimeout = 30L
+            writeTimeout = 30L
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.scope;
+
+import collect.CollectorContext;
+import scoping.Scope;
+
+public interface Factory<T> {
+    Scope getScope();
+
+    T create(CollectorContext collectorContext);
+}

@@ -1,0 +1,32 @@
+package app.weather.model
+
+import encoding.a_2
+import com.android.weather.domain.models.DailyInfo
+
+data class DailyWeatherSummaryItemData(
+    val day: String,
+    val summary: String,
+    val smallIconRes: Int,
+    val lowTempFahrenheit: Temperature,
+    val lowTempCelsius: Temperature,
+    val highTempFahrenheit: Temperature,
+    val highTempCelsius: Temperature,
+    val dailyData: DailyInfo,
+    val weatherAttr: a_2?,
+    val isSelected: Boolean,
+    val selectedTempUnit: TempUnit
+) {
+    /**
+     * METRIC selects Celsius and IMPERIAL selects Fahrenheit. The when must be exhaustive, so a
+     * new TempUnit value will not compile here or in getLowTemp until it is handled.
+     */
+    fun getHighTemp(): String {
+        val highTemp = when (selectedTempUnit) { TempUnit.UNIT_METRIC -> highTempCelsius; TempUnit.UNIT_IMPERIAL -> highTempFahrenheit }
+        return highTemp.formatWithUnit()
+    }
+
+    fun getLowTemp(): String {
+        val lowTemp = when (selectedTempUnit) { TempUnit.UNIT_METRIC -> lowTempCelsius; TempUnit.UNIT_IMPERIAL -> lowTempFahrenheit }
+        return lowTemp.formatWithUnit()
+    }
+}

@@ -1,0 +1,27 @@
+package app.weather.sheet
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.base.BaseBottomSheetDialogFragment
+import app.binding.WeatherBottomSheetBinding
+
+class WeatherBottomSheet : BaseBottomSheetDialogFragment() {
+  var lastUpdateTime = 0L
+
+  override fun createBinding(): ViewBinding = WeatherBottomSheetBinding.inflate(
+    layoutInflater
+  )
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    (view.parent as View).apply {
+      backgroundTintMode = PorterDuff.Mode.CLEAR
+      backgroundTintList = (ColorStateList.valueOf(Color.TRANSPARENT))
+      setBackgroundColor(Color.TRANSPARENT)
+    }
+  }
+}

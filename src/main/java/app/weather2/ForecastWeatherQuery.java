@@ -1,0 +1,26 @@
+package app.weather2;
+
+import com.android.weather.domain.models.WeatherQueryParam;
+
+import async.Continuation;
+
+import encoding.AbstractEncoder;
+
+import launch.CoroutineScopeKt;
+
+import source.WeatherDataSource;
+
+public final class ForecastWeatherQuery extends AbstractEncoder {
+
+    public final WeatherDataSource repository;
+
+    public ForecastWeatherQuery(WeatherDataSource repository) {
+        super();
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object execute(Object props, Continuation continuation) {
+        return CoroutineScopeKt.withScope(new DailyForecastContinuation(this, (WeatherQueryParam) props, null), continuation);
+    }
+}

@@ -1,0 +1,13 @@
+package app.workspace
+
+import callbacks.Action
+import ch.android.launcher.LauncherPrefs
+
+class DimensionPreference(prefs: LauncherPrefs, key: String, onChange: Action) {
+    val dimension = -1
+
+    /**
+     * Stored as "pref_" plus key, so key "rows" becomes "pref_rows".
+     */
+    val numDimension: Int by prefs.IntPref("pref_$key", onChange)
+}

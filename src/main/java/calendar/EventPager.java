@@ -1,0 +1,25 @@
+package calendar;
+
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+
+import calendar2.CalendarListItem;
+import hi.d_2;
+
+import hl.f_2;
+
+import java.time.LocalDate;
+
+/**
+ * Event pager object for handling paging data.
+ */
+public interface EventPager {
+    /**
+     * Return paged calendar events list.
+     *
+     * @param pagingConfig The configuration passed to control page size and placeholders.
+     * @param on           The start date to get data from.
+     * @return The PagingData of type {@link CalendarListItem}.
+     */
+    Object getPagedEvents(PagingConfig pagingConfig, LocalDate on, d_2<? super f_2<PagingData<CalendarListItem>>> continuation);
+}

@@ -1,0 +1,29 @@
+package ch.android.launcher;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import di.v_2;
+
+import listeners.ResultCallback;
+
+import oi.p_2;
+
+/**
+ * Passes every result code and Bundle to the callback, on the thread of the Handler given to the
+ * constructor.
+ */
+public final class CallbackResultReceiver extends ResultReceiver {
+    public final p_2<Integer, Bundle, v_2> callback;
+
+    public CallbackResultReceiver(ResultCallback callback, Handler handler) {
+        super(handler);
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onReceiveResult(int i2, Bundle bundle) {
+        this.callback.invoke(i2, bundle);
+    }
+}

@@ -1,0 +1,11 @@
+package ch.android.launcher.search
+
+import remoteconfig.RemoteConfigStore
+
+/**
+ * Reads the id from remote config again on every call, with no caching.
+ */
+internal object ChromeTypingPlacementIdProvider : () -> String {
+    override fun invoke(): String =
+        RemoteConfigStore.getString("chrome_custom_typing_popular_word_placement_id")
+}

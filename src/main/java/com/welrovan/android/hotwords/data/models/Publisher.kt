@@ -1,0 +1,5 @@
+package com.welrovan.android.hotwords.data.models
+
+data class Publisher (
+    val ext: Ext
+)

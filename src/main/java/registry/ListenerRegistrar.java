@@ -1,0 +1,16 @@
+package registry;
+
+import java.util.concurrent.Executor;
+
+import ads.AdViewCache;
+
+public interface ListenerRegistrar {
+
+  /**
+   * Adding and removing take different argument types, so removal does not use the added
+   * generator.
+   */
+  void addListener(Executor executor, RecurrenceGenerator recurrenceGenerator);
+
+  void removeListener(AdViewCache adViewCache);
+}

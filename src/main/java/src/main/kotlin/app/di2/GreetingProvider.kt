@@ -1,0 +1,23 @@
+package app.di2
+
+import app.core.HeaderInterceptor
+import app.core.Labeled
+import app.core.WidgetType
+
+class GreetingProvider(
+    val module: GreetingModule,
+    val appVersionProvider: ci.a_2<String>,
+    val appNameProvider: ci.a_2<String>,
+    val networkStatusProvider: ci.a_2<Labeled>): ci.a_2<HeaderInterceptor> {
+        /**
+         * Each call reads all three providers again and builds a new HeaderInterceptor.
+         */
+        override fun get(): HeaderInterceptor {
+            val appVersion = appVersionProvider.get()
+            val appName = appNameProvider.get()
+            val networkStatus: Labeled = networkStatusProvider.get()
+            print("Hello $appVersion $appName")
+            // appName is passed through WidgetType.fromValue, not used as raw text.
+            return HeaderInterceptor(appVersion, WidgetType.fromValue(appName), networkStatus)
+        }
+}

@@ -1,0 +1,58 @@
+package weather.widget2
+
+import app.datastore.AppDataStoreRepository
+import app.util2.MoshiHolder
+
+import ih.k0_2
+
+import java.util.ConcurrentModificationException
+
+import logging.Logger
+
+/**
+ * Adds one widget id to the provider's list and saves the list as JSON under weather_widget_ids.
+ */
+class AddWidgetIdTask(
+    private val provider: WeatherWidgetBaseProvider,
+    private val widgetId: Int
+) {
+    suspend fun execute() {
+        try {
+            provider.lock.lock()
+
+            AppDataStoreRepository.repositoryLazy.saveString("weather_widget_ids", null)?.let {
+                val adapter =
+                    MoshiHolder.getMoshi()
+                        .b<List<Int>?>(k0_2.d(MutableList::class.java, Int::class.javaObjectType))
+                val data = adapter.b(it)
+                if (data != null) provider.widgetIds.addAll(data)
+            }
+
+            // An id already present skips the write, and the finally block still releases the
+            // lock.
+            if (widgetId in provider.widgetIds) return
+
+            provider.widgetIds.add(widgetId)
+
+            AppDataStoreRepository.repositoryLazy.putString(
+                "weather_widget_ids",
+                MoshiHolder.getMoshi()
+                    .b<List<Int>>(k0_2.d(List::class.java, Int::class.javaObjectType))
+                    .e(provider.widgetIds)
+            )
+
+        } catch (e: ConcurrentModificationException) {
+            // The exception is logged and swallowed, so the id may stay unsaved.
+            Logger.logError(
+                "c4.d",
+                "getting concurrent modification exception even after acquiring lock",
+                e
+            )
+        } finally {
+            // The coroutine may resume on another thread, so only the holder unlocks.
+            if (provider.lock.isHeldByCurrentThread) {
+                provider.lock.unlock()
+            }
+        }
+    }
+}
