@@ -4,9 +4,9 @@ import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 
 import calendar2.CalendarListItem;
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
-import hl.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.time.LocalDate;
 
@@ -21,5 +21,5 @@ public interface EventPager {
      * @param on           The start date to get data from.
      * @return The PagingData of type {@link CalendarListItem}.
      */
-    Object getPagedEvents(PagingConfig pagingConfig, LocalDate on, d_2<? super f_2<PagingData<CalendarListItem>>> continuation);
+    Object getPagedEvents(PagingConfig pagingConfig, LocalDate on, Continuation<? super Flow<PagingData<CalendarListItem>>> continuation);
 }

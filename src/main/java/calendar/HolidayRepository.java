@@ -3,7 +3,7 @@ package calendar;
 import com.welrovan.android.calendarhome.domain.models.HolidayItem;
 
 import calendar2.CalendarEvent;
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 import app.result.ApiResult;
 
 import java.time.LocalDateTime;
@@ -18,13 +18,13 @@ public interface HolidayRepository {
      *
      * @return An {@link ApiResult} with the list of holidays.
      */
-    Object getHolidays(d_2<? super ApiResult<? extends List<HolidayItem>>> continuation);
+    Object getHolidays(Continuation<? super ApiResult<? extends List<HolidayItem>>> continuation);
     /**
      * Get all events.
      *
      * @return An {@link ApiResult} with the list of events.
      */
-    Object getEvents(d_2<? super ApiResult<? extends List<CalendarEvent>>> continuation);
+    Object getEvents(Continuation<? super ApiResult<? extends List<CalendarEvent>>> continuation);
 
     /**
      * Get events for the provided LocalDateTime value.
@@ -32,7 +32,7 @@ public interface HolidayRepository {
      * @param on The LocalDateTime used to select the events.
      * @return An {@link ApiResult} with the list of events.
      */
-    Object getEventsOn(LocalDateTime on, d_2<? super ApiResult<? extends List<CalendarEvent>>> continuation);
+    Object getEventsOn(LocalDateTime on, Continuation<? super ApiResult<? extends List<CalendarEvent>>> continuation);
 
     /**
      * Add the provided {@link CalendarEvent}.

@@ -1,6 +1,6 @@
 package lormetra;
 
-import di.v_2;
+import kotlin.Unit;
 
 import dj.b_2;
 
@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import oi.l_2;
+import kotlin.jvm.functions.Function1;
 
 import pk.s_2;
 
@@ -69,7 +69,7 @@ public final class FakeOverrideResolver extends m_2 {
 
         // descriptor is added to collected only after n_2.r returns. If the callback throws, it is
         // never added.
-        n_2.r(descriptor, new l_2() {
+        n_2.r(descriptor, new Function1() {
             @Override
             public final Object invoke(Object o) {
                 b_2 descriptor = (b_2) o;
@@ -83,8 +83,8 @@ public final class FakeOverrideResolver extends m_2 {
                     throw new IllegalArgumentException(message);
                 }
                 handler.a(descriptor);
-                // The callback returns v_2.a whatever its input.
-                return v_2.a;
+                // The callback returns Unit.INSTANCE whatever its input.
+                return Unit.INSTANCE;
             }
         });
 

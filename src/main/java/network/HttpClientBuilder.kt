@@ -1,15 +1,14 @@
 package network
 
 import android.content.Context
-import jm.IoDispatcher
-import jm.Interceptor
-import jm.Response
-import om.RealInterceptorChain
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import util.launcherPrefs
-import wm.LoggingInterceptor
 
 class HttpClientBuilder {
-    val builder = IoDispatcher.Builder()
+    val builder = OkHttpClient.Builder()
     val headers = mutableMapOf<String, String>()
 
     /**
@@ -19,12 +18,12 @@ class HttpClientBuilder {
         headers.putAll(arrayOf(param))
     }
 
-    fun buildClient(activity: Context?): IoDispatcher {
+    fun buildClient(activity: Context?): OkHttpClient {
         if (headers.isNotEmpty()) {
             // Appends every stored pair as a query parameter to the request URL
             builder.addInterceptor(object : Interceptor {
-                override fun intercept(chain: RealInterceptorChain): Response {
-                    val request = chain.request
+                override fun intercept(chain: Interceptor.Chain): Response {
+                    val request = chain.request()
                     val urlBuilder = request.url.newBuilder()
                     headers.forEach { (key, value) ->
                         urlBuilder.addQueryParameter(key, value)
@@ -36,8 +35,8 @@ class HttpClientBuilder {
         }
         // Without a context, logging stays at BASIC and bodies are never logged.
         val isEnabled = activity?.let { launcherPrefs(it).networkBodyLogging } ?: false
-        val loggingInterceptor = LoggingInterceptor()
-        loggingInterceptor.level = if (isEnabled) LoggingInterceptor.Level.BODY else LoggingInterceptor.Level.BASIC
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = if (isEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(loggingInterceptor)
         return builder.build()
     }

@@ -1,9 +1,9 @@
 package pageindicator;
 
-import weather.icons.b_2;
+import kotlin.ranges.RangesKt;
 
-import ti.e;
-import ti.f_2;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Tracks the pages around the scroll position and deactivates the pages left behind.
@@ -48,8 +48,8 @@ public abstract class PageScrollTracker {
             // Runs only when the page moved forward; each index the iterator yields is
             // deactivated.
             if (page > previousPage) {
-                for (e intIterator = b_2.u(previousPage, page)
-                        .iterator(); intIterator.c; ) {
+                for (IntIterator intIterator = RangesKt.until(previousPage, page)
+                        .iterator(); intIterator.hasNext(); ) {
                     int i = intIterator.nextInt();
                     deactivatePage(i);
                 }
@@ -60,8 +60,8 @@ public abstract class PageScrollTracker {
             // second iterator.
             if (nextPage < previousNextPage) {
                 deactivatePage(previousNextPage);
-                for (e intIterator = (new f_2(nextPage + 1,
-                        this.previousNextPage)).iterator(); intIterator.c; ) {
+                for (IntIterator intIterator = (new IntRange(nextPage + 1,
+                        this.previousNextPage)).iterator(); intIterator.hasNext(); ) {
                     int i = intIterator.nextInt();
                     deactivatePage(i);
                 }

@@ -2,15 +2,14 @@ package r4;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
 
-import j4.m_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import l4.w_2;
-
-public final class c_2<T> implements m_2<T> {
+public final class c_2<T> implements Transformation<T> {
     /**
      * A single shared instance. It holds no state.
      */
@@ -19,10 +18,10 @@ public final class c_2<T> implements m_2<T> {
     // returns the resource unchanged
     @Override
     @NonNull
-    public final w_2 a(@NonNull f_2 context, @NonNull w_2 resource, int width, int height) {
+    public final Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int width, int height) {
         return resource;
     }
 
     @Override
-    public final void b(@NonNull MessageDigest digest) {}
+    public final void updateDiskCacheKey(@NonNull MessageDigest digest) {}
 }

@@ -19,10 +19,9 @@ import datetime.formatTime
 import datetime.nextRecurrence
 import datetime.toEpochMillis
 
-import el.r0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,7 +50,7 @@ class ReminderManager(
     val reminderTimeStore: UpdateEventUseCase,
     val scheduler: GetCalendarEventUseCase,
 ) {
-    private val scope: CoroutineScope = CoroutineScope(LogSink.context() + r0_2.b)
+    private val scope: CoroutineScope = CoroutineScope(LogSink.context() + Dispatchers.IO)
 
     private val externalCalendarScope: CoroutineScope = CoroutineScope(LogSink.context() + Dispatchers.Main)
 

@@ -2,9 +2,9 @@ package remoteconfig
 
 import ec.AppExecutors
 import ec.ConfigValue
-import el.CoroutineScope
-import el.Dispatchers
-import el.plus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 import logging.LogSink
 
 object RemoteConfigStore {

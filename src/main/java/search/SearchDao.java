@@ -5,9 +5,9 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import di.v_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.searchdb.SearchEntry;
 import searchquery.PrefixSearchContinuation;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public interface SearchDao {
     // Insert or replace a search entry
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertSearch(SearchEntry entry, d_2<? super v_2> continuation);
+    Object insertSearch(SearchEntry entry, Continuation<? super Unit> continuation);
 
     // Get the last N searches ordered by timestamp descending
     @Query("SELECT * from search ORDER BY timestamp DESC LIMIT :count")
@@ -34,5 +34,5 @@ public interface SearchDao {
 
     // Delete by exact searchText
     @Query("DELETE FROM search WHERE searchText = :searchText")
-    Object deleteByText(String searchText, d_2<? super v_2> continuation);
+    Object deleteByText(String searchText, Continuation<? super Unit> continuation);
 }

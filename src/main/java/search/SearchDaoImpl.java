@@ -10,9 +10,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import di.v_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.searchdb.SearchEntry;
 import searchquery.PrefixSearchContinuation;
@@ -38,17 +38,17 @@ public final class SearchDaoImpl implements SearchDao {
   }
 
   @Override
-  public Object insertSearch(final SearchEntry searchEntry, final d_2<? super v_2> $completion) {
-    Callable<v_2> callable = new Callable<v_2>() {
+  public Object insertSearch(final SearchEntry searchEntry, final Continuation<? super Unit> $completion) {
+    Callable<Unit> callable = new Callable<Unit>() {
         @Override
-        public v_2 call() throws Exception {
+        public Unit call() throws Exception {
             // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls
             // the insert back.
             db.beginTransaction();
             try {
                 insertionAdapter.insert(searchEntry);
                 db.setTransactionSuccessful();
-                return v_2.a;
+                return Unit.a;
             } finally {
                 db.endTransaction();
             }
@@ -118,10 +118,10 @@ public final class SearchDaoImpl implements SearchDao {
   }
 
   @Override
-  public Object deleteByText(final String searchText, final d_2<? super v_2> $completion) {
-    Callable<v_2> callable = new Callable<v_2>() {
+  public Object deleteByText(final String searchText, final Continuation<? super Unit> $completion) {
+    Callable<Unit> callable = new Callable<Unit>() {
         @Override
-        public v_2 call() throws Exception {
+        public Unit call() throws Exception {
             // The shared statement is taken from the pool and must be handed back in the finally
             // block so later deletes can reuse it.
             SupportSQLiteStatement _stmt = deleteStatement.acquire();
@@ -137,7 +137,7 @@ public final class SearchDaoImpl implements SearchDao {
             try {
                 _stmt.executeUpdateDelete();
                 db.setTransactionSuccessful();
-                return v_2.a;
+                return Unit.a;
             } finally {
                 db.endTransaction();
                 deleteStatement.release(_stmt);

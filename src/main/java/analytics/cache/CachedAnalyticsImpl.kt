@@ -11,7 +11,6 @@ import analytics4.AnalyticsEventEntity
 import analytics3.AnalyticsParams
 import analytics3.AnalyticsTracker
 import android.net.Uri
-import com.google.android.gms.internal.measurement.t0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +61,7 @@ class CachedAnalyticsImpl(
         // batch being read.
         syncMutex.withLock {
             withContext(Dispatchers.IO) {
-                dao.deleteByIds(t0_2.D(event.id))
+                dao.deleteByIds(listOf(event.id))
             }
         }
     }

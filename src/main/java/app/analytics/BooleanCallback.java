@@ -2,16 +2,15 @@ package app.analytics;
 
 import app.http.HttpCallback;
 
-import hi.d_2;
-import hi.h;
+import kotlin.coroutines.Continuation;
 
 /**
  * Turns the request outcome into a Boolean, so failure resumes with false instead of throwing.
  */
 public final class BooleanCallback implements HttpCallback {
-    public final d_2<Boolean> continuation;
+    public final Continuation<Boolean> continuation;
 
-    public BooleanCallback(h continuation) {
+    public BooleanCallback(Continuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 

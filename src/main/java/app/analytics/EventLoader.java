@@ -2,15 +2,15 @@ package app.analytics;
 
 import analytics4.AnalyticsEventEntity;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
-import di.v_2;
+import kotlin.Unit;
 
 public interface EventLoader {
     /**
      * Both methods take a continuation and return Object, leaving the result form open.
      */
-    Object load(AnalyticsEventEntity analyticsEventEntity, d_2<? super v_2> continuation);
+    Object load(AnalyticsEventEntity analyticsEventEntity, Continuation<? super Unit> continuation);
 
-    Object refresh(d_2<? super v_2> continuation);
+    Object refresh(Continuation<? super Unit> continuation);
 }

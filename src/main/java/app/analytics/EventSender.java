@@ -1,14 +1,14 @@
 package app.analytics;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
-import di.v_2;
+import kotlin.Unit;
 
 public interface EventSender {
     /**
      * Takes the event and a continuation; the Object return leaves the result form open.
      */
-    Object send(AnalyticsEvent analyticsEvent, d_2<? super v_2> continuation);
+    Object send(AnalyticsEvent analyticsEvent, Continuation<? super Unit> continuation);
 
     void flush();
 }

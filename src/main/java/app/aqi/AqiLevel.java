@@ -1,6 +1,6 @@
 package app.aqi;
 
-import di.CacheKey;
+import kotlin.Pair;
 
 /**
  * Air quality levels with their PM and AQI ranges.
@@ -9,27 +9,27 @@ public enum AqiLevel {
     /**
      * Good, 0-12.0
      */
-    GOOD(new CacheKey<>(0.0, 12.0), new CacheKey<>(0, 50)),
+    GOOD(new Pair<>(0.0, 12.0), new Pair<>(0, 50)),
     /**
      * Moderate, 12.1-35.4
      */
-    MODERATE(new CacheKey<>(12.1, 35.4), new CacheKey<>(51, 100)),
+    MODERATE(new Pair<>(12.1, 35.4), new Pair<>(51, 100)),
     /**
      * Unhealthy for sensitive group, 35.3-55.4
      */
-    UNHEALTHY_FOR_SENSITIVE_GROUP(new CacheKey<>(35.3, 55.4), new CacheKey<>(101, 150)),
+    UNHEALTHY_FOR_SENSITIVE_GROUP(new Pair<>(35.3, 55.4), new Pair<>(101, 150)),
     /**
      * Unhealthy, 55.5-150.4
      */
-    UNHEALTHY(new CacheKey<>(55.5, 150.4), new CacheKey<>(151, 200)),
+    UNHEALTHY(new Pair<>(55.5, 150.4), new Pair<>(151, 200)),
     /**
      * Very unhealthy, 150.5-250.4
      */
-    VERY_UNHEALTHY(new CacheKey<>(150.5, 250.4), new CacheKey<>(201, 300)),
+    VERY_UNHEALTHY(new Pair<>(150.5, 250.4), new Pair<>(201, 300)),
     /**
      * Hazardous, 250.5-500.4
      */
-    HAZARDOUS(new CacheKey<>(250.5, 500.4), new CacheKey<>(301, 500));
+    HAZARDOUS(new Pair<>(250.5, 500.4), new Pair<>(301, 500));
     /**
      * Empty holder with no members.
      */
@@ -38,10 +38,10 @@ public enum AqiLevel {
      * Each level pairs a PM range of doubles with an AQI range of integers, e.g. MODERATE maps PM
      * 12.1 to 35.4 onto AQI 51 to 100.
      */
-    private final CacheKey<Double, Double> pmRange;
-    private final CacheKey<Integer, Integer> aqiRange;
+    private final Pair<Double, Double> pmRange;
+    private final Pair<Integer, Integer> aqiRange;
 
-    AqiLevel(CacheKey<Double, Double> pmRange, CacheKey<Integer, Integer> aqiRange) {
+    AqiLevel(Pair<Double, Double> pmRange, Pair<Integer, Integer> aqiRange) {
         this.pmRange = pmRange;
         this.aqiRange = aqiRange;
     }
@@ -49,11 +49,11 @@ public enum AqiLevel {
     /**
      * Both getters return the stored pair, not a copy made here.
      */
-    public CacheKey<Integer, Integer> getAqiRange() {
+    public Pair<Integer, Integer> getAqiRange() {
         return this.aqiRange;
     }
 
-    public CacheKey<Double, Double> getPmRange() {
+    public Pair<Double, Double> getPmRange() {
         return this.pmRange;
     }
 

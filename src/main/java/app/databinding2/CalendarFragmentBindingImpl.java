@@ -19,8 +19,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.launcher3.R;
 
 import dayview.DayViewViewModel;
-import hl.a1_2;
-import hl.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits: 0x1 means the month title flow emitted, 0x2 means viewModel was replaced, 0x4 means
@@ -90,13 +90,13 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
         // Index 0 is the registration made in executeBindings for the month title.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelMonthTitle((z0_2) object, fieldId);
+                return onChangeViewModelMonthTitle((StateFlow) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelMonthTitle(z0_2 viewModelMonthTitle, int fieldId) {
+    private boolean onChangeViewModelMonthTitle(StateFlow viewModelMonthTitle, int fieldId) {
         // Only field id 0 marks the title dirty; other ids report no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -142,7 +142,7 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
 
         // 0x7 reacts to any of the three dirty bits.
         if ((dirtyFlags & 0x7L) != 0) {
-            a1_2 viewModelMonthTitle = null;
+            MutableStateFlow viewModelMonthTitle = null;
             if (viewModel != null) {
                 // read viewModel.monthTitle
                 viewModelMonthTitle = viewModel.monthTitle;

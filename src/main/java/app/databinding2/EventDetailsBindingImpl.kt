@@ -23,9 +23,9 @@ import calendar.model.CalendarDetailPageUiModel
 import com.android.launcher3.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import el.f_2
-import el.r0_2
-import hl.z0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Slots 0-9 are the tagged views and 10-35 come from sViewsWithIds, so every cast here depends on
@@ -213,7 +213,7 @@ class EventDetailsBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, observed: Any, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelDescriptionField(observed as ObservableField<*>, fieldId)
-            1 -> onChangeViewModelDetailState(observed as z0_2<*>, fieldId)
+            1 -> onChangeViewModelDetailState(observed as StateFlow<*>, fieldId)
             2 -> onChangeViewModelTitleField(observed as ObservableField<*>, fieldId)
             else -> false
         }
@@ -234,7 +234,7 @@ class EventDetailsBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelDetailState(observed: z0_2<*>, fieldId: Int): Boolean {
+    private fun onChangeViewModelDetailState(observed: StateFlow<*>, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2L
@@ -271,7 +271,7 @@ class EventDetailsBindingImpl private constructor(
         override fun onClick(v: View) {
             // This listener is attached only after viewModel is set to a non-null model at 100.
             val vm = viewModel!!
-            f_2.b(vm.viewModelScope, r0_2.b, null, DeleteEventAction(vm, null), 2)
+            vm.viewModelScope.launch(Dispatchers.IO, block = DeleteEventAction(vm, null))
         }
     }
 
@@ -283,7 +283,7 @@ class EventDetailsBindingImpl private constructor(
             // A null originalEvent does not equal NONE, so it takes the else branch, the same as a
             // repeating event.
             if (vm.originalEvent?.repeatType == EventRepeatType.NONE) {
-                f_2.b(vm.viewModelScope, r0_2.b, null, SaveEventAction(vm, null), 2)
+                vm.viewModelScope.launch(Dispatchers.IO, block = SaveEventAction(vm, null))
             } else {
                 vm.isDeletedLiveData.value = true
             }

@@ -1,5 +1,9 @@
 package app.dayview
 
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieTask
 import com.android.launcher3.R
 import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity
 import java.lang.ref.WeakReference
@@ -13,23 +17,14 @@ class AddAppointmentAnimator(
      * Suspends until the result callback has been registered on the main thread.
      */
     suspend fun playLottieAnimationForAddAppointment() {
-        val animationView = v1.m_2()
-        val compositionTask = v1.h.h(R.raw.calendar_app_plus_icon_animation, activity)
-
-        val weakActivity = WeakReference(activity)
-
-        val lottieTask: v1.u_2<v1.g> = v1.h.a(
-            compositionTask, v1.k_2(
-                weakActivity,
-                activity.applicationContext,
-                R.raw.calendar_app_plus_icon_animation, compositionTask
-            )
-        )
+        val animationView = LottieDrawable()
+        val lottieTask: LottieTask<LottieComposition> =
+            LottieCompositionFactory.fromRawRes(activity, R.raw.calendar_app_plus_icon_animation)
 
         // Only the callback registration is moved to the main dispatcher. The lines above run on
         // the caller's dispatcher.
         withContext(Dispatchers.Main) {
-            lottieTask.a(LottieResultCallback(animationView, activity))
+            lottieTask.addListener(LottieResultCallback(animationView, activity))
         }
     }
 }

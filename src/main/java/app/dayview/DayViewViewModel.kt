@@ -9,9 +9,10 @@ import app.ads2.BannerAdSpec
 import app.calendar.usecase.DayPagesUseCase
 import app.calendar.usecase.EventsBetweenDatesUseCase
 import app.launcher.ui.SingleLiveEvent
-import el.Dispatchers
-import el.launch
-import hl.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.LocalDate
 
 /**
@@ -35,9 +36,7 @@ class DayViewViewModel(
         fun logEvent(viewModel: DayViewViewModel, eventName: String, button: String? = null) {
             // Launched in viewModelScope, so pending logs are cancelled when the view model is
             // cleared.
-            viewModel.viewModelScope.launch(Dispatchers.b) {
-                PushEventContinuation(eventName, button, null, null, null).run()
-            }
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = PushEventContinuation(eventName, button, null, null, null, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -18,6 +18,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -41,7 +42,7 @@ class DaysLoader(
             }
             .let { flow ->
                 PagingDataFlow(flow)
-                    .x(el.r0_2.b)
+                    .x(Dispatchers.IO)
             }
             .collect(PagingDataCollector(viewModel))
     }

@@ -5,24 +5,24 @@ import androidx.paging.PagingDataAdapter;
 
 import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity;
 
-import c9.CoroutineResults;
-import di.Unit;
-import el.CoroutineScope;
-import hi.Continuation;
-import ii.CoroutineSingletons;
-import ji.DebugMetadata;
-import ji.SuspendLambda;
-import oi.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Takes the items currently loaded in the activity's paging adapter.
  */
 @DebugMetadata(c = "com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity$scrollToStartOfSelectedMonth$2$items$1", f = "DayViewActivity.kt", l = {}, m = "invokeSuspend")
-public final class FetchItemsAction extends SuspendLambda implements Function2 {
+public final class FetchItemsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayViewActivity activity;
 
     public FetchItemsAction(DayViewActivity dayViewActivity, Continuation<? super FetchItemsAction> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = dayViewActivity;
     }
 
@@ -41,7 +41,7 @@ public final class FetchItemsAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PagingDataAdapter pagingDataAdapter = this.activity.adapter;
         // Before the adapter is set there is no snapshot, and the result is null.
         ItemSnapshotList itemSnapshotList = pagingDataAdapter != null ? pagingDataAdapter.snapshot() : null;

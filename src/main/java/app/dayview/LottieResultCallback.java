@@ -6,15 +6,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity;
 
 import app.databinding2.CalendarFragmentBinding;
-import v1.LottieComposition;
-import v1.LottieDrawable;
-import v1.LottieListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * When the composition arrives, it configures the shared drawable and shows it on the add-event
  * button.
  */
-public final class LottieResultCallback implements LottieListener {
+public final class LottieResultCallback implements LottieListener<LottieComposition> {
     public final LottieDrawable drawable;
     public final DayViewActivity activity;
 
@@ -24,13 +24,12 @@ public final class LottieResultCallback implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        // Throws ClassCastException if the result is not a LottieComposition.
-        LottieComposition composition = (LottieComposition) obj;
-        drawable.g(composition);
-        drawable.q(-1);
-        drawable.d = 0.4F;
-        drawable.e();
+    public final void onResult(LottieComposition obj) {
+        LottieComposition composition = obj;
+        drawable.setComposition(composition);
+        drawable.setRepeatCount(LottieDrawable.INFINITE);
+        // Lottie 6 has no drawable scale (0.4 here before); the button's scale type sizes it.
+        drawable.playAnimation();
         LottieAnimationView lottieAnimationView = ((CalendarFragmentBinding) activity.getBinding()).addEventButton;
         // The button is made visible before it is given the drawable. Both happen only once a
         // composition has loaded.

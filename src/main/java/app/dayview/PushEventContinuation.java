@@ -3,21 +3,21 @@ package app.dayview;
 import java.util.List;
 
 import app.launcher.ui.SearchAnalyticsKt;
-import c9.CoroutineResults;
-import di.Pair;
-import di.Unit;
-import el.CoroutineScope;
-import hi.Continuation;
-import ii.CoroutineSingletons;
-import ji.DebugMetadata;
-import ji.SuspendLambda;
-import oi.Function2;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Logs one analytics event with its arguments and parameter list. Nothing in it suspends.
  */
 @DebugMetadata(c = "com.welrovan.android.calendarhome.presentation.day_view.DayViewViewModel$pushEvent$1", f = "DayViewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PushEventContinuation extends SuspendLambda implements Function2 {
+public final class PushEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object firstArg;
     public final Object secondArg;
     public final String eventName;
@@ -26,7 +26,7 @@ public final class PushEventContinuation extends SuspendLambda implements Functi
 
     public PushEventContinuation(String str, Object obj, Object obj2, Object obj3, List<? extends Pair<String, ? extends Object>> list,
             Continuation<? super PushEventContinuation> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.eventName = str;
         this.firstArg = obj;
         this.secondArg = obj2;
@@ -51,7 +51,7 @@ public final class PushEventContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The arguments go to logEvent in the order they were captured, with null in the fifth
         // position.
         SearchAnalyticsKt.logEvent(this.eventName, this.firstArg, this.secondArg, this.thirdArg, null, this.params, 16);

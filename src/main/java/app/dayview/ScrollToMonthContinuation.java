@@ -4,9 +4,9 @@ import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity;
 
 import java.time.LocalDate;
 
-import hi.Continuation;
-import ji.ContinuationImpl;
-import ji.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of scrollToTodayPosition between resumes: the activity, the selected date, the

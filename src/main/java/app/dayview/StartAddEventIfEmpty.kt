@@ -3,8 +3,8 @@ package app.dayview
 import app.dayview.DayViewViewModel.Companion.logEvent
 import calendar.model.DayViewItemDayUIState
 import app.datetime.EventType
-import el.Dispatchers
-import el.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 
 /**

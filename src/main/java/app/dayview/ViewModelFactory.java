@@ -5,7 +5,7 @@ import android.app.Application;
 import app.calendar.injection.CalendarModule;
 import app.calendar.usecase.DayPagesUseCase;
 import app.calendar.usecase.EventsBetweenDatesUseCase;
-import ci.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DayViewViewModel on every get() call.

@@ -20,13 +20,13 @@ import colorhsv.DisplayUtils
 import com.google.gson.Gson
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class ApiProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Argument order is swapped: the first parameter becomes provider, the second becomes
      * dependency, and the id is fixed at 2.
      */
-    constructor(provider: ci.a_2<Any>, dependency: ci.a_2<Any>) : this(dependency, provider, 2)
+    constructor(provider: javax.inject.Provider<Any>, dependency: javax.inject.Provider<Any>) : this(dependency, provider, 2)
 
     override fun get(): Any {
         return when (id) {
@@ -44,7 +44,7 @@ class ApiProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) :
                     retrofitParams,
                     adapterType = JsonAdapterType.MOSHI
                 ).createService()
-                c9.d_2.o(geoService)
+                checkNotNull(geoService)
                 geoService
             }
             2 -> {
@@ -52,32 +52,32 @@ class ApiProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) :
                 // module.
                 CalendarRepository(
                     calendarDataSource = provider.get() as CalendarDataSource,
-                    calendarEventDataSource = (dependency as ci.a_2<*>).get() as CalendarEventDataSource
+                    calendarEventDataSource = (dependency as javax.inject.Provider<*>).get() as CalendarEventDataSource
                 )
             }
             3 -> {
                 val module = dependency as CacheModule
                 val context = provider.get() as Context
-                jm.c_2(context.cacheDir)
+                okhttp3.Cache(context.cacheDir, 10L * 1024 * 1024)
             }
             4 -> {
                 val module = dependency as ProviderModule
                 // Every call builds a new Gson and a new builder for this base URL, and the client
                 // comes from provider.
                 val baseUrl = "https://ssl.geoplugin.net/"
-                val client = provider.get() as jm.x_2
+                val client = provider.get() as okhttp3.OkHttpClient
                 val gson = Gson()
-                bn.b0_2.b_2().apply {
-                    a(baseUrl)
-                    d.add(cn.a_2(gson))
-                    b = client
-                }.b().b(IpGeoApi::class.java)
+                retrofit2.Retrofit.Builder().apply {
+                    baseUrl(baseUrl)
+                    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    client(client)
+                }.build().create(IpGeoApi::class.java)
             }
             else -> {
-                // Ids above 4 expect provider to yield an already built bn.b0_2, and only create
+                // Ids above 4 expect provider to yield an already built Retrofit, and only create
                 // NewsService from it.
                 val module = dependency as NewsServiceModule
-                (provider.get() as bn.b0_2).b(NewsService::class.java)
+                (provider.get() as retrofit2.Retrofit).create(NewsService::class.java)
             }
         }
     }

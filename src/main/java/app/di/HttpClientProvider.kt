@@ -3,7 +3,6 @@ package app.di
 import app.core.HeaderInterceptor
 import app.json.ClientConfig
 import app.weather.WeatherCacheInterceptor
-import com.google.android.gms.internal.measurement.t0_2
 import debug.DebugInterceptor
 import http.HttpCache
 import http.Interceptor
@@ -28,7 +27,7 @@ class HttpClientProvider(
             this.cache = cache
             // Debug interceptor first, header interceptor second; the array order is what gets
             // passed on.
-            this.interceptors =  t0_2.E(arrayOf<Interceptor>(chuck, headerInterceptor))
+            this.interceptors =  listOf<Interceptor>(chuck, headerInterceptor)
             // The weather cache interceptor is kept in its own field, apart from the interceptors
             // list.
             this.interceptor = requestCache

@@ -8,7 +8,7 @@ import app.weather.location.AppLocationRepository
 import com.google.android.gms.internal.measurement.t0_2
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class MiscProvider(val dependency: Any, val id: Int) : ci.a_2<Any> {
+class MiscProvider(val dependency: Any, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Id 2 and every other id build the same object with c set to NONE. Only the dependency cast
@@ -43,7 +43,7 @@ class MiscProvider(val dependency: Any, val id: Int) : ci.a_2<Any> {
                 // Returns the module's existing logger rather than a new one, so repeated calls
                 // give the same instance.
                 val logger = (dependency as ApplicationModule).logger
-                c9.d_2.l(logger)
+                checkNotNull(logger)
                 logger
             }
 
@@ -52,7 +52,7 @@ class MiscProvider(val dependency: Any, val id: Int) : ci.a_2<Any> {
 
             3 -> {
                 val context = (dependency as ContextHolder).context
-                c9.d_2.o(context)
+                checkNotNull(context)
                 context
             }
 

@@ -19,8 +19,8 @@ import com.google.android.gms.internal.measurement.t0_2
 import com.welrovan.android.search.db.SearchDB
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class NetworkProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) :
-    ci.a_2<Any> {
+class NetworkProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) :
+    javax.inject.Provider<Any> {
 
     /**
      * Shared by id 1 and every id above 4 in get(). Those unlisted ids take the ContextModule
@@ -62,7 +62,7 @@ class NetworkProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: In
                     provider.get() as ClientConfig,
                     adapterType = JsonAdapterType.MOSHI
                 ).createService()
-                c9.d_2.o(holidayApi)
+                checkNotNull(holidayApi)
                 holidayApi
             }
             3 -> {
@@ -74,7 +74,7 @@ class NetworkProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: In
                 // The provider must yield a SearchDB, and the DAO comes from that database
                 // instance.
                 val searchDao = (provider.get() as SearchDB).getSearchDao()
-                c9.d_2.o(searchDao)
+                checkNotNull(searchDao)
                 searchDao
             }
             else -> debugInterceptor()

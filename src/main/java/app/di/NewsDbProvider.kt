@@ -9,7 +9,7 @@ import colorhsv.DisplayUtils
 import com.welrovan.android.newsfeed.data.db.NewsDB
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class NewsDbProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+class NewsDbProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
 
     override fun get(): Any {
         return when (id) {
@@ -25,7 +25,7 @@ class NewsDbProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int
                 // database object.
                 val db = Room.databaseBuilder(localizedContext, NewsDB::class.java, "news_db")
                     .fallbackToDestructiveMigration().build()
-                c9.d_2.o(db)
+                checkNotNull(db)
                 db
             }
         }

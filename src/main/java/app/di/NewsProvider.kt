@@ -11,7 +11,7 @@ import colorhsv.DisplayUtils
 import com.welrovan.android.newsfeed.data.db.NewsDB
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class NewsProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+class NewsProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Any id other than 0 or 1 returns the news feed DAO from the provided NewsDB.
@@ -32,13 +32,13 @@ class NewsProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) 
                     provider.get() as ClientConfig,
                     true
                 ).createService()
-                c9.d_2.o(hotwordApi)
+                checkNotNull(hotwordApi)
                 hotwordApi
             }
             else -> {
                 val module = dependency as DataModule
                 val newsFeedDao = (provider.get() as NewsDB).getNewsFeedDao()
-                c9.d_2.o(newsFeedDao)
+                checkNotNull(newsFeedDao)
                 newsFeedDao
             }
         }

@@ -8,7 +8,7 @@ import app.network.NewsService
 import colorhsv.DisplayUtils
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class NewsServiceProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+class NewsServiceProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Id 0 builds the last-location use case. Any other id needs a DataModule dependency and a

@@ -10,9 +10,9 @@ import colorhsv.DisplayUtils
 /** Provider whose [providerId] selects which dependency [get] creates. */
 class RepositoryProvider(
     val moduleInstance: Any,
-    val factoryProvider: ci.a_2<Any>,
+    val factoryProvider: javax.inject.Provider<Any>,
     val providerId: Int
-) : ci.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Only id 0 is distinct. Every other id builds an IpGeoRepository and needs a ProviderModule,

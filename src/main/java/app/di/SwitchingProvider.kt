@@ -13,9 +13,9 @@ import com.google.android.gms.internal.measurement.t0_2
 /** Provider whose [id] selects which dependency [get] creates. */
 class SwitchingProvider(
     val dependency: Any,
-    val provider: ci.a_2<Any>,
+    val provider: javax.inject.Provider<Any>,
     val id: Int
-) : ci.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Every call builds a new object, and nothing is cached. Any id other than 0 or 1 returns the

@@ -15,13 +15,13 @@ import app.weather.query.WeatherInfoQuery
 import colorhsv.DisplayUtils
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class WeatherApiProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+class WeatherApiProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Argument order is swapped: the first parameter becomes provider, the second becomes
      * dependency, and the id is fixed at 2.
      */
-    constructor(provider: ci.a_2<Any>, dependency: ci.a_2<Any>) : this(dependency, provider, 2)
+    constructor(provider: javax.inject.Provider<Any>, dependency: javax.inject.Provider<Any>) : this(dependency, provider, 2)
 
     override fun get(): Any {
         return when (id) {
@@ -38,13 +38,13 @@ class WeatherApiProvider(val dependency: Any, val provider: ci.a_2<Any>, val id:
                     provider.get() as ClientConfig,
                     adapterType = JsonAdapterType.MOSHI
                 ).createService()
-                c9.d_2.o(weatherApi)
+                checkNotNull(weatherApi)
                 weatherApi
             }
             2 -> {
                 CalendarRepositoryImpl(
                     calendarDataSource = provider.get() as CalendarDataSource,
-                    calendarEventDataSource = (dependency as ci.a_2<*>).get() as CalendarEventDataSource
+                    calendarEventDataSource = (dependency as javax.inject.Provider<*>).get() as CalendarEventDataSource
                 )
             }
             else -> {

@@ -12,7 +12,7 @@ import weather.api.WeatherApi
 import com.google.android.gms.internal.measurement.t0_2
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class WeatherProvider(val dependency: Any, val provider: ci.a_2<Any>, val id: Int) : ci.a_2<Any> {
+class WeatherProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Ids 0 and 1 are fixed, and any other id builds a SearchRepositoryImpl. Each call creates a

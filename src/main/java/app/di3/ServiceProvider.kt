@@ -4,20 +4,19 @@ import app.binding.DefaultBinding
 import calendar.data.HolidayApi
 import calendar.data.HolidayRemoteDataSource
 import app.net.cache.CacheControlInterceptor
-import c9.d_2
-import ci.a_2
+import javax.inject.Provider
 import com.google.firebase.perf.session.SessionManager
 import remoteconfig.RemoteConfigStore
 
-class ServiceProvider(val module: Any, val id: Int) : a_2<Any> {
+class ServiceProvider(val module: Any, val id: Int) : Provider<Any> {
     override fun get(): Any {
         // Any id above 3 returns a new DefaultBinding. For id 1, module must supply a HolidayApi.
         when (id) {
             0 -> {
-                return d_2.l(SessionManager.getInstance())
+                return checkNotNull(SessionManager.getInstance())
             }
             1 -> {
-                return HolidayRemoteDataSource((module as a_2<*>).get() as HolidayApi)
+                return HolidayRemoteDataSource((module as Provider<*>).get() as HolidayApi)
             }
             2 -> {
                 return CacheControlInterceptor()

@@ -1,6 +1,10 @@
 package app.errors
 
-import com.google.android.gms.internal.measurement.m5_2
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.internal.connection.RouteDatabase
 import java.net.InetSocketAddress
 import java.net.Proxy
 
@@ -9,10 +13,10 @@ import java.net.Proxy
  * IP address, and TLS mode. Connections may also be recycled.
  */
 class RouteSelector(
-  val address: jm.a_2,
-  val routeDatabase: m5_2,
+  val address: Address,
+  val routeDatabase: RouteDatabase,
   val call: Call,
-  val eventListener: jm.o_2
+  val eventListener: EventListener
 ) {
   /** State for negotiating the next proxy to attempt. */
   var proxies: List<Proxy> = emptyList()
@@ -25,21 +29,21 @@ class RouteSelector(
   var inetSocketAddresses = emptyList<InetSocketAddress>()
 
   /** State for negotiating failed routes */
-  val failedRoutes = mutableListOf<jm.g0_2>()
+  val failedRoutes = mutableListOf<Route>()
 
   init {
-    val url = address.i
-    val proxy = address.g
-    // An explicit proxy on the address wins. Otherwise the list from address.h.select(uri) is
+    val url = address.url
+    val proxy = address.proxy
+    // An explicit proxy on the address wins. Otherwise the list from address.proxySelector.select(uri) is
     // used, falling back to NO_PROXY when the URI has no host or that list is null or empty.
     proxies = when {
       proxy != null -> listOf(proxy)
       else -> {
-        val uri = url.g()
+        val uri = url.toUri()
         when {
-          uri.host == null -> km.b_2.k(Proxy.NO_PROXY)
-          else -> address.h.select(uri)?.takeIf(List<Proxy>::isNotEmpty)?.let { km.b_2.w(it) }
-            ?: km.b_2.k(Proxy.NO_PROXY)
+          uri.host == null -> listOf(Proxy.NO_PROXY)
+          else -> address.proxySelector.select(uri)?.takeIf(List<Proxy>::isNotEmpty)?.toList()
+            ?: listOf(Proxy.NO_PROXY)
         }
       }
     }
@@ -50,7 +54,7 @@ class RouteSelector(
   fun hasNextProxy(): Boolean = nextProxyIndex < proxies.size || failedRoutes.isNotEmpty()
 
   /** A set of selected Routes. */
-  class RouteSelection(val routes: List<jm.g0_2>) {
+  class RouteSelection(val routes: List<Route>) {
     // hasNextRoute turns false once this reaches routes.size.
     var nextRouteIndex = 0
 

@@ -5,53 +5,53 @@ import android.text.TextUtils
 import app.launcher.BaseInitializer
 import ch.android.launcher.LawnchairApp
 import java.io.IOException
-import jm.c_2
-import jm.d0_2
-import jm.f_2
-import jm.x_2
-import jm.z_2
-import app.errors.e
+import okhttp3.Cache
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 object HttpFetcher {
     @JvmField
-    val client: x_2
+    val client: OkHttpClient
 
     init {
         // Cached client that follows redirects and retries on connection failure
-        val builder = x_2.a_2()
-        builder.k = c_2(LawnchairApp.getContext().cacheDir)
-        builder.h = true
-        builder.f = true
-        client = x_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.cache(Cache(LawnchairApp.getContext().cacheDir, 10L * 1024 * 1024))
+        builder.followRedirects(true)
+        builder.retryOnConnectionFailure(true)
+        client = builder.build()
     }
 
     @JvmStatic
     fun enqueueRequest(url: String?, userAgent: String?, callback: StreamCallback) {
-        val builder = z_2.a_2()
-        builder.f(url)
+        val builder = Request.Builder()
+        builder.url(url!!)
         // A null or blank user agent leaves the header unset.
         if (userAgent != null && !userAgent.isBlank()) {
-            builder.a("User-Agent", userAgent)
+            builder.addHeader("User-Agent", userAgent)
         }
         // These headers go on every request, whatever user agent is passed.
-        builder.a("app_name", "calendarhome")
-        builder.a("version", "1.12.2")
-        builder.a("os_ver", Build.VERSION.RELEASE)
-        builder.a("brand", Build.MANUFACTURER)
-        builder.a("network", BaseInitializer.getInstance().networkStatusProvider.getNetworkType())
-        val call = e(client, builder.b(), false)
-        call.x(object : f_2 {
-            override fun c(call: e, e: IOException) {
+        builder.addHeader("app_name", "calendarhome")
+        builder.addHeader("version", "1.12.2")
+        builder.addHeader("os_ver", Build.VERSION.RELEASE)
+        builder.addHeader("brand", Build.MANUFACTURER)
+        builder.addHeader("network", BaseInitializer.getInstance().networkStatusProvider.getNetworkType())
+        val call = client.newCall(builder.build())
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 // Only the message and cause are kept, so the callback never sees the IOException
                 // type.
                 val t = Throwable(e.message, e.cause)
                 callback.onError(t)
             }
 
-            override fun f(call: e, response: d0_2) {
-                if (response.j()) {
-                    val body = response.A
-                    // onSuccess is reached only with a non-null A, which the !! calls in
+            override fun onResponse(call: Call, response: Response) {
+                if (response.isSuccessful) {
+                    val body = response.body
+                    // onSuccess is reached only with a non-null body, which the !! calls in
                     // HttpResponseBody rely on.
                     if (body != null) {
                         callback.onSuccess(HttpResponseBody(response))
@@ -60,12 +60,12 @@ object HttpFetcher {
                     }
                 } else {
                     val ex: Throwable
-                    // A 403 gets a fixed "forbidden" message. Every other failure carries c as its
+                    // A 403 gets a fixed "forbidden" message. Every other failure carries the status message as its
                     // message.
-                    if (response.d == 403) {
+                    if (response.code == 403) {
                         ex = Throwable("forbidden")
                     } else {
-                        val message = response.c
+                        val message = response.message
                         ex = Throwable(message)
                     }
                     callback.onError(ex)

@@ -1,12 +1,12 @@
 package app.fetch
 
 import java.io.InputStream
-import jm.d0_2
+import okhttp3.Response
 
-class HttpResponseBody(val response: d0_2) : StreamSource {
+class HttpResponseBody(val response: Response) : StreamSource {
 
     override fun openStream(): InputStream {
-        return response.A!!.j().t0()
+        return response.body!!.byteStream()
     }
 
     /**
@@ -14,8 +14,8 @@ class HttpResponseBody(val response: d0_2) : StreamSource {
      * openStream.
      */
     fun readText(): String {
-        val text = response.A!!.p()
-        response.A!!.close()
+        val text = response.body!!.string()
+        response.body!!.close()
         response.close()
         return text
     }

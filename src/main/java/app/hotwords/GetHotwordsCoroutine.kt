@@ -14,7 +14,6 @@ import com.app.retrofit.network.response.IFailure
 import com.welrovan.android.hotwords.data.models.Hotword
 import com.welrovan.android.hotwords.domain.models.AppConfig
 import com.welrovan.android.hotwords.domain.models.ClientRequest
-import dl.q_2
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.stream.Collectors
@@ -77,7 +76,7 @@ internal suspend fun getHotwordsCoroutine(count: Int, listener: HotwordsCallback
         val installed = provider.getKeywords()
         // No installed keywords gives an empty string rather than a joined list.
         keywords.keywords = if (installed.isEmpty()) ""
-        else q_2.K0(",", installed.joinToString(",", transform = KeywordTransform))
+        else installed.joinToString(",", transform = KeywordTransform).removeSuffix(",")
         config?.user = keywords
 
         config?.daysSinceInstall = provider.getDaysSinceInstall()

@@ -11,7 +11,7 @@ import app.measurement.bridge.HotwordsCache
 import app.network.EncoderHolder
 import com.app.retrofit.network.response.IFailure
 import com.welrovan.android.hotwords.domain.models.AppConfig
-import el.r0_2
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ object HotwordsSdk {
     val initialized: AtomicBoolean = AtomicBoolean(false)
     var userAgent: String? = null
     var cachedConfigKey: String? = null
-    val scope: CoroutineScope = CoroutineScope(b_2.e() + r0_2.b)
+    val scope: CoroutineScope = CoroutineScope(b_2.e() + Dispatchers.IO)
     val encoderHolder: EncoderHolder = EncoderHolder()
     var tagPrefix: String = ""
 

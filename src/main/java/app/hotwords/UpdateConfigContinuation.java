@@ -1,16 +1,16 @@
 package app.hotwords;
 
-import hi.d_2;
-import ji.c_2;
-import ji.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(
+@DebugMetadata(
    c = "com.welrovan.android.hotwords.HotwordsSdk",
    f = "HotwordsSdk.kt",
    l = {309, 313, 318},
    m = "updateConfigIfNeeded"
 )
-public final class UpdateConfigContinuation extends c_2 {
+public final class UpdateConfigContinuation extends ContinuationImpl {
    public Object result;
 
    public int label;
@@ -19,8 +19,8 @@ public final class UpdateConfigContinuation extends c_2 {
 
    public HotwordsSdk sdk;
 
-   public UpdateConfigContinuation(HotwordsSdk owner, d_2<? super UpdateConfigContinuation> completion) {
-      super((d_2)completion);
+   public UpdateConfigContinuation(HotwordsSdk owner, Continuation<? super UpdateConfigContinuation> completion) {
+      super((Continuation)completion);
       this.owner = owner;
    }
 

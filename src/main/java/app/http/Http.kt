@@ -2,11 +2,11 @@ package app.http
 
 import android.os.Build
 import app.analytics.AnalyticsSDK
-import c9.Logger
+import logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import jm.HttpCache
-import jm.IoDispatcher
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,12 +16,12 @@ object Http {
     val TAG = Http::class.java.simpleName
 
     /** lazily built shared HTTP client */
-    val client: IoDispatcher by lazy {
+    val client: OkHttpClient by lazy {
         // Built on first access; the cache lives in the app cache directory.
-        IoDispatcher.Builder().apply {
-            cache = HttpCache(AnalyticsSDK.context.cacheDir)
-            retryOnConnectionFailure = true
-            followRedirects = true
+        OkHttpClient.Builder().apply {
+            cache(Cache(AnalyticsSDK.context.cacheDir, 10L * 1024 * 1024))
+            retryOnConnectionFailure(true)
+            followRedirects(true)
             connectTimeout(30, TimeUnit.SECONDS)
             readTimeout(30, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)

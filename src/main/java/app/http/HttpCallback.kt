@@ -2,9 +2,9 @@ package app.http
 
 import app.analytics.BooleanCallback
 import java.io.IOException
-import jm.Callback
-import jm.Response
-import app.errors.Call
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * A successful response calls onSuccess; an unsuccessful status or an IOException both call

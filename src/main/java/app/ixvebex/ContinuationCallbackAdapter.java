@@ -3,12 +3,11 @@ package app.ixvebex;
 import com.welrovan.android.hotwords.data.models.Hotword;
 import com.welrovan.android.model.IxveBex;
 
-import ei.o_2;
+import kotlin.collections.CollectionsKt;
 
-import el.j_2;
-import el.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import common.Logger;
+import kotlin.ResultKt;
 
 import hotwordfeed.HotwordsListener;
 
@@ -17,22 +16,22 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ContinuationCallbackAdapter implements HotwordsListener {
-    public final j_2<List<IxveBex>> continuation;
+    public final CancellableContinuation<List<IxveBex>> continuation;
 
-    public ContinuationCallbackAdapter(k_2 cancellableContinuation) {
+    public ContinuationCallbackAdapter(CancellableContinuation<List<IxveBex>> cancellableContinuation) {
         this.continuation = cancellableContinuation;
     }
 
     @Override
     public void onSuccess(ArrayList<com.welrovan.android.hotwords.data.models.Hotword> arrayList) {
-        j_2<List<IxveBex>> cancellableContinuation = this.continuation;
-        // Returns without resuming when a() is false, so no result is delivered then.
-        if (!cancellableContinuation.a()) {
+        CancellableContinuation<List<IxveBex>> cancellableContinuation = this.continuation;
+        // Returns without resuming when isActive() is false, so no result is delivered then.
+        if (!cancellableContinuation.isActive()) {
             return;
         }
         try {
             // Same conversion as HotwordsCallback, preserving list order.
-            ArrayList result = new ArrayList<IxveBex>(o_2.Z(arrayList, 10));
+            ArrayList result = new ArrayList<IxveBex>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator<Hotword> it = arrayList.iterator();
             while (it.hasNext()) {
                 Hotword hotword = it.next();
@@ -48,15 +47,15 @@ public final class ContinuationCallbackAdapter implements HotwordsListener {
 
     @Override
     public void onError(Exception exception) {
-        j_2<List<IxveBex>> cancellableContinuation = this.continuation;
-        // Same a() check as onSuccess; when it is false, the error is dropped.
-        if (!cancellableContinuation.a()) {
+        CancellableContinuation<List<IxveBex>> cancellableContinuation = this.continuation;
+        // Same isActive() check as onSuccess; when it is false, the error is dropped.
+        if (!cancellableContinuation.isActive()) {
             return;
         }
         try {
             // The exception is wrapped as a failure result, so the awaiting caller gets the error
             // instead of a list.
-            cancellableContinuation.resumeWith(Logger.failureOf(exception));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(exception));
         } catch (Exception e) {
             if (e.getMessage() == null) {
                 String.valueOf(e.getCause());

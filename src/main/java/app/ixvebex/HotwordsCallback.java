@@ -5,21 +5,21 @@ import com.android.launcher3.allapps.j_2;
 import com.welrovan.android.hotwords.data.models.Hotword;
 import com.welrovan.android.model.IxveBex;
 
-import di.v_2;
+import kotlin.Unit;
 
-import ei.o_2;
+import kotlin.collections.CollectionsKt;
 
 import hotwordfeed.HotwordsListener;
 
-import oi.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class HotwordsCallback implements HotwordsListener {
-    public final l_2<List<IxveBex>, v_2> onSuccess;
-    public final l_2<Exception, v_2> onError;
+    public final Function1<List<IxveBex>, Unit> onSuccess;
+    public final Function1<Exception, Unit> onError;
 
     public HotwordsCallback(i_2 successHandler, j_2 errorHandler) {
         this.onSuccess = successHandler;
@@ -29,7 +29,7 @@ public final class HotwordsCallback implements HotwordsListener {
     @Override
     public void onSuccess(ArrayList<com.welrovan.android.hotwords.data.models.Hotword> arrayList) {
         // A null list throws here before the success handler runs.
-        ArrayList result = new ArrayList<IxveBex>(o_2.Z(arrayList, 10));
+        ArrayList result = new ArrayList<IxveBex>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<Hotword> it = arrayList.iterator();
         while (it.hasNext()) {
             Hotword hotword = it.next();

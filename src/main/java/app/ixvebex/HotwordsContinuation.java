@@ -2,22 +2,22 @@ package app.ixvebex;
 
 import com.welrovan.android.model.Result;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
-import ji.c_2;
-import ji.e;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: IxveBexImpl.kt */
-@e(c = "com.welrovan.android.ixvebex.IxveBexImpl", f = "IxveBexImpl.kt", l = {36}, m = "getHotwords")
-public final class HotwordsContinuation extends c_2 {
+@DebugMetadata(c = "com.welrovan.android.ixvebex.IxveBexImpl", f = "IxveBexImpl.kt", l = {36}, m = "getHotwords")
+public final class HotwordsContinuation extends ContinuationImpl {
     public String keyword;
     public Object result;
     public Result.Companion resultCompanion;
     public int label;
     public final IxveBexFetcher repository;
 
-    public HotwordsContinuation(IxveBexFetcher ixveBexFetcher, d_2<? super HotwordsContinuation> continuation) {
-        super((d_2) continuation);
+    public HotwordsContinuation(IxveBexFetcher ixveBexFetcher, Continuation<? super HotwordsContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = ixveBexFetcher;
     }
 

@@ -2,8 +2,8 @@ package app.json;
 
 import java.util.List;
 
-import jm.Interceptor;
-import jm.c_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
 
 /**
  * Mutable holder; unset fields keep Java defaults of zero, false and null.
@@ -11,7 +11,7 @@ import jm.c_2;
 public final class ClientConfig {
 
     public List<? extends Interceptor> interceptors;
-    public c_2 cache;
+    public Cache cache;
     public long readTimeoutMillis;
     public long writeTimeoutMillis;
     public long connectTimeoutMillis;

@@ -1,6 +1,6 @@
 package app.json
 
-import jm.OkHttpClient
+import okhttp3.OkHttpClient
 
 /**
  * Supplies a fresh builder on each call, so no builder is shared between callers.

@@ -1,10 +1,12 @@
 package app.json
 
-import bn.Retrofit
-import app.network.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
-import app.network.converter.MoshiConverterFactory
-import ih.Moshi
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Built lazily by ServiceCreator, so the config's builder already holds every setting applied in
@@ -22,7 +24,7 @@ internal class RetrofitFactory(private val config: ServiceCreator<*>) : () -> Re
         // Add the extra converter factory if enabled
         if (config.enableLogging) {
             // Added before the GSON or Moshi factory, so Retrofit consults it first.
-            retrofitBuilder.converterFactories().add(en.k_2())
+            retrofitBuilder.converterFactories().add(ScalarsConverterFactory.create())
         }
 
         // Add GSON / Moshi converter factory
@@ -32,7 +34,7 @@ internal class RetrofitFactory(private val config: ServiceCreator<*>) : () -> Re
             }
 
             else -> {
-                val moshi = Moshi.Builder().add(kh.b_2()).build()
+                val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 MoshiConverterFactory.create(moshi)
             }
         }

@@ -1,7 +1,7 @@
 package app.json
 
-import bn.Retrofit
-import jm.OkHttpClient
+import retrofit2.Retrofit
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class ServiceCreator<T>(
@@ -30,36 +30,36 @@ class ServiceCreator<T>(
             clientConfig.interceptors?.let {
                 if (it.isNotEmpty()) {
                     for (interceptor in it) {
-                        okHttpBuilder.a(interceptor)
+                        okHttpBuilder.addInterceptor(interceptor)
                     }
                 }
             }
             // A zero timeout is left unset, keeping the builder's default.
             if (clientConfig.readTimeoutMillis != 0L) {
-                okHttpBuilder.b(
+                okHttpBuilder.readTimeout(
                     clientConfig.readTimeoutMillis,
                     TimeUnit.SECONDS
                 )
             }
             if (clientConfig.connectTimeoutMillis != 0L) {
-                okHttpBuilder.c(
+                okHttpBuilder.connectTimeout(
                     clientConfig.connectTimeoutMillis,
                     TimeUnit.SECONDS
                 )
             }
             if (clientConfig.writeTimeoutMillis != 0L) {
-                okHttpBuilder.d(
+                okHttpBuilder.writeTimeout(
                     clientConfig.writeTimeoutMillis,
                     TimeUnit.SECONDS
                 )
             }
-            okHttpBuilder.f = clientConfig.enabled
+            okHttpBuilder.retryOnConnectionFailure(clientConfig.enabled)
             // A null cache or interceptor leaves the builder as it is.
             clientConfig.cache?.let { cache ->
-                okHttpBuilder.k = cache
+                okHttpBuilder.cache(cache)
             }
             clientConfig.interceptor?.let { interceptor ->
-                okHttpBuilder.d.add(interceptor)
+                okHttpBuilder.addNetworkInterceptor(interceptor)
             }
         }
     }

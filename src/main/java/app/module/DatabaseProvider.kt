@@ -3,14 +3,14 @@ package app.module
 class DatabaseProvider(
     val source: Any,
     val kind: Int
-) : ci.a_2<Any?> {
+) : javax.inject.Provider<Any?> {
     /**
      * Kind 0 returns the shared CalendarDatabase, building it under Lock when none is stored;
      * other kinds return the AppConfig2 locale.
      */
     override fun get(): Any? = when (this.kind) {
         0 -> {
-            val app = (this.source as ci.a_2<*>).get() as android.app.Application
+            val app = (this.source as javax.inject.Provider<*>).get() as android.app.Application
             val existing = com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance
             if (existing != null) {
                 existing

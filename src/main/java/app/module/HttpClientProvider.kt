@@ -2,11 +2,11 @@ package app.module
 
 class HttpClientProvider (
     val module: AppModule,
-    val loggingInterceptorProvider: ci.a_2<wm.a_2>,
-    val cacheProvider: ci.a_2<jm.c_2>,
-    val cacheInterceptorProvider: ci.a_2<app.net.cache.CacheControlInterceptor>,
-    val chuckInterceptorProvider: ci.a_2<h5.a_2>
-) : ci.a_2<Any?> {
+    val loggingInterceptorProvider: javax.inject.Provider<wm.a_2>,
+    val cacheProvider: javax.inject.Provider<okhttp3.Cache>,
+    val cacheInterceptorProvider: javax.inject.Provider<app.net.cache.CacheControlInterceptor>,
+    val chuckInterceptorProvider: javax.inject.Provider<h5.a_2>
+) : javax.inject.Provider<Any?> {
     /**
      * All four providers are read on every call, so each get() returns a new ClientConfig.
      */

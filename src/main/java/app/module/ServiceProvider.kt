@@ -6,9 +6,9 @@ import app.hamburger.HamburgerViewModel
 import calendar.data.CalendarEventLocalDataSourceImpl
 
 class ServiceProvider(
-    val source: ci.a_2<*>,
+    val source: javax.inject.Provider<*>,
     val kind: Int
-) : ci.a_2<Any?> {
+) : javax.inject.Provider<Any?> {
 
     /**
      * Kind 0 builds a calendar local data source from an EventDao; any other kind builds a

@@ -1,23 +1,23 @@
 package app.onboarding
 
-import v1.g
-import v1.m_2
-import v1.p_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieListener
 
 internal class LottieResultCallback(
 
-    private val drawable: m_2
+    private val drawable: LottieDrawable
 
-) : p_2<g> {
+) : LottieListener<LottieComposition> {
     /**
-     * Hands the loaded composition to the drawable via g, then sets 3f and 2 on it.
+     * Hands the loaded composition to the drawable, then repeats it twice more (Lottie 6 has no
+     * drawable scale, which was set to 3f here).
      */
-    override fun onResult(result: g) {
-        val composition: g = result
-        drawable.g(composition)
-        drawable.d = 3f
-        drawable.q(2)
-        drawable.e()
+    override fun onResult(result: LottieComposition) {
+        val composition: LottieComposition = result
+        drawable.setComposition(composition)
+        drawable.repeatCount = 2
+        drawable.playAnimation()
     }
 
  }

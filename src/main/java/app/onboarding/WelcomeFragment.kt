@@ -12,9 +12,8 @@ import app.base.BaseFragment
 import app.onboarding2.*
 import com.android.launcher3.R
 import util.Logger
-import v1.h
-import v1.k_2
-import v1.m_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
@@ -95,16 +94,12 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
             bottomLayout.setBackgroundResource(0)
         }
 
-        val animationDrawable = m_2()
+        val animationDrawable = LottieDrawable()
         val context: Context? = activity
-        val cacheKey = h.h(R.raw.btn_set_as_default, context)
         // Needs an attached activity: context is activity, and the !! throws when it is null. The
-        // same cacheKey goes to both h.a and k_2.
-        h.a(
-            cacheKey,
-            k_2(WeakReference(context), context!!.applicationContext, R.raw.btn_set_as_default, cacheKey)
-        )
-            .a(
+        // composition is cached under the raw resource's key.
+        LottieCompositionFactory.fromRawRes(context!!, R.raw.btn_set_as_default)
+            .addListener(
                 LottieResultCallback(
                     drawable = animationDrawable,
                 )

@@ -2,16 +2,16 @@ package app.provider
 
 import app.core.HeaderInterceptor
 import app.json.ClientConfig
-import ci.Provider
+import javax.inject.Provider
 import df.RequestCacheInterceptor
 import h5.DebugInterceptor
-import jm.HttpCache
-import wm.LoggingInterceptor
+import okhttp3.Cache
+import okhttp3.logging.HttpLoggingInterceptor
 
 class CachedClientProvider(
     private val module: CachedClientModule,
-    private val loggingInterceptorProvider: Provider<LoggingInterceptor>,
-    private val cacheProvider: Provider<HttpCache>,
+    private val loggingInterceptorProvider: Provider<HttpLoggingInterceptor>,
+    private val cacheProvider: Provider<Cache>,
     private val requestCacheInterceptorProvider: Provider<RequestCacheInterceptor>,
     private val chuckInterceptorProvider: Provider<DebugInterceptor>,
     private val headerModifierInterceptorProvider: Provider<HeaderInterceptor>,

@@ -4,10 +4,10 @@ import android.content.Context
 import app.core.HeaderInterceptor
 import app.hotwords.repository.HotwordsRepositoryImpl
 import hotwords.api.HotwordApi
-import ci.Provider
+import javax.inject.Provider
 import java.util.concurrent.TimeUnit
-import jm.IoDispatcher
-import wm.LoggingInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Each get builds a new instance; nothing is cached, and module is never read.
@@ -29,9 +29,9 @@ class SwitchingProvider<T>(
                 HotwordsRepositoryImpl(context, apiService) as T?
             }
             else -> {
-                val loggingInterceptor = firstProvider.get() as LoggingInterceptor
+                val loggingInterceptor = firstProvider.get() as HttpLoggingInterceptor
                 val headerModifierInterceptor = secondProvider.get() as HeaderInterceptor
-                IoDispatcher.Builder().apply {
+                OkHttpClient.Builder().apply {
                     readTimeout(60, TimeUnit.SECONDS)
                     writeTimeout(60, TimeUnit.SECONDS)
                     connectTimeout(60, TimeUnit.SECONDS)

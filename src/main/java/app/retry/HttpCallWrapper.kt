@@ -1,11 +1,11 @@
 package app.retry
 
-import bn.i_2
+import retrofit2.HttpException
 import com.app.retrofit.network.response.Either
 import com.app.retrofit.network.response.ErrorModel
 import com.app.retrofit.network.response.Failure
 import com.app.retrofit.network.response.IFailure
-import ih.w_2
+import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -30,11 +30,11 @@ suspend fun <T, X> retryApiCall(
         // Timeout and unknown-host exceptions extend IOException, so they must stay above that
         // branch.
         when (exception) {
-            is i_2 -> Either.Error(Failure.HttpErrors(ErrorModel(exception.a?.c.toString(), exception.localizedMessage)))
+            is HttpException -> Either.Error(Failure.HttpErrors(ErrorModel(exception.response()?.errorBody().toString(), exception.localizedMessage)))
             is SocketTimeoutException -> Either.Error(Failure.Timeout( ErrorModel(message = exception.localizedMessage, throwable = exception)))
             is UnknownHostException -> Either.Error(Failure.UnknownHost(ErrorModel(message = exception.localizedMessage, throwable = exception)))
             is IOException -> Either.Error(Failure.Network(ErrorModel(message = exception.localizedMessage)))
-            is w_2 -> Either.Error(Failure.Data( ErrorModel(message = exception.localizedMessage, throwable = exception)))
+            is JsonDataException -> Either.Error(Failure.Data( ErrorModel(message = exception.localizedMessage, throwable = exception)))
             else -> Either.Error(Failure.Other(ErrorModel(message = exception.localizedMessage)))
         }
     }

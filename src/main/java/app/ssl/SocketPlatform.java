@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import jm.Protocol;
+import okhttp3.Protocol;
 
 /**
  * A socket platform

@@ -1,15 +1,16 @@
 package app.util2
 
-import ih.g0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object MoshiHolder {
     /**
      * The instance is built once on first access. lazy is synchronized by default, so concurrent
      * callers share one instance.
      */
-    val moshiBuilder: g0_2 by lazy {
-        val builder = g0_2.a_2()
-        builder.a(kh.b_2())
-        g0_2(builder)
+    val moshiBuilder: Moshi by lazy {
+        val builder = Moshi.Builder()
+        builder.add(KotlinJsonAdapterFactory())
+        builder.build()
     }
 }

@@ -2,17 +2,17 @@ package app.wallpapers
 
 import android.content.Context
 import remoteconfig.RemoteConfigStore
-import bn.a0_2
-import bn.b_2
-import bn.d_2
-import bn.i_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
 import com.app.retrofit.network.response.Either
 import com.app.retrofit.network.response.ErrorModel
 import com.app.retrofit.network.response.Failure
 import com.app.retrofit.network.response.IFailure
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.welrovan.android.wallpapers.data.models.WpRawCategory
-import ih.w_2
+import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -46,11 +46,11 @@ class WallpapersRepository(
                     val rawCategories = withContext(Dispatchers.IO) {
                         api.fetchCategories(remoteSource)
                     }
-                    // a turns the Throwable into Either.Error(Failure.Other). b always resolves as
+                    // onFailure turns the Throwable into Either.Error(Failure.Other). onResponse always resolves as
                     // Success, possibly with an empty list.
-                    rawCategories.j(object : d_2<List<WpRawCategory>?> {
-                        override fun a(
-                            call: b_2<List<WpRawCategory>?>,
+                    rawCategories.enqueue(object : Callback<List<WpRawCategory>?> {
+                        override fun onFailure(
+                            call: Call<List<WpRawCategory>?>,
                             t: Throwable
                         ) {
                             val failure = Failure.Other(
@@ -64,9 +64,9 @@ class WallpapersRepository(
                             continuation.resume(left)
                         }
 
-                        override fun b(
-                            call: b_2<List<WpRawCategory>?>,
-                            response: a0_2<List<WpRawCategory>?>
+                        override fun onResponse(
+                            call: Call<List<WpRawCategory>?>,
+                            response: Response<List<WpRawCategory>?>
                         ) {
                             // Empty result used when no groups were built or when building the
                             // list throws.
@@ -88,9 +88,9 @@ class WallpapersRepository(
                                 RemoteConfigStore.getInstance().getLong("platform_wallpaper_ad_step")
                                     .toInt()
                                     .takeIf { it % 2 == 0 } ?: 2
-                            // b holds the response body. A null body leaves groupedList empty and
+                            // body() holds the response body. A null body leaves groupedList empty and
                             // yields an empty success.
-                            val rawList = response.b
+                            val rawList = response.body()
                             val distinctCategories =
                                 rawList?.map { it.category }?.toSet()
                             val groupedList = mutableListOf<CategoryGroup>()
@@ -142,10 +142,10 @@ class WallpapersRepository(
                     result
                 } catch (e: Exception) {
                     val result: Any = when (e) {
-                        is i_2 -> Either.Error(
+                        is HttpException -> Either.Error(
                             Failure.HttpErrors(
                                 ErrorModel(
-                                    e.a?.c.toString(),
+                                    e.response()?.errorBody().toString(),
                                     e.localizedMessage
                                 )
                             )
@@ -169,7 +169,7 @@ class WallpapersRepository(
                             )
                         )
 
-                        is w_2 -> Either.Error(
+                        is JsonDataException -> Either.Error(
                             Failure.Data(
                                 ErrorModel(null, e.localizedMessage, e)
                             )

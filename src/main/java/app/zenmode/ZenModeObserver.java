@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import di.v_2;
+import kotlin.Unit;
 
-import oi.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ZenModeObserver extends ContentObserver {
 
-    public final l_2<Boolean, v_2> listener;
+    public final Function1<Boolean, Unit> listener;
     public final ContentResolver contentResolver;
 
     public ZenModeObserver(ContentResolver contentResolver, ZenModeCallback listener) {
@@ -24,7 +24,7 @@ public final class ZenModeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        l_2<Boolean, v_2> callback = listener;
+        Function1<Boolean, Unit> callback = listener;
 
         try {
             // Any non-zero zen_mode counts as enabled. A missing setting is reported as disabled.

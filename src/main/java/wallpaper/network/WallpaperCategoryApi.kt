@@ -1,9 +1,9 @@
 package wallpaper.network
 
-import bn.b_2
+import retrofit2.Call
 import com.welrovan.android.wallpapers.data.models.WpRawCategory
-import fn.f_2
-import fn.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  *This interface(WallpaperCategoryApi) communicates
@@ -16,6 +16,6 @@ interface WallpaperCategoryApi {
      * The "{path}" placeholder and the parameter annotation share the name "path"; rename both
      * together.
      */
-    @f_2("{path}")
-    fun fetchCategories(@s_2("path") path: String): b_2<List<WpRawCategory>>
+    @GET("{path}")
+    fun fetchCategories(@Path("path") path: String): Call<List<WpRawCategory>>
 }

@@ -37,6 +37,10 @@ import rg.ApplyListener
 import rg.ErrorListener
 import vg.ErrorType
 import vg.LauncherTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Detail screen for the view model's selected category: shows its image, an apply button and, when
@@ -82,20 +86,14 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
                 isLoading.postValue(false)
                 return@ApplyListener
             }
-            el.f_2.b(
-                viewModel.viewModelScope,
-                el.r0_2.b,
-                null,
-                ApplyWallpaperCoroutine(
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = ApplyWallpaperCoroutine(
                     wallpaperApply,
                     wallpaperManager,
                     value,
                     viewModel,
                     category,
                     null,
-                ),
-                2,
-            )
+                ))
         } catch (e: Exception) {
             // Any failure while starting the apply clears the loading flag so the loader does not
             // stay on screen.
@@ -110,9 +108,9 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
     fun loadImage(imageLink: String) {
         val binding = getBinding<FragmentDetailBinding>()
         val context = binding.root.context
-        val requestBuilder = com.bumptech.glide.b_2.c(context).b(context).f().D(imageLink).q(false)
-            .e(l4.l_2.c)
-        requestBuilder.C(viewModel.imageCallback, null, requestBuilder, f5.e.a)
+        val requestBuilder = Glide.with(context).asBitmap().load(imageLink).skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+        requestBuilder.into(viewModel.imageCallback)
     }
 
     // Binds the inflated layout, failing with the id of the first missing view.

@@ -2,15 +2,15 @@ package weather.api
 
 import com.android.weather.domain.models.GeoData
 
-import fn.f_2
-import fn.i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 interface GeoService {
     /**
      * The caller supplies the Cache-Control value on every call.
      */
-    @f_2("GetCurrGeoCode")
+    @GET("GetCurrGeoCode")
     suspend fun fetchGeoCode(
-        @i_2("Cache-Control") cacheControl: String
+        @Header("Cache-Control") cacheControl: String
     ): GeoData
 }

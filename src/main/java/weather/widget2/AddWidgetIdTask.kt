@@ -3,7 +3,7 @@ package weather.widget2
 import app.datastore.AppDataStoreRepository
 import app.util2.MoshiHolder
 
-import ih.k0_2
+import com.squareup.moshi.Types
 
 import java.util.ConcurrentModificationException
 
@@ -23,8 +23,8 @@ class AddWidgetIdTask(
             AppDataStoreRepository.repositoryLazy.saveString("weather_widget_ids", null)?.let {
                 val adapter =
                     MoshiHolder.getMoshi()
-                        .b<List<Int>?>(k0_2.d(MutableList::class.java, Int::class.javaObjectType))
-                val data = adapter.b(it)
+                        .adapter<List<Int>?>(Types.newParameterizedType(MutableList::class.java, Int::class.javaObjectType))
+                val data = adapter.fromJson(it)
                 if (data != null) provider.widgetIds.addAll(data)
             }
 
@@ -37,8 +37,8 @@ class AddWidgetIdTask(
             AppDataStoreRepository.repositoryLazy.putString(
                 "weather_widget_ids",
                 MoshiHolder.getMoshi()
-                    .b<List<Int>>(k0_2.d(List::class.java, Int::class.javaObjectType))
-                    .e(provider.widgetIds)
+                    .adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType))
+                    .toJson(provider.widgetIds)
             )
 
         } catch (e: ConcurrentModificationException) {

@@ -3,7 +3,7 @@ package weather.widget2
 import app.datastore.AppDataStoreRepository
 import app.util2.MoshiHolder
 
-import ih.k0_2
+import com.squareup.moshi.Types
 
 class RemoveWidgetIdTask(
     private val widgetId: Int
@@ -17,8 +17,8 @@ class RemoveWidgetIdTask(
 
         val adapter =
             MoshiHolder.getMoshi()
-                .b<List<Int?>?>(k0_2.d(MutableList::class.java, Int::class.javaObjectType))
-        val currentWidgetIds = adapter.b(widgetIdsJson) ?: return
+                .adapter<List<Int?>?>(Types.newParameterizedType(MutableList::class.java, Int::class.javaObjectType))
+        val currentWidgetIds = adapter.fromJson(widgetIdsJson) ?: return
 
         if (widgetId !in currentWidgetIds) return
 
@@ -29,8 +29,8 @@ class RemoveWidgetIdTask(
         AppDataStoreRepository.repositoryLazy.putString(
             "weather_widget_ids",
             MoshiHolder.getMoshi()
-                .b<List<Int?>>(k0_2.d(List::class.java, Int::class.javaObjectType))
-                .e(newWidgetIds)
+                .adapter<List<Int?>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType))
+                .toJson(newWidgetIds)
         )
     }
 }

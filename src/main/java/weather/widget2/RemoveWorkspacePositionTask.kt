@@ -4,7 +4,7 @@ import app.datastore.AppDataStoreRepository
 
 import com.android.common.utils.getMoshiBuilder
 
-import ih.k0_2
+import com.squareup.moshi.Types
 
 /**
  * Drops one widget's entry from the map saved under weather_widget_id_workspace_position. Missing
@@ -20,15 +20,15 @@ class RemoveWorkspacePositionTask(
         if (widgetIdsJson == null) return
 
         val adapter =
-            getMoshiBuilder().b<Map<out Int?, Int?>?>(
-                k0_2.d(
+            getMoshiBuilder().adapter<Map<out Int?, Int?>?>(
+                Types.newParameterizedType(
                     Map::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaObjectType
                 )
             )
 
-        val currentWidgetIdMap = adapter.b(widgetIdsJson) ?: return
+        val currentWidgetIdMap = adapter.fromJson(widgetIdsJson) ?: return
 
         if (!currentWidgetIdMap.containsKey(widgetId)) return
 
@@ -39,14 +39,14 @@ class RemoveWorkspacePositionTask(
         AppDataStoreRepository.repositoryLazy.putString(
             "weather_widget_id_workspace_position",
             getMoshiBuilder()
-                .b<Map<Int?, Int?>>(
-                    k0_2.d(
+                .adapter<Map<Int?, Int?>>(
+                    Types.newParameterizedType(
                         Map::class.java,
                         Int::class.javaObjectType,
                         Int::class.javaObjectType
                     )
                 )
-                .e(newMap)
+                .toJson(newMap)
         )
     }
 }

@@ -21,6 +21,7 @@ import app.result.ApiResult
 import calendar.model.CalendarDetailPageUiModel
 import calendar2.CalendarEvent
 import com.android.launcher3.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,9 +108,7 @@ class AddEditEventViewModel(
      */
     fun submit() {
         if (isRepeatEvent.get()) {
-            viewModelScope.launch(Dispatchers.Default) {
-                EditEventContinuation(this@AddEditEventViewModel).invoke()
-            }
+            viewModelScope.launch(Dispatchers.Default, block = EditEventContinuation(this, null) as suspend CoroutineScope.() -> Unit)
         } else {
             viewModelScope.launch(Dispatchers.Default) {
                 AddEventCoroutine(this@AddEditEventViewModel).invoke()
@@ -225,16 +224,14 @@ class AddEditEventViewModel(
             reqBodyMap: String? = null,
             params: List<*>? = null
         ) {
-            viewModel.viewModelScope.launch(Dispatchers.Default) {
-
-                PushEventContinuation(
+            viewModel.viewModelScope.launch(Dispatchers.Default, block = PushEventContinuation(
                     eventName,
                     reqBodyMap,
                     null,
                     null,
-                    params
-                ).invoke()
-            }
+                    params as List<Pair<String, Any>>?,
+                    null
+                ) as suspend CoroutineScope.() -> Unit)
         }
 
     }

@@ -20,7 +20,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 
 @DebugMetadata(c = "com.welrovan.android.calendarhome.presentation.addevent.AddEditEventViewModel$editEvent$1", f = "AddEditEventViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EditEventContinuation extends SuspendLambda implements Function2 {
+public final class EditEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AddEditEventViewModel viewModel;
 

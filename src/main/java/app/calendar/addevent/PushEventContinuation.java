@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 @DebugMetadata(c = "com.welrovan.android.calendarhome.presentation.addevent.AddEditEventViewModel$pushEvent$1", f = "AddEditEventViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PushEventContinuation extends SuspendLambda implements Function2 {
+public final class PushEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object eventId;
     public final String eventName;
     public final Object calendarId;

@@ -1,17 +1,17 @@
 package app.calendar.home
 
-import v1.g
-import v1.m_2
-import v1.p_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieListener
 
 /**
  * Hands each result to the drawable it was built with.
  */
-class DrawableResultListener(private val drawable: m_2) : p_2<g> {
+class DrawableResultListener(private val drawable: LottieDrawable) : LottieListener<LottieComposition> {
 
-    override fun onResult(result: g) {
-        drawable.g(result)
-        drawable.q(-1)
-        drawable.e()
+    override fun onResult(result: LottieComposition) {
+        drawable.setComposition(result)
+        drawable.repeatCount = LottieDrawable.INFINITE
+        drawable.playAnimation()
     }
 }

@@ -89,7 +89,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
 
     override fun provideApplication(): Application {
         val application = appModule.application
-        c9.d_2.o(application)
+        checkNotNull(application)
         return application
     }
     override fun provideDeleteThisAndUpcomingUseCase() = DeleteThisAndUpcomingUseCase(
@@ -99,7 +99,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
         // Takes the DAO straight from the database provider and wraps it in a new local data
         // source, without going through repositoryProvider.
         val eventDao = databaseProvider.get().getEventDao()
-        c9.d_2.o(eventDao)
+        checkNotNull(eventDao)
         return EventsByMonthUseCase(
             CalendarEventLocalDataSourceImpl(eventDao),
             Dispatchers.IO)
@@ -107,7 +107,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
 
     override fun provideEventsBetweenDatesUseCase(): EventsBetweenDatesUseCase {
         val eventDao = databaseProvider.get().getEventDao()
-        c9.d_2.o(eventDao)
+        checkNotNull(eventDao)
         return EventsBetweenDatesUseCase(
             CalendarEventLocalDataSourceImpl(eventDao),
             Dispatchers.IO)

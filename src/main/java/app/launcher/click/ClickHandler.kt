@@ -47,10 +47,11 @@ internal class ClickHandler(private val target: Any, private val kind: Int) :
                 if (popupMesage == 0) {
                     activity.BackupTask(activity).execute()
                 } else {
-                    Snackbar.h(
+                    Snackbar.make(
                         activity.findViewById<View>(androidx.transition.R.id.content),
-                        popupMesage
-                    ).i()
+                        popupMesage,
+                        Snackbar.LENGTH_SHORT
+                    ).show()
                 }
             }
 

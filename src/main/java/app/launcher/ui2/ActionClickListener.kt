@@ -17,8 +17,8 @@ import com.android.weather.presentation.ui.home.WeatherInfoActivity
 import com.google.android.material.datepicker.t_2
 import com.welrovan.android.calendarhome.presentation.hamburger.HamburgerMenuActivity
 import com.welrovan.android.model.CustomAnalyticsEvent
-import el.f_2
-import el.r0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs one of several tap actions, selected by r2command. r2instance must be the type that command
@@ -97,7 +97,7 @@ class ActionClickListener(private val r2instance: Any, private val r2command: In
             5 -> {
                 val activity = this.r2instance as HamburgerMenuActivity
                 val viewModel = activity.viewModel
-                f_2.b(viewModel.viewModelScope, r0_2.b, null, OpenInWebViewCoroutine(viewModel, "terms_of_service_url", null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = OpenInWebViewCoroutine(viewModel, "terms_of_service_url", null))
                 HamburgerViewModel.logEvent(activity.viewModel, "minusone_hamburger_tos_click")
             }
             else -> {

@@ -24,8 +24,8 @@ import com.android.launcher3.qsb.QsbWidgetHostView
 import com.android.weather.presentation.ui.home.WeatherInfoActivity
 import com.welrovan.android.calendarhome.presentation.hamburger.HamburgerMenuActivity
 import com.welrovan.android.model.CustomAnalyticsEvent
-import el.f_2
-import el.r0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import k1.AppConfig2
 import java.time.LocalTime
 
@@ -128,13 +128,7 @@ class ViewClickListener(
 
             7 -> {
                 (target as HamburgerMenuActivity).apply {
-                    f_2.b(
-                        viewModel.viewModelScope,
-                        r0_2.b,
-                        null,
-                        OpenInWebViewCoroutine(viewModel, "privacy_policy_url", null),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = OpenInWebViewCoroutine(viewModel, "privacy_policy_url", null))
                     viewModel.logEvent("minusone_hamburger_pp_click")
                 }
             }

@@ -1,17 +1,19 @@
 package app.network.converter
 
-import bn.f_2
-import ih.b0_2
-import ih.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import retrofit2.Converter
 import java.io.IOException
-import jm.a0_2
-import jm.v_2
-import bytes.e
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 
-class RequestBodyConverter<T>(val adapter: u_2<T>) : f_2<T, a0_2> {
+class RequestBodyConverter<T>(val adapter: JsonAdapter<T>) : Converter<T, RequestBody> {
     companion object {
         @JvmField
-        val MEDIA_TYPE_JSON: v_2 = v_2.a_2.a("application/json; charset=UTF-8")
+        val MEDIA_TYPE_JSON: MediaType = "application/json; charset=UTF-8".toMediaType()
     }
 
     /**
@@ -19,10 +21,10 @@ class RequestBodyConverter<T>(val adapter: u_2<T>) : f_2<T, a0_2> {
      * from writing reaches the caller.
      */
     @Throws(IOException::class)
-    override fun convert(value: T): a0_2 {
-        val buffer = e()
-        val writer = b0_2(buffer)
-        adapter.f(writer, value)
-        return a0_2(MEDIA_TYPE_JSON, buffer.O())
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
+        val writer = JsonWriter.of(buffer)
+        adapter.toJson(writer, value)
+        return buffer.readByteString().toRequestBody(MEDIA_TYPE_JSON)
     }
 }

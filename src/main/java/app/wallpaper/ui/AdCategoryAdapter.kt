@@ -15,6 +15,8 @@ import app.launcher.ui.setVisible
 
 import com.android.launcher3.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import databinding.AdBinding
@@ -71,8 +73,8 @@ class AdCategoryAdapter(
                     Glide.with(binding.root.context)
                         .load(category.imageUrl.value)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(l4.l_2.c)
-                        .transform(s4.i_2(), RoundedCorners(spacingPx))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .transform(CenterCrop(), RoundedCorners(spacingPx))
                         .placeholder(R.drawable.ic_glide_place_holder)
                         .into(imageView)
 

@@ -2,6 +2,7 @@ package app.weather.home
 
 import androidx.lifecycle.viewModelScope
 import com.android.weather.domain.models.CurrentWeatherData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class CurrentWeatherSuccessHandler(
@@ -13,7 +14,7 @@ internal class CurrentWeatherSuccessHandler(
         // Widget data is prepared on the main dispatcher.
         viewModel.viewModelScope.launch(
             viewModel.coroutineDispatcher.main,
-            block = PrepareWidgetDataCoroutine(data, viewModel)
+            block = PrepareWidgetDataCoroutine(data, viewModel, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

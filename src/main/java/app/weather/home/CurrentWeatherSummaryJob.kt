@@ -7,7 +7,6 @@ import app.weather.model.TempUnit
 import app.weather.model.Temperature
 import com.android.launcher3.R
 import com.android.weather.domain.models.CurrentWeatherData
-import com.google.android.gms.internal.measurement.t0_2
 import weather.icons.WeatherIcons
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,7 +29,7 @@ import kotlin.math.roundToInt
             val faren = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL)
             val cel = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL).toCelsius()
             val conditionText =
-                if (it.weather.isNotEmpty()) t0_2.S(it.weather[0].description) else ""
+                if (it.weather.isNotEmpty()) it.weather[0].description.replaceFirstChar { c -> c.titlecase() } else ""
             // Follows the device 12/24-hour setting. In 24-hour mode ampm stays empty, so the
             // string's last argument is blank.
             val is24HourFormat = DateFormat.is24HourFormat(context)

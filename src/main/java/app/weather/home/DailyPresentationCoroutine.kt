@@ -2,7 +2,6 @@ package app.weather.home
 
 import com.android.launcher3.R
 import com.android.weather.domain.models.DailyWeatherData
-import com.google.android.gms.internal.measurement.t0_2
 import weather.icons.WeatherIcons
 import app.weather.model.DailyWeatherSummaryItemData
 import app.weather.model.OtherWeatherAttribute
@@ -47,7 +46,7 @@ class DailyPresentationCoroutine(private val data: DailyWeatherData, private val
             // shown for the unit system.
             DailyWeatherSummaryItemData(
                 dayName,
-                if (it.weatherList.isNotEmpty()) t0_2.S(it.weatherList[0].description) else "",
+                if (it.weatherList.isNotEmpty()) it.weatherList[0].description.replaceFirstChar { c -> c.titlecase() } else "",
                 if (it.weatherList.isNotEmpty()) WeatherIcons.createWeatherIconState(it.weatherList[0], null).iconRes else R.drawable.ic_new_clear_sky,
                 Temperature(it.temp.min, TempUnit.UNIT_IMPERIAL),
                 Temperature(it.temp.min, TempUnit.UNIT_IMPERIAL).toCelsius(),

@@ -23,7 +23,7 @@ public final class GetWeatherInfoCoroutine extends SuspendLambda implements Func
 
   @Override
   public Object invokeSuspend(Object result) {
-    c9.d_2.W(result);
+    kotlin.ResultKt.throwOnFailure(result);
     // All four use cases get the same param and the view model's scope, so they are cancelled when
     // the view model is cleared. Each use case has its own success and failure handler, so a
     // failure in one does not reach the handlers of another.

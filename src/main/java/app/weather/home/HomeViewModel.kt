@@ -47,6 +47,7 @@ import app.launcher.ui.SingleLiveEvent
 import app.util2.LocationHelper
 import weatherinfo.AirPollutionUseCase
 import weatherinfo.TimezoneInfoUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -189,9 +190,7 @@ class HomeViewModel(
     }
 
     private fun fetchCurrentWeather() {
-        viewModelScope.launch {
-            LoadTimeZoneInfoCoroutine()
-        }
+        viewModelScope.launch(block = LoadTimeZoneInfoCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadWeatherAndTimezone(
@@ -231,9 +230,7 @@ class HomeViewModel(
      * the ViewModel is cleared.
      */
     private fun trackEvent(eventName: String, param1: Any? = null) {
-        viewModelScope.launch {
-            PushEventCoroutine(eventName, param1)
-        }
+        viewModelScope.launch(block = PushEventCoroutine(eventName, param1, null, null, null, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun initLocationManager(activity: Activity) {

@@ -13,28 +13,28 @@ import app.weather.usecase.AlertUseCase;
 import app.weather.usecase.CacheUseCase;
 import app.weather.usecase.PreferencesUseCase;
 import app.weather.usecase.TimeZoneUseCase;
-import ci.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for [HomeViewModel].
  */
-public final class HomeViewModelFactory implements a_2<HomeViewModel> {
+public final class HomeViewModelFactory implements Provider<HomeViewModel> {
 
   /**
    * Holds providers, not instances. Each get() asks every provider again, so each call builds a
    * new HomeViewModel.
    */
   public HomeViewModelFactory(
-          a_2<CurrentWeatherQuery> weatherUseCaseProvider,
-          a_2<HourlyWeatherQuery> locationUseCaseProvider,
-          a_2<ForecastWeatherQuery> forecastUseCaseProvider,
-          a_2<SettingsUseCase> settingsUseCaseProvider,
-          a_2<UnitsUseCase> unitsUseCaseProvider,
-          a_2<CacheUseCase> cacheProvider,
-          a_2<PreferencesUseCase> preferencesProvider,
-          a_2<AlertUseCase> alertProvider,
-          a_2<TimeZoneUseCase> timeZoneProvider,
-          a_2<Application> applicationProvider,
+          Provider<CurrentWeatherQuery> weatherUseCaseProvider,
+          Provider<HourlyWeatherQuery> locationUseCaseProvider,
+          Provider<ForecastWeatherQuery> forecastUseCaseProvider,
+          Provider<SettingsUseCase> settingsUseCaseProvider,
+          Provider<UnitsUseCase> unitsUseCaseProvider,
+          Provider<CacheUseCase> cacheProvider,
+          Provider<PreferencesUseCase> preferencesProvider,
+          Provider<AlertUseCase> alertProvider,
+          Provider<TimeZoneUseCase> timeZoneProvider,
+          Provider<Application> applicationProvider,
           ResourcesProvider resourcesProvider) {
     this.weatherUseCaseProvider = weatherUseCaseProvider;
     this.locationUseCaseProvider = locationUseCaseProvider;
@@ -73,29 +73,29 @@ public final class HomeViewModelFactory implements a_2<HomeViewModel> {
             timeZoneProvider, applicationProvider, resourcesProvider, weatherDispatchersProvider);
   }
 
-  public final a_2<CurrentWeatherQuery> weatherUseCaseProvider;
+  public final Provider<CurrentWeatherQuery> weatherUseCaseProvider;
 
-  public final a_2<HourlyWeatherQuery> locationUseCaseProvider;
+  public final Provider<HourlyWeatherQuery> locationUseCaseProvider;
 
-  public final a_2<ForecastWeatherQuery> forecastUseCaseProvider;
+  public final Provider<ForecastWeatherQuery> forecastUseCaseProvider;
 
-  public final a_2<SettingsUseCase> settingsUseCaseProvider;
+  public final Provider<SettingsUseCase> settingsUseCaseProvider;
 
-  public final a_2<UnitsUseCase> unitsUseCaseProvider;
+  public final Provider<UnitsUseCase> unitsUseCaseProvider;
 
-  public final a_2<CacheUseCase> cacheProvider;
+  public final Provider<CacheUseCase> cacheProvider;
 
-  public final a_2<PreferencesUseCase> preferencesProvider;
+  public final Provider<PreferencesUseCase> preferencesProvider;
 
-  public final a_2<AlertUseCase> alertProvider;
+  public final Provider<AlertUseCase> alertProvider;
 
-  public final a_2<TimeZoneUseCase> timeZoneProvider;
+  public final Provider<TimeZoneUseCase> timeZoneProvider;
 
-  public final a_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
   /**
-   * Filled from the ResourcesProvider argument, so that object must also serve as an a_2 of
+   * Filled from the ResourcesProvider argument, so that object must also serve as a Provider of
    * CoroutineDispatcherProvider.
    */
-  public final a_2<CoroutineDispatcherProvider> resourcesProvider;
+  public final Provider<CoroutineDispatcherProvider> resourcesProvider;
 }

@@ -25,7 +25,7 @@ public final class LoadTimeZoneInfoCoroutine extends SuspendLambda implements Fu
   public Object invokeSuspend(Object result) {
     // viewModel.lastLocation must be set before launch. Its country code and coordinates are read
     // below.
-    c9.d_2.W(result);
+    kotlin.ResultKt.throwOnFailure(result);
     // imperial units for the listed countries, metric everywhere else
     viewModel.unitSystem = (UnitCountries.IMPERIAL_COUNTRIES.contains(viewModel.lastLocation.getCountryCode())) ? TempUnit.UNIT_IMPERIAL : TempUnit.UNIT_METRIC;
     // Built after unitSystem is chosen. It captures forceRefresh before that flag is cleared

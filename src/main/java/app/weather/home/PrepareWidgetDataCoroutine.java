@@ -22,7 +22,7 @@ public final class PrepareWidgetDataCoroutine extends SuspendLambda implements F
 
   @Override
   public Object invokeSuspend(Object result) {
-    c9.d_2.W(result);
+    kotlin.ResultKt.throwOnFailure(result);
     // unitSystem is read when the body runs, not when the coroutine is created, so a later unit
     // change still applies.
     var weatherInfo = WeatherUiMapper.toUiModel(data, viewModel.unitSystem);

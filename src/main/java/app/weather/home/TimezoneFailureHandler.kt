@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.launcher.ui.logEvent
 import com.android.weather.domain.models.WeatherQueryParam
 import com.app.retrofit.network.response.IFailure
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class TimezoneFailureHandler(
@@ -16,7 +17,7 @@ internal class TimezoneFailureHandler(
      */
     override fun invoke(failure: IFailure) {
         viewModel.locationName = null
-        viewModel.viewModelScope.launch(block = GetWeatherInfoCoroutine(viewModel, query))
+        viewModel.viewModelScope.launch(block = GetWeatherInfoCoroutine(viewModel, query, null) as suspend CoroutineScope.() -> Unit)
         logEvent(
             "platform_weather_screen_api_weather_adapter",
             failure.errorModel.errorMessage ?: ""

@@ -3,6 +3,7 @@ package app.weather.home
 import androidx.lifecycle.viewModelScope
 import com.android.weather.domain.models.TimezoneInfo
 import com.android.weather.domain.models.WeatherQueryParam
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class TimezoneSuccessHandler(
@@ -14,6 +15,6 @@ internal class TimezoneSuccessHandler(
      */
     override fun invoke(info: TimezoneInfo) {
         viewModel.locationName = info.timezone
-        viewModel.viewModelScope.launch(block = GetWeatherInfoCoroutine(viewModel, query))
+        viewModel.viewModelScope.launch(block = GetWeatherInfoCoroutine(viewModel, query, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -6,13 +6,12 @@ import android.os.ResultReceiver;
 
 import ch.android.launcher.smartspace.ResultAction;
 
-import di.v_2;
+import kotlin.Unit;
 
-import oi.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionResultReceiver extends ResultReceiver {
-    public final l_2<Integer, v_2> callback;
-
+    public final Function1<Integer, Unit> callback;
 
     /**
      * Passes only the result code to the callback. The Bundle is dropped.

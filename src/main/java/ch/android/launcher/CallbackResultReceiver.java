@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import di.v_2;
+import kotlin.Unit;
 
 import listeners.ResultCallback;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes every result code and Bundle to the callback, on the thread of the Handler given to the
  * constructor.
  */
 public final class CallbackResultReceiver extends ResultReceiver {
-    public final p_2<Integer, Bundle, v_2> callback;
+    public final Function2<Integer, Bundle, Unit> callback;
 
     public CallbackResultReceiver(ResultCallback callback, Handler handler) {
         super(handler);

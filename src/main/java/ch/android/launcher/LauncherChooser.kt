@@ -32,7 +32,6 @@ import ch.android.launcher.fake_launcher.FakeLauncherActivity
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
 import com.android.launcher3.util.MiscUtils
-import com.google.android.gms.internal.measurement.t0_2
 import com.welrovan.android.model.CustomAnalyticsEvent
 import launcher.LauncherHelper
 import launcher.SwitchRunnable
@@ -422,7 +421,7 @@ abstract class LauncherChooser(val contextRef: WeakReference<Context>) {
                 val packageName = context.packageName
                 val components: MutableList<ComponentName> = ArrayList<ComponentName>()
                 context.packageManager.getPreferredActivities(
-                    ArrayList(t0_2.D(intentFilter)),
+                    ArrayList(listOf(intentFilter)),
                     components, packageName
                 )
                 val ignoredPreferredActivity =

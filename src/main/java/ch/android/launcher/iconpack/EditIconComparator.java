@@ -1,6 +1,6 @@
 package ch.android.launcher.iconpack;
 
-import com.google.android.gms.internal.measurement.t0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class EditIconComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t1) {
-        return t0_2.k(((EditIconActivity.IconEntry) t).sortKey, ((EditIconActivity.IconEntry) t1).sortKey);
+        return ComparisonsKt.compareValues(((EditIconActivity.IconEntry) t).sortKey, ((EditIconActivity.IconEntry) t1).sortKey);
     }
 }

@@ -1,6 +1,6 @@
 package ch.android.launcher.iconpack;
 
-import com.google.android.gms.internal.measurement.t0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class IconItemComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t1) {
-        return t0_2.k(((IconPackEntry.Icon) t).getSortKey(), ((IconPackEntry.Icon) t1).getSortKey());
+        return ComparisonsKt.compareValues(((IconPackEntry.Icon) t).getSortKey(), ((IconPackEntry.Icon) t1).getSortKey());
     }
 }

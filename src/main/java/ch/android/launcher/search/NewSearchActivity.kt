@@ -55,7 +55,6 @@ import com.android.launcher3.databinding.CellDeleteOptionBinding
 import com.android.launcher3.model.AppLaunchTracker
 import com.android.launcher3.userevent.nano.LauncherLogProto
 import com.android.launcher3.util.ComponentKey
-import com.google.android.gms.internal.measurement.t0_2
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.model.IxveBex
 import com.welrovan.android.model.Result
@@ -448,7 +447,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         if (textAction != null) {
             textActionAdapter = TextActionAdapter(isDarkTheme)
             textActionAdapter.setOnActionListener(actionListener)
-            textActionAdapter.submitList(t0_2.D(textAction))
+            textActionAdapter.submitList(listOf(textAction))
             concatAdapter.addAdapter(0, textActionAdapter)
         }
 

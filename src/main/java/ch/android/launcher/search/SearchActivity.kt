@@ -52,7 +52,6 @@ import com.android.launcher3.databinding.CellDeleteOptionBinding
 import com.android.launcher3.model.AppLaunchTracker
 import com.android.launcher3.userevent.nano.LauncherLogProto
 import com.android.launcher3.util.ComponentKey
-import com.google.android.gms.internal.measurement.t0_2
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.model.IxveBex
 import com.welrovan.android.model.Result
@@ -995,7 +994,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
         if (textAction != null) {
             textActionAdapter =
                 TextActionAdapter(isDarkTheme = isDarkTheme).apply { this.listener = actionListener }
-            textActionAdapter.submitList(t0_2.D(textAction))
+            textActionAdapter.submitList(listOf(textAction))
             concatAdapter.addAdapter(0, textActionAdapter)
         }
         // Taps on app icons go to launchAppOnClick with the adapter position, which may be

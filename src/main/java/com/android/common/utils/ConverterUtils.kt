@@ -1,11 +1,11 @@
 package com.android.common.utils
 
-import ih.g0_2
-import ih.j0_2
-import ih.p_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
-/** Lazily built [g0_2] instance with the [TimeUnitConverter] adapter registered **/
-internal val moshiBuilder: g0_2 by lazy(MoshiBuilderProvider)
+/** Lazily built [Moshi] instance with the [TimeUnitConverter] adapter registered **/
+internal val moshiBuilder: Moshi by lazy(MoshiBuilderProvider)
 
-@p_2 internal fun <K, V> g0_2.jsonToMap(json: String): Map<K, V> = TODO()
-@j0_2 internal fun <K, V> g0_2.mapToJson(data: Map<K, V>): String = TODO()
+@FromJson internal fun <K, V> Moshi.jsonToMap(json: String): Map<K, V> = TODO()
+@ToJson internal fun <K, V> Moshi.mapToJson(data: Map<K, V>): String = TODO()

@@ -1,7 +1,7 @@
 package com.android.common.utils
 
-import ih.j0_2
-import ih.p_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.concurrent.TimeUnit
 
 /** Adapter methods mapping a [TimeUnit] to and from its name **/
@@ -11,6 +11,6 @@ internal class TimeUnitConverter {
      * valueOf is case-sensitive and throws IllegalArgumentException for any other name, e.g.
      * "seconds".
      */
-    @p_2 fun toTimeUnit(timeUnit: String) = TimeUnit.valueOf(timeUnit)
-    @j0_2 fun fromTimeUnit(priority: TimeUnit): String = priority.name
+    @FromJson fun toTimeUnit(timeUnit: String) = TimeUnit.valueOf(timeUnit)
+    @ToJson fun fromTimeUnit(priority: TimeUnit): String = priority.name
 }

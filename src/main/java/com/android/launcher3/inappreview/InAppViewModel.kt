@@ -14,8 +14,6 @@ import com.android.launcher3.help.page.models.HelpQuestionsModel
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.welrovan.android.model.CustomAnalyticsEvent
-import dl.a_2
-import dl.m_2
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +62,7 @@ class InAppViewModel(app: Application) : AndroidViewModel(app) {
             if (inputStream != null) {
                 val ba = ByteArray(inputStream.available())
                 inputStream.read(ba)
-                strQuestionsList = String(ba, a_2.b)
+                strQuestionsList = String(ba, Charsets.UTF_8)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -86,7 +84,7 @@ class InAppViewModel(app: Application) : AndroidViewModel(app) {
         // Titles are rewritten in place on the parsed models, and the same list instance is
         // returned.
         for (model in allQuestionsList) {
-            model.title = m_2.r0(true, model.title, "appName", flavourName)
+            model.title = model.title.replace("appName", flavourName, ignoreCase = true)
         }
         return allQuestionsList
     }
@@ -102,7 +100,7 @@ class InAppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun isSchemeQrScanner(): Boolean {
-        return m_2.n0("calendarhome", "qrscanner")
+        return "calendarhome".equals("qrscanner", ignoreCase = true)
     }
 
     fun getQuestionsList(fileName: String, flavourName: String) {

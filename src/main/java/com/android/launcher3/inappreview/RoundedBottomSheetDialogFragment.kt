@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.android.launcher3.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -39,8 +40,8 @@ abstract class RoundedBottomSheetDialogFragment<D : ViewDataBinding> : BottomShe
             // The listener is read only here, so setOnShowListener must be called before the
             // dialog is created to take effect.
             setOnShowListener(onShowListener)
-            behavior.d0 = true
-            behavior.s(3)
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

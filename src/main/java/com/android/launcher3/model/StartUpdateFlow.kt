@@ -1,8 +1,8 @@
 package com.android.launcher3.model
 
-import c9.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
- * Bundles an a_2 value with an Int update type as one value.
+ * Bundles an AppUpdateInfo value with an Int update type as one value.
  */
-data class StartUpdateFlow(val appUpdateInfo: a_2, val finalAppUpdateType: Int)
+data class StartUpdateFlow(val appUpdateInfo: AppUpdateInfo, val finalAppUpdateType: Int)

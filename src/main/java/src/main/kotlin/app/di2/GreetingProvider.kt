@@ -6,9 +6,9 @@ import app.core.WidgetType
 
 class GreetingProvider(
     val module: GreetingModule,
-    val appVersionProvider: ci.a_2<String>,
-    val appNameProvider: ci.a_2<String>,
-    val networkStatusProvider: ci.a_2<Labeled>): ci.a_2<HeaderInterceptor> {
+    val appVersionProvider: javax.inject.Provider<String>,
+    val appNameProvider: javax.inject.Provider<String>,
+    val networkStatusProvider: javax.inject.Provider<Labeled>): javax.inject.Provider<HeaderInterceptor> {
         /**
          * Each call reads all three providers again and builds a new HeaderInterceptor.
          */

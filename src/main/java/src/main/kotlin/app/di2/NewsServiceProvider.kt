@@ -1,27 +1,28 @@
 package app.di2
 
-import bn.b0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
-import jm.x_2
+import okhttp3.OkHttpClient
 
 class NewsServiceProvider(
     val module: NewsModule,
-    val okHttpClientProvider: ci.a_2<x_2>,
-    val gsonProvider: ci.a_2<Gson>,
-    val newsBaseUrlProvider: ci.a_2<String>): ci.a_2<b0_2> {
+    val okHttpClientProvider: javax.inject.Provider<OkHttpClient>,
+    val gsonProvider: javax.inject.Provider<Gson>,
+    val newsBaseUrlProvider: javax.inject.Provider<String>): javax.inject.Provider<Retrofit> {
 
     /**
-     * Each call builds a new b0_2 from the provided client, Gson and base URL.
+     * Each call builds a new Retrofit from the provided client, Gson and base URL.
      */
-    override fun get(): b0_2 {
-        val okHttpClient: x_2 = okHttpClientProvider.get()
+    override fun get(): Retrofit {
+        val okHttpClient: OkHttpClient = okHttpClientProvider.get()
         val gson: Gson = gsonProvider.get()
         val newsBaseUrl: String = newsBaseUrlProvider.get()
-        return b0_2.b_2().apply {
-            d.add(cn.a_2(gson))
-            b = okHttpClient
-            a(newsBaseUrl)
-        }.b()
+        return Retrofit.Builder().apply {
+            addConverterFactory(GsonConverterFactory.create(gson))
+            client(okHttpClient)
+            baseUrl(newsBaseUrl)
+        }.build()
     }
 
 }

@@ -1,27 +1,28 @@
 package app.di2
 
 import app.weather.WeatherService
-import bn.b0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
-import jm.x_2
+import okhttp3.OkHttpClient
 
 class WeatherServiceProvider(
     val module: WeatherModule,
-    val okHttpClientProvider: ci.a_2<x_2>,
-    val weatherBaseUrlProvider: ci.a_2<String>): ci.a_2<WeatherService> {
+    val okHttpClientProvider: javax.inject.Provider<OkHttpClient>,
+    val weatherBaseUrlProvider: javax.inject.Provider<String>): javax.inject.Provider<WeatherService> {
 
     /**
-     * Builds a new b0_2 on every call with its own Gson() rather than an injected one, then
-     * returns b(WeatherService).
+     * Builds a new Retrofit on every call with its own Gson() rather than an injected one, then
+     * returns create(WeatherService).
      */
     override fun get(): WeatherService {
-        val okHttpClient: x_2 = okHttpClientProvider.get()
+        val okHttpClient: OkHttpClient = okHttpClientProvider.get()
         val weatherBaseUrl: String = weatherBaseUrlProvider.get()
-        return b0_2.b_2().apply {
-            a(weatherBaseUrl)
-            d.add(cn.a_2(Gson()))
-            b = okHttpClient
-        }.b().b(WeatherService::class.java)
+        return Retrofit.Builder().apply {
+            baseUrl(weatherBaseUrl)
+            addConverterFactory(GsonConverterFactory.create(Gson()))
+            client(okHttpClient)
+        }.build().create(WeatherService::class.java)
     }
 
 }

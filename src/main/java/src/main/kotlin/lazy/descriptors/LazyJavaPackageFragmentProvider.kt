@@ -8,7 +8,7 @@ import qj.m_2
 public class LazyJavaPackageFragmentProvider(components: pj.c_2) : j0_2 {
     private val context: s_2 = s_2(
         components,
-        TypeParameterResolver.NoTypeParameterResolver, di.e()
+        TypeParameterResolver.NoTypeParameterResolver, lazyOf(null)
     )
     private val packageCache: sk.a_2<c_2, m_2> = context.b().b()
 
@@ -23,7 +23,7 @@ public class LazyJavaPackageFragmentProvider(components: pj.c_2) : j0_2 {
 
     override fun c(fqName: c_2, packageFragments: ArrayList<m_2>) {
         // The fragment passed here may be null.
-        c9.d_2.i(packageFragments, packageFragment(fqName))
+        packageFragment(fqName)?.let { packageFragments.add(it) }
     }
 
     fun packageFragment(fqName: c_2): m_2? {

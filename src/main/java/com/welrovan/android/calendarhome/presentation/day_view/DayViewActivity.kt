@@ -44,6 +44,7 @@ import ui.setDebouncedClickListener
 import calendar.model.DayViewItemDayUIState
 import app.calendar.home.StatusBarHelper
 import com.android.launcher3.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -242,15 +243,14 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
             }
         }
 
+        @JvmStatic
         suspend fun scrollToTodayPosition(activity: DayViewActivity) {
             delay(500L)
             val today = activity.viewModel.selectedDate
             today.toString()
 
             // Items are read on the main thread, where the list and adapter are accessed.
-            val items = withContext(Dispatchers.Main) {
-                FetchItemsAction(activity)
-            }
+            val items = withContext(Dispatchers.Main, FetchItemsAction(activity, null) as suspend CoroutineScope.() -> List<Any?>?)
             val index = items?.indexOfFirst {
                 it is DayViewItemDayUIState && it.month == today.monthValue && it.year == today.year && it.dayOfMonth == today.dayOfMonth
             }
@@ -259,9 +259,7 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
             // a row that was found.
             if (index != null && index >= DEFAULT_VALUE) {
                 // Scroll operation UI ke liye
-                withContext(Dispatchers.Main) {
-                    ScrollToPositionAction(activity, index)
-                }
+                withContext(Dispatchers.Main, ScrollToPositionAction(activity, index, null) as suspend CoroutineScope.() -> Unit)
 
             }
         }

@@ -1,47 +1,47 @@
 package com.welrovan.android.wallpapers.data.models
 
-import ih.q_2
+import com.squareup.moshi.Json
 
 /**
  * Fields without defaults must be present; id falls back to 0 and the last three to null.
  */
 data class WpRawCategory(
-    @q_2(
+    @Json(
         name = "ImageLink"
     )
     var imageLink: String,
 
-    @q_2(
+    @Json(
         name = "Category"
     )
     var category: String,
 
-    @q_2(
+    @Json(
         name = "PictureName"
     )
     var pictureName: String,
 
-    @q_2(
+    @Json(
         name = "ImageThumb"
     )
     var imageThumb: String,
 
-    @q_2(
+    @Json(
         name = "id"
     )
     var id: Int = 0,
 
-    @q_2(
+    @Json(
         name = "Profile"
     )
     var profile: String? = null,
 
-    @q_2(
+    @Json(
         name = "Attribution"
     )
     var attribution: String? = null,
 
-    @q_2(
+    @Json(
         name = "Provider"
     )
     var provider: String? = null

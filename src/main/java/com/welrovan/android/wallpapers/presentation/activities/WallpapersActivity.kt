@@ -10,8 +10,8 @@ import app.wallpapers2.InitialLoadTask
 import app.wallpapers2.WallpapersViewModel
 import com.android.launcher3.R
 import databinding.WallpapersBinding
-import el.f_2
-import el.r0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import injection.AppComponent
 import injection.ComponentRegistry
 import injection.ViewModelFactory
@@ -147,7 +147,7 @@ class WallpapersActivity : BaseActivity2<WallpapersBinding>() {
 		super.onStart()
 		// Runs on every start, not only the first, so a fresh InitialLoadTask is built each time
 		// the activity becomes visible.
-		f_2.b(viewModel.viewModelScope, r0_2.b, null, InitialLoadTask(viewModel, null), 2)
+		viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadTask(viewModel, null))
 	}
 
 	/**
