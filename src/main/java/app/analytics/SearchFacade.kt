@@ -39,6 +39,12 @@ object SearchFacade {
     push(CustomAnalyticsEventMapper.toAnalyticsEvent(analyticsEvent))
   }
 
+  fun logEvent(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)
+
+  fun sendEvent(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)
+
+  fun getCustomEvent(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)
+
   fun logSearchEvent(
     query: String,
     clickPos: Int,

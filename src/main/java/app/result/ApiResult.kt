@@ -2,16 +2,17 @@ package app.result
 
 sealed class ApiResult<out R> {
 
-    data class Success<out R>(val data: R) : ApiResult<R>()
-    data class Error(val error: ErrorModel) : ApiResult<Nothing>()
+    data class SuccessResult<out R>(val data: R) : ApiResult<R>()
+    data class ErrorResult(val error: ErrorModel) : ApiResult<Nothing>()
 
     /**
      * Null for Error, but also for a Success holding null, so null alone does not mean failure.
      */
+    @JvmName("dataOrNull")
     fun getData(): R?{
        return when(this){
-            is Success<R> -> this.data
-            is Error -> null
+            is SuccessResult<R> -> this.data
+            is ErrorResult -> null
         }
     }
 
@@ -21,11 +22,16 @@ sealed class ApiResult<out R> {
         onLoading: () -> Unit = {}
     ) {
         when (this) {
-            is Success<R> -> onSuccess(data)
-            is Error -> onError(error)
+            is SuccessResult<R> -> onSuccess(data)
+            is ErrorResult -> onError(error)
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun <R> handleResult(result: ApiResult<R>, onSuccess: (R) -> Unit, onError: (ErrorModel) -> Unit) =
+            result.handleResult(onSuccess, onError)
+    }
 }
 
 data class ErrorModel(
@@ -33,3 +39,5 @@ data class ErrorModel(
     val errorMessage: String? = null,
     val exception: Exception? = null
 )
+
+typealias ErrorModel2 = ErrorModel

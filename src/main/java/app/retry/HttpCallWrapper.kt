@@ -63,3 +63,11 @@ suspend fun <T, X> retryWithDefaults(
         transform = transform
     )
 }
+
+/**
+ * The same call for callers that write HttpCallWrapper.retryWithDefaults(call = ..., map = ...).
+ */
+object HttpCallWrapper {
+    suspend fun <T, X> retryWithDefaults(call: suspend () -> T, map: (T) -> X): Either<IFailure, X> =
+        app.retry.retryWithDefaults(call, map)
+}

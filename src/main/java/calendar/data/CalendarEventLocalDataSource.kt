@@ -98,7 +98,7 @@ class CalendarEventLocalDataSource(
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            ApiResult.ErrorResult(errorModel = ErrorModel2(exception = e))
+            ApiResult.ErrorResult(error = ErrorModel2(exception = e))
         }
     }
 
@@ -109,7 +109,7 @@ class CalendarEventLocalDataSource(
             // success.
             if (event != null) {
                 ApiResult.SuccessResult(event.toDomainEvent())
-            } else ApiResult.ErrorResult(errorModel =
+            } else ApiResult.ErrorResult(error =
                 ErrorModel2(exception = NoSuchElementException("No event present with ID: $id in DB"))
             )
         } catch (e: Exception) {

@@ -34,7 +34,7 @@ class CalendarHomeViewModel @Inject constructor(
     fun fetchHolidayList(month: YearMonth) {
         viewModelScope.launch {
             getAllHolidayListUseCase().apply {
-                if (this is ApiResult.Success) {
+                if (this is ApiResult.SuccessResult) {
                     // Replaced only on Success; an Error keeps the previous list.
                     this@CalendarHomeViewModel.holidays = data.toMutableList()
                     withContext(Dispatchers.IO) {

@@ -4,7 +4,7 @@ import com.android.weather.domain.models.GeoData
 import com.app.retrofit.network.response.Either
 import com.app.retrofit.network.response.IFailure
 import weather.api.GeoService
-import network.retryWithDefaults
+import app.retry.retryWithDefaults
 import repositories.GeoLocationRepository
 import requests.GeoRequest
 
@@ -20,7 +20,7 @@ class IpLocationRepository(private val api: GeoService) : GeoLocationRepository 
             }
         }
 
-        return call.retryWithDefaults(GeoDataIdentityMapper)
+        return retryWithDefaults(call, GeoDataIdentityMapper)
     }
 
     /**

@@ -1,6 +1,6 @@
 package ch.android.launcher.instructions.sidebar_intro
 
-import analytics.logEvent
+import app.launcher.ui.logEvent
 import android.animation.AnimatorSet
 import android.content.res.Resources
 import android.graphics.Bitmap

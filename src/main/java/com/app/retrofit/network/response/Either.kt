@@ -4,6 +4,23 @@ import com.app.retrofit.network.response.Either.Error
 import com.app.retrofit.network.response.Either.Success
 
 /**
+ * The result of a call: Error holds the failure (left), Success the value (right).
+ */
+sealed class Either<out L, out R> {
+    data class Error<out L>(val errorVal: L) : Either<L, Nothing>()
+
+    data class Success<out R>(val successVal: R) : Either<Nothing, R>()
+
+    /**
+     * Hands the failure to [fnL] or the value to [fnR] and returns what that one returns.
+     */
+    fun either(fnL: (L) -> Any, fnR: (R) -> Any): Any = when (this) {
+        is Error -> fnL(errorVal)
+        is Success -> fnR(successVal)
+    }
+}
+
+/**
  * Failure carrying a default ErrorModel.
  */
 fun getUnitFailure(): Either.Error<Failure.Other> {

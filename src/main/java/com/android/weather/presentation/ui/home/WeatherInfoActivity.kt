@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ads3.AdBannerHelper
-import analytics.logEvent
+import app.launcher.ui.logEvent
 import base.BaseActivity
 import binding.WeatherInfoBinding
 import cache.WeatherCache
