@@ -40,6 +40,9 @@ object Logger {
     fun debug(tag: String, method: String, message: String?) = log(tag, method, message)
 
     @JvmStatic
+    fun debug(tag: String, message: String?) = log(tag, message)
+
+    @JvmStatic
     fun trace(tag: String, method: String) {
         Log.v(tag, method)
     }
@@ -47,6 +50,16 @@ object Logger {
     @JvmStatic
     fun logInfo(tag: String, message: String?) {
         Log.i(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun logError(message: String?) {
+        Log.e(TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String?) {
+        Log.e(tag, message.toString())
     }
 
     @JvmStatic
