@@ -80,3 +80,14 @@ object Logger {
         Log.e(TAG, message.toString())
     }
 }
+
+/** The same log under the other names the app's files import from this package. */
+typealias AppLog = Logger
+typealias DebugLog = Logger
+typealias LogUtils = Logger
+
+fun logDebug(tag: String, message: String?) = Logger.log(tag, message)
+
+fun logWarning(message: String?) {
+    Log.w("Launcher", message.toString())
+}
