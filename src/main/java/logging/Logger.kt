@@ -2,45 +2,40 @@ package logging
 
 import android.util.Log
 
-/**
- * The app's debug log. Every call writes one line to the system log under the caller's tag; a
- * method name, when given, leads the message.
- */
+/** The app's log: each entry goes to the Android log under its tag, with the method named where given. */
 object Logger {
-    private const val TAG = "Launcher"
+    private const val DEFAULT_TAG = "Launcher"
 
     @JvmStatic
-    fun log(message: String?) {
-        Log.d(TAG, message.toString())
+    fun log(message: String) {
+        Log.d(DEFAULT_TAG, message)
     }
 
     @JvmStatic
-    fun log(tag: String, message: String?) {
-        Log.d(tag, message.toString())
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
     }
 
     @JvmStatic
-    fun log(tag: String, method: String, message: String?) {
+    fun log(tag: String, method: String, message: String) {
         Log.d(tag, "$method: $message")
     }
 
-    /** [priority] is one of android.util.Log's levels, for example 4 for INFO. */
+    /** level is one of android.util.Log's priorities (4 = INFO). */
     @JvmStatic
-    fun log(tag: String, method: String, message: String?, priority: Int) {
-        Log.println(priority, tag, if (message == null) method else "$method: $message")
+    fun log(tag: String, message: String, throwable: Throwable?, level: Int) {
+        Log.println(level, tag, if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable))
     }
 
     @JvmStatic
-    fun logMethod(tag: String, method: String, message: String?) = log(tag, method, message)
+    fun d(tag: String, method: String, message: String) {
+        Log.d(tag, "$method: $message")
+    }
 
     @JvmStatic
-    fun d(tag: String, method: String, message: String?) = log(tag, method, message)
-
-    @JvmStatic
-    fun debug(tag: String, method: String, message: String?) = log(tag, method, message)
-
-    @JvmStatic
-    fun debug(tag: String, message: String?) = log(tag, message)
+    fun debug(tag: String, method: String, message: String) {
+        Log.d(tag, "$method: $message")
+    }
 
     @JvmStatic
     fun trace(tag: String, method: String) {
@@ -48,46 +43,47 @@ object Logger {
     }
 
     @JvmStatic
-    fun logInfo(tag: String, message: String?) {
-        Log.i(tag, message.toString())
+    fun logInfo(tag: String, message: String) {
+        Log.i(tag, message)
     }
 
     @JvmStatic
-    fun logError(message: String?) {
-        Log.e(TAG, message.toString())
+    fun logMethod(tag: String, method: String, message: String) {
+        Log.i(tag, "$method: $message")
     }
 
     @JvmStatic
-    fun logError(tag: String, message: String?) {
-        Log.e(tag, message.toString())
-    }
-
-    @JvmStatic
-    fun logError(tag: String, method: String, message: String?) {
+    fun logError(tag: String, method: String, message: String) {
         Log.e(tag, "$method: $message")
+    }
+
+    @JvmStatic
+    fun error(tag: String, method: String, message: String) {
+        Log.e(tag, "$method: $message")
+    }
+
+    @JvmStatic
+    fun logException(message: String) {
+        Log.e(DEFAULT_TAG, message)
+    }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e(DEFAULT_TAG, message)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String) {
+        Log.e(tag, message)
     }
 
     @JvmStatic
     fun logError(tag: String, message: String, throwable: Throwable) {
         Log.e(tag, message, throwable)
     }
-
-    @JvmStatic
-    fun error(tag: String, method: String, message: String?) = logError(tag, method, message)
-
-    @JvmStatic
-    fun logException(message: String?) {
-        Log.e(TAG, message.toString())
-    }
-}
-
-/** The same log under the other names the app's files import from this package. */
-typealias AppLog = Logger
-typealias DebugLog = Logger
-typealias LogUtils = Logger
-
-fun logDebug(tag: String, message: String?) = Logger.log(tag, message)
-
-fun logWarning(message: String?) {
-    Log.w("Launcher", message.toString())
 }
