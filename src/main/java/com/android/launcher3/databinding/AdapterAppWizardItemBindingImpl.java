@@ -20,8 +20,8 @@ public final class AdapterAppWizardItemBindingImpl extends AdapterAppWizardItemB
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 3 and 4 of the five-entry bindings array are found by view id. The constructor
         // reads them as the icon and the name views.
-        sViewsWithIds.put(com.android.launcher3.R.ViewIds.app_icon, 3);
-        sViewsWithIds.put(com.android.launcher3.R.ViewIds.app_name, 4);
+        sViewsWithIds.put(com.android.launcher3.R.id.app_icon, 3);
+        sViewsWithIds.put(com.android.launcher3.R.id.app_name, 4);
     }
     // views
     @NonNull

@@ -18,10 +18,10 @@ public final class CellSearchResultBindingImpl extends CellSearchResultBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // All four child views are found by id at slots 1 to 4. Slot 0 is the root.
-        sViewsWithIds.put(com.android.launcher3.R.ViewIds.iconStart, 1);
-        sViewsWithIds.put(com.android.launcher3.R.ViewIds.tvSuggestion, 2);
-        sViewsWithIds.put(com.android.launcher3.R.ViewIds.icon, 3);
-        sViewsWithIds.put(com.android.launcher3.R.ViewIds.view, 4);
+        sViewsWithIds.put(com.android.launcher3.R.id.iconStart, 1);
+        sViewsWithIds.put(com.android.launcher3.R.id.tvSuggestion, 2);
+        sViewsWithIds.put(com.android.launcher3.R.id.icon, 3);
+        sViewsWithIds.put(com.android.launcher3.R.id.view, 4);
     }
 
     public CellSearchResultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

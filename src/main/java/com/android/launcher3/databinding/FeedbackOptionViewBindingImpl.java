@@ -22,14 +22,14 @@ public final class FeedbackOptionViewBindingImpl extends FeedbackOptionViewBindi
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and ids 1 to 8 are
         // listed below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.originalImage, 1);
-        sViewsWithIds.put(R.ViewIds.text, 2);
-        sViewsWithIds.put(R.ViewIds.title, 3);
-        sViewsWithIds.put(R.ViewIds.feedback_list, 4);
-        sViewsWithIds.put(R.ViewIds.et_feedback, 5);
-        sViewsWithIds.put(R.ViewIds.tv_state_concern, 6);
-        sViewsWithIds.put(R.ViewIds.tv_submit, 7);
-        sViewsWithIds.put(R.ViewIds.mainContent, 8);
+        sViewsWithIds.put(R.id.originalImage, 1);
+        sViewsWithIds.put(R.id.text, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.feedback_list, 4);
+        sViewsWithIds.put(R.id.et_feedback, 5);
+        sViewsWithIds.put(R.id.tv_state_concern, 6);
+        sViewsWithIds.put(R.id.tv_submit, 7);
+        sViewsWithIds.put(R.id.mainContent, 8);
     }
 
     public FeedbackOptionViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,13 +20,13 @@ public final class FragmentInAppReviewRepromptBindingImpl extends FragmentInAppR
         sIncludes = null;
         // Slots 1 to 7 hold the views with ids; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appIcon, 1);
-        sViewsWithIds.put(R.ViewIds.appIconCard, 2);
-        sViewsWithIds.put(R.ViewIds.appIconImgView, 3);
-        sViewsWithIds.put(R.ViewIds.app_icon_barrier, 4);
-        sViewsWithIds.put(R.ViewIds.title, 5);
-        sViewsWithIds.put(R.ViewIds.subTitle, 6);
-        sViewsWithIds.put(R.ViewIds.ratingButton, 7);
+        sViewsWithIds.put(R.id.appIcon, 1);
+        sViewsWithIds.put(R.id.appIconCard, 2);
+        sViewsWithIds.put(R.id.appIconImgView, 3);
+        sViewsWithIds.put(R.id.app_icon_barrier, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.subTitle, 6);
+        sViewsWithIds.put(R.id.ratingButton, 7);
     }
     /**
      * The root is kept privately, since the abstract binding exposes no field for it.

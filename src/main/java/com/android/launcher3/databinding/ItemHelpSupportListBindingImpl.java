@@ -20,8 +20,8 @@ public final class ItemHelpSupportListBindingImpl extends ItemHelpSupportListBin
         sIncludes = null;
         // tvTitle goes to slot 1 and iv_chevron to slot 2; slot 0 is the root LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvTitle, 1);
-        sViewsWithIds.put(R.ViewIds.iv_chevron, 2);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.iv_chevron, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -27,8 +27,8 @@ public final class ItemSearchVariantAppBindingImpl extends ItemSearchVariantAppB
   static {
     // Index 0 is kept for the root view. These indices must match the casts in the private
     // constructor.
-    sViewsWithIds.put(R.ViewIds.icon, 1);
-    sViewsWithIds.put(R.ViewIds.title, 2);
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.title, 2);
   }
 
   // views

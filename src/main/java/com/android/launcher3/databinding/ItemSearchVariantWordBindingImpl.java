@@ -24,11 +24,11 @@ public final class ItemSearchVariantWordBindingImpl extends ItemSearchVariantWor
   static {
     // These are indices 1 to 5, with 0 kept for the root. That makes the 6 slots requested from
     // mapBindings.
-    sViewsWithIds.put(R.ViewIds.layout, 1);
-    sViewsWithIds.put(R.ViewIds.icon_start, 2);
-    sViewsWithIds.put(R.ViewIds.title, 3);
-    sViewsWithIds.put(R.ViewIds.icon_end, 4);
-    sViewsWithIds.put(R.ViewIds.divider, 5);
+    sViewsWithIds.put(R.id.layout, 1);
+    sViewsWithIds.put(R.id.icon_start, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.icon_end, 4);
+    sViewsWithIds.put(R.id.divider, 5);
   }
 
   // views

@@ -23,12 +23,12 @@ public final class LayoutAppSelectionInitialPromptBindingImpl extends LayoutAppS
 
   static {
     // Indices 1 to 6, with 0 kept for the root, give the 7 slots requested below.
-    sViewsWithIds.put(R.ViewIds.prompt_card, 1);
-    sViewsWithIds.put(R.ViewIds.mini_preview_img_view, 2);
-    sViewsWithIds.put(R.ViewIds.title_tv, 3);
-    sViewsWithIds.put(R.ViewIds.message_tv, 4);
-    sViewsWithIds.put(R.ViewIds.not_now_btn, 5);
-    sViewsWithIds.put(R.ViewIds.add_now_btn, 6);
+    sViewsWithIds.put(R.id.prompt_card, 1);
+    sViewsWithIds.put(R.id.mini_preview_img_view, 2);
+    sViewsWithIds.put(R.id.title_tv, 3);
+    sViewsWithIds.put(R.id.message_tv, 4);
+    sViewsWithIds.put(R.id.not_now_btn, 5);
+    sViewsWithIds.put(R.id.add_now_btn, 6);
   }
 
   // views

@@ -28,19 +28,19 @@ public final class LayoutAppSelectionWizardBindingImpl extends LayoutAppSelectio
   static {
     // These use indices 1 to 13, with 0 kept for the root. That makes the 14 slots requested from
     // mapBindings.
-    sViewsWithIds.put(R.ViewIds.title_tv, 1);
-    sViewsWithIds.put(R.ViewIds.message_tv, 2);
-    sViewsWithIds.put(R.ViewIds.cross_btn, 3);
-    sViewsWithIds.put(R.ViewIds.search, 4);
-    sViewsWithIds.put(R.ViewIds.iv_search_clear, 5);
-    sViewsWithIds.put(R.ViewIds.rv_installed_apps, 6);
-    sViewsWithIds.put(R.ViewIds.guideline, 7);
-    sViewsWithIds.put(R.ViewIds.tv_no_apps, 8);
-    sViewsWithIds.put(R.ViewIds.yes_btn_bg_view, 9);
-    sViewsWithIds.put(R.ViewIds.select_apps_layout, 10);
-    sViewsWithIds.put(R.ViewIds.cb_select_all, 11);
-    sViewsWithIds.put(R.ViewIds.tv_select_all, 12);
-    sViewsWithIds.put(R.ViewIds.yesBtn, 13);
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.message_tv, 2);
+    sViewsWithIds.put(R.id.cross_btn, 3);
+    sViewsWithIds.put(R.id.search, 4);
+    sViewsWithIds.put(R.id.iv_search_clear, 5);
+    sViewsWithIds.put(R.id.rv_installed_apps, 6);
+    sViewsWithIds.put(R.id.guideline, 7);
+    sViewsWithIds.put(R.id.tv_no_apps, 8);
+    sViewsWithIds.put(R.id.yes_btn_bg_view, 9);
+    sViewsWithIds.put(R.id.select_apps_layout, 10);
+    sViewsWithIds.put(R.id.cb_select_all, 11);
+    sViewsWithIds.put(R.id.tv_select_all, 12);
+    sViewsWithIds.put(R.id.yesBtn, 13);
   }
 
   // views

@@ -38,12 +38,12 @@ public final class LayoutAppWizardClosePromptBindingImpl extends LayoutAppWizard
         // Each id maps to a slot in the array mapBindings fills. Slot 0 is the root FrameLayout,
         // so the six views take slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.prompt_card, 1);
-        sViewsWithIds.put(R.ViewIds.iv_close_info, 2);
-        sViewsWithIds.put(R.ViewIds.title_tv, 3);
-        sViewsWithIds.put(R.ViewIds.message_tv, 4);
-        sViewsWithIds.put(R.ViewIds.cancel_btn, 5);
-        sViewsWithIds.put(R.ViewIds.proceed_btn, 6);
+        sViewsWithIds.put(R.id.prompt_card, 1);
+        sViewsWithIds.put(R.id.iv_close_info, 2);
+        sViewsWithIds.put(R.id.title_tv, 3);
+        sViewsWithIds.put(R.id.message_tv, 4);
+        sViewsWithIds.put(R.id.cancel_btn, 5);
+        sViewsWithIds.put(R.id.proceed_btn, 6);
     }
 
     // constructor

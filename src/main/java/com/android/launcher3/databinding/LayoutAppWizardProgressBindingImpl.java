@@ -36,8 +36,8 @@ public final class LayoutAppWizardProgressBindingImpl extends LayoutAppWizardPro
         sIncludes = null;
         // Slot 0 is the root ConstraintLayout, so progress_bar takes 1 and progress_text takes 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.progress_bar, 1);
-        sViewsWithIds.put(R.ViewIds.progress_text, 2);
+        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.progress_text, 2);
     }
 
     // constructor

@@ -36,8 +36,8 @@ public final class LayoutDialogProgressBindingImpl extends LayoutDialogProgressB
         sIncludes = null;
         // Slot 0 is the root LinearLayout, so loader takes 1 and tv_loading_msg takes 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.loader, 1);
-        sViewsWithIds.put(R.ViewIds.tv_loading_msg, 2);
+        sViewsWithIds.put(R.id.loader, 1);
+        sViewsWithIds.put(R.id.tv_loading_msg, 2);
     }
 
     // constructor

@@ -37,10 +37,10 @@ public final class LayoutPostAppSelectionPromptBindingImpl extends LayoutPostApp
         sIncludes = null;
         // Slot 0 is the root FrameLayout, so the four views take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.prompt_card_view, 1);
-        sViewsWithIds.put(R.ViewIds.check_mark_img_view, 2);
-        sViewsWithIds.put(R.ViewIds.title_tv, 3);
-        sViewsWithIds.put(R.ViewIds.okay_btn, 4);
+        sViewsWithIds.put(R.id.prompt_card_view, 1);
+        sViewsWithIds.put(R.id.check_mark_img_view, 2);
+        sViewsWithIds.put(R.id.title_tv, 3);
+        sViewsWithIds.put(R.id.okay_btn, 4);
     }
 
     // constructor

@@ -26,16 +26,16 @@ public final class ViewRatingItemBindingImpl extends ViewRatingItemBinding {
         // These slot numbers, 2 to 11, are the bindings[] indices cast in the private constructor,
         // so both must change together.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appIcon, 2);
-        sViewsWithIds.put(R.ViewIds.appIconCard, 3);
-        sViewsWithIds.put(R.ViewIds.appIconImgView, 4);
-        sViewsWithIds.put(R.ViewIds.app_icon_barrier, 5);
-        sViewsWithIds.put(R.ViewIds.rating_title, 6);
-        sViewsWithIds.put(R.ViewIds.iv_dislike, 7);
-        sViewsWithIds.put(R.ViewIds.tv_dislike, 8);
-        sViewsWithIds.put(R.ViewIds.iv_like, 9);
-        sViewsWithIds.put(R.ViewIds.tv_like, 10);
-        sViewsWithIds.put(R.ViewIds.binaryChoice1or2, 11);
+        sViewsWithIds.put(R.id.appIcon, 2);
+        sViewsWithIds.put(R.id.appIconCard, 3);
+        sViewsWithIds.put(R.id.appIconImgView, 4);
+        sViewsWithIds.put(R.id.app_icon_barrier, 5);
+        sViewsWithIds.put(R.id.rating_title, 6);
+        sViewsWithIds.put(R.id.iv_dislike, 7);
+        sViewsWithIds.put(R.id.tv_dislike, 8);
+        sViewsWithIds.put(R.id.iv_like, 9);
+        sViewsWithIds.put(R.id.tv_like, 10);
+        sViewsWithIds.put(R.id.binaryChoice1or2, 11);
     }
     
     // views
