@@ -1,7 +1,7 @@
 package analytics3
 
 import app.analytics.AnalyticsSDK
-import analytics.formatUtcDate
+import app.analytics.DeviceInfo.formatUtcDate
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -40,10 +40,10 @@ class AnalyticsTracker(val context: Context, val trackingId: String) {
         val days: Long = TimeUnit.MILLISECONDS.toDays(diff)
         params.put("days", days.toString())
         // Throws if AnalyticsSDK.sInstance has not been set before this is called.
-        params.put("app_ver", AnalyticsSDK.sInstance!!.mAnalyticsConfig.appVersionCode.toString())
-        val appVersionName: String = AnalyticsSDK.sInstance!!.mAnalyticsConfig.appVersionName
+        params.put("app_ver", AnalyticsSDK.sInstance!!.mAnalyticsConfig.versionCode.toString())
+        val appVersionName: String = AnalyticsSDK.sInstance!!.mAnalyticsConfig.versionName
         params.put("app_vern", appVersionName)
-        params.put("app_install_vern", AnalyticsSDK.sInstance!!.mAnalyticsConfig.appInstallVersionName)
+        params.put("app_install_vern", AnalyticsSDK.sInstance!!.mAnalyticsConfig.installer)
         params.put("os_ver", Build.VERSION.RELEASE)
         params.put("api_level", Build.VERSION.SDK_INT.toString())
         params.put("model", Build.MODEL)
@@ -138,7 +138,7 @@ class AnalyticsTracker(val context: Context, val trackingId: String) {
         // Parses "key=value" pairs separated by '&' from the remote config value
         @JvmStatic
         fun getDefaultParams(): Map<String, String> {
-            val remoteEventParams: String? = AnalyticsSDK.remoteConfig.getString("analytics_default_params")
+            val remoteEventParams: String? = AnalyticsSDK.remoteConfigFetchCallback.getString("analytics_default_params")
             if (TextUtils.isEmpty(remoteEventParams))
                 return emptyMap()
             val st = StringTokenizer(remoteEventParams, "&")

@@ -21,13 +21,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 
-import connections.IdleConnectionPool
+import okhttp3.ConnectionPool
 
 import geo.GeoLocation
 
 import preferences.PreferenceStore
-
-import scheduling.TaskQueueRunner
 
 import solar.SolarCalculator
 
@@ -46,13 +44,23 @@ class LauncherHelper : RemoteCall<Api.AnyClient, TaskCompletionSource<Void>>, Co
     @JvmField
     var delegate: Any? = null
 
+    /** The app's preference store, which callers reach under each of these names. */
+    val dataStore: PreferenceStore
+        get() = delegate as PreferenceStore
+    val preferences: PreferenceStore
+        get() = dataStore
+    val defaultPreferences: PreferenceStore
+        get() = dataStore
+    val preferenceDelegate: PreferenceStore
+        get() = dataStore
+
     /**
      * Type 6 builds a pool with minute units, type 4 leaves delegate null, and any other type gets
      * an empty HashMap.
      */
     constructor(type: Int) {
         if (type == 6) {
-            delegate = IdleConnectionPool(TaskQueueRunner.SHARED, TimeUnit.MINUTES)
+            delegate = ConnectionPool(5, 5L, TimeUnit.MINUTES)
         } else if (type != 4) {
             delegate = HashMap<Any?, Any?>()
         }
@@ -81,7 +89,7 @@ class LauncherHelper : RemoteCall<Api.AnyClient, TaskCompletionSource<Void>>, Co
     }
 
 
-    constructor(timeUnit: TimeUnit) : this(IdleConnectionPool(TaskQueueRunner.SHARED, timeUnit))
+    constructor(timeUnit: TimeUnit) : this(ConnectionPool(5, 5L, timeUnit))
 
 
     companion object {

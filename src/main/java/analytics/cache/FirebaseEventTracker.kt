@@ -26,7 +26,7 @@ class FirebaseEventTracker(mContext: Context , private val enabled: Boolean): Ev
             event?.let {
                 FirebaseAnalytics.getInstance(context).logEvent(
                     it.eventName,
-                    it.properties.asBundle()
+                    it.params.asBundle()
                 )
             }
         }

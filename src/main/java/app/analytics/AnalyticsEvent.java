@@ -12,13 +12,13 @@ import remoteconfig.RemoteConfigStore;
 
 public final class AnalyticsEvent {
     public final String eventName;
-    public final HashMap params;
+    public final HashMap<String, Object> params;
     public final long timestamp;
     public final Object value;
 
     public AnalyticsEvent(String str, Object obj) {
         this.eventName = str;
-        this.params = new HashMap();
+        this.params = new HashMap<>();
         this.timestamp = System.currentTimeMillis();
         this.value = obj;
     }
@@ -34,8 +34,8 @@ public final class AnalyticsEvent {
      * Strips everything up to the last '/' in ad_unit_id, for example "a/b/unit7" becomes "unit7".
      * Edits params in place.
      */
-    public final HashMap normalizeParams() {
-        HashMap hashMap = this.params;
+    public final HashMap<String, Object> normalizeParams() {
+        HashMap<String, Object> hashMap = this.params;
         if (hashMap.containsKey("ad_unit_id")) {
             Object orDefault = hashMap.get("ad_unit_id");
             // A non-String value throws ClassCastException here; toMap catches it and returns an
@@ -70,7 +70,7 @@ public final class AnalyticsEvent {
             }
             // Added last, so a param named event_name, e_time or strvalue overwrites the computed
             // value.
-            for (Map.Entry entry : (Set<Map.Entry>) normalizeParams().entrySet()) {
+            for (Map.Entry<String, Object> entry : normalizeParams().entrySet()) {
                 hashMap.put((String) entry.getKey(), String.valueOf(entry.getValue()));
             }
             return hashMap;

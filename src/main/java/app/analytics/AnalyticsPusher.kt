@@ -3,15 +3,17 @@ package app.analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogSink
+import kotlinx.coroutines.SupervisorJob
 
-private val scope = CoroutineScope(LogSink.scopeContext() + Dispatchers.Default)
+object AnalyticsPusher {
+val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+@JvmStatic
 fun push(analyticsEvent: AnalyticsEvent) {
   // Runs on Dispatchers.Default, off the caller's thread. Events with a null or empty name are
   // dropped before default params are added or any listener is called.
   scope.launch {
-    val eventName = analyticsEvent.name
+    val eventName = analyticsEvent.eventName
     if (eventName == null || eventName.isEmpty()) {
       return@launch
     }
@@ -22,4 +24,5 @@ fun push(analyticsEvent: AnalyticsEvent) {
       analyticsEventListener.send(analyticsEvent)
     }
   }
+}
 }

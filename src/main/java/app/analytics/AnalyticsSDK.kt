@@ -20,7 +20,7 @@ import java.util.UUID
 
 class AnalyticsSDK(
   val mApplication: Application,
-  private val mAnalyticsConfig: AppInfo2
+  val mAnalyticsConfig: AppInfo2
 ) {
 
   private val eventStore: AnalyticsTracker
@@ -144,7 +144,7 @@ class AnalyticsSDK(
     // "1.0".
     mAnalyticsConfig.installer =
       run {
-        var currentVersionName: String = mAnalyticsConfig.appVersionName
+        var currentVersionName: String = mAnalyticsConfig.versionName
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mApplication)
         var version: String?
         version = defaultSharedPreferences.getString("app_install_vern", "")

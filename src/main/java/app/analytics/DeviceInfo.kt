@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.core.DisplayUtils
+import logging.Logger
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,10 +1,8 @@
 package app.analytics;
 
-import com.google.android.gms.internal.measurement.t0_2;
-
-import weather.icons.FeatureFlags2;
-
-import di.n_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +12,7 @@ public final class EventConstants {
     public static final Map<String, String> eventValueKeys;
     static {
         // Names that toMap never prefixes with the remote-config value.
-        excludedEvents = t0_2.E(new String[]{
+        excludedEvents = CollectionsKt.listOf(new String[]{
             "InstallSuccess", 
             "searchcount", 
             "FirstSearchPerformed", 
@@ -22,8 +20,8 @@ public final class EventConstants {
             "UpdateSuccess"
         });
         // Events named currentstatus get an extra strvalue entry of "enabled".
-        eventValueKeys = FeatureFlags2.mapOf(
-            new n_2<>("currentstatus", "enabled")
+        eventValueKeys = MapsKt.mapOf(
+            new Pair<>("currentstatus", "enabled")
         );
     }
 }

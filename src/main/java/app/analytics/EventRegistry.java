@@ -7,5 +7,9 @@ public final class EventRegistry {
      * Single shared instance; the listener list is a raw, unsynchronized ArrayList.
      */
     public static final EventRegistry INSTANCE = new EventRegistry();
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<EventSender> listeners = new ArrayList<>();
+
+    public static ArrayList<EventSender> getListeners() {
+        return INSTANCE.listeners;
+    }
 }

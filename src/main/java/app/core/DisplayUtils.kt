@@ -32,10 +32,10 @@ object DisplayUtils {
     }
 
     /**
-     * Returns RecurrenceGenerator(width, height). displayMetrics can leave out system decoration
+     * Returns the Size(width, height). displayMetrics can leave out system decoration
      * areas.
      */
-    fun getScreenSize(context: Context): RecurrenceGenerator {
+    fun getScreenSize(context: Context): android.util.Size {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(displayMetrics)
@@ -52,7 +52,7 @@ object DisplayUtils {
         } catch (e: Exception) {
             // Keep the size from the display metrics
         }
-        return RecurrenceGenerator(screenWidth, screenHeight)
+        return android.util.Size(screenWidth, screenHeight)
     }
 
     // Pixels per inch along the screen diagonal, rounded to one decimal

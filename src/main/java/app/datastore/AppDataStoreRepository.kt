@@ -9,9 +9,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import concurrency.CoroutineContexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -26,7 +26,7 @@ class AppDataStoreRepository : PreferenceStore {
      * Writes are launched here and not awaited, so a read issued right after a put may still see
      * the previous value.
      */
-    private val scope = CoroutineScope(CoroutineContexts.baseContext() + Dispatchers.Default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Held weakly so this repository never keeps the context alive by itself.
@@ -38,6 +38,7 @@ class AppDataStoreRepository : PreferenceStore {
     }
 
   // Moves the listed keys over from the legacy SharedPreferences file.
+  @get:JvmName("preferencesDataStore")
   private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = "app_preference",
     produceMigrations = { context ->
@@ -64,6 +65,17 @@ class AppDataStoreRepository : PreferenceStore {
       )
     }
   )
+
+    /** The reading form that some callers use under this name; it writes nothing. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T : String?> saveString(key: String, defaultValue: T): T = getString(key, defaultValue) as T
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): AppDataStoreRepository = repository
+
+        val repositoryLazy: AppDataStoreRepository get() = repository
+    }
 
     fun getContext(): Context? {
         return contextRef?.get()
@@ -102,7 +114,7 @@ class AppDataStoreRepository : PreferenceStore {
      * first() waits for the loaded store, including the legacy migration on first access, and
      * takes one snapshot; a missing key yields the default.
      */
-    override suspend fun getString(key: String, defaultValue: String): String {
+    override suspend fun getString(key: String, defaultValue: String?): String? {
         return getContext()?.let {
             getDataStore(it)?.data?.first()?.get(stringPreferencesKey(key))
         } ?: defaultValue

@@ -22,6 +22,8 @@ import kotlinx.coroutines.SupervisorJob
      */
     lateinit var networkStatusProvider: NetworkTypeProvider
     var appName = ""
+    var newsBaseUrl = ""
+    var weatherBaseUrl = ""
 
     companion object {
         @Volatile
@@ -33,7 +35,7 @@ import kotlinx.coroutines.SupervisorJob
         fun getAppVersionName(context: Context): String {
             return try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                packageInfo.versionName
+                packageInfo.versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 ""
             }

@@ -16,6 +16,11 @@ public final class NetworkStateReceiver implements ConnectivityMonitor.NetworkSt
   public final void networkStateChanged(boolean isConnected) {
     LawnchairApp instance = LawnchairApp.instance;
     Logger.debug("LawnchairApp", "networkStateChanged()", "isConnected : " + isConnected);
-    this.app.fetchRemoteConfig2();
+    this.app.fetchRemoteConfig();
+  }
+
+  /** Whether the install referrer has already been handled (the flag ReferrerUtils commits). */
+  public final boolean isReferrerProcessed() {
+    return launcher.LauncherHelper.getInstance(this.app).getDataStore().getBoolean("referre_processed", false);
   }
 }

@@ -1,9 +1,6 @@
 package app.logging
 
-import ba.f_2
-import fa.g
-import fa.r_2
-import fa.s_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,19 +8,15 @@ import kotlinx.coroutines.launch
 class FirebaseCrashlyticsImpl : ErrorListener {
     val scope = CoroutineScope(Dispatchers.Default)
     /**
-     * f_2.a() is first called on the first log call, from inside a coroutine, not when this class
-     * is constructed.
+     * FirebaseCrashlytics.getInstance() is first called on the first log call, from inside a
+     * coroutine, not when this class is constructed.
      */
-    val lazyCrashlytics by lazy { f_2.a() }
+    val lazyCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     override fun log(message: String) {
         scope.launch {
-            // Queues the message with its time since the core was started
-            val core = lazyCrashlytics.a
-            // The time is read when the coroutine runs, not when log was called.
-            val elapsed = System.currentTimeMillis() - core.d
-            val controller = core.g
-            controller.e_3.a(r_2(controller, elapsed, message))
+            // Queues the message with the crash reporter
+            lazyCrashlytics.log(message)
         }
     }
 
@@ -33,10 +26,7 @@ class FirebaseCrashlyticsImpl : ErrorListener {
             // A null throwable is dropped without any report.
             if (throwable != null) {
                 // Queues a non-fatal report for the current thread
-                val controller = crashlytics.a.g
-                val thread = Thread.currentThread()
-                val currentTimeMillis = System.currentTimeMillis()
-                controller.e_3.a(g(s_2(controller, currentTimeMillis, throwable, thread)))
+                crashlytics.recordException(throwable)
             }
         }
     }

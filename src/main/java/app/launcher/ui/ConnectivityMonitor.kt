@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * cancelled.
  */
 class ConnectivityMonitor(context: Context) {
-    private val isConnected = AtomicBoolean(false)
+    val isConnected = AtomicBoolean(false)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 

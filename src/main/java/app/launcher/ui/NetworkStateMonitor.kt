@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object NetworkStateMonitor {
     var connectivityManager: ConnectivityManager? = null
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val isConnected = AtomicBoolean(false)
     private val listenerCount = AtomicInteger()
 
 
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             // Listeners hear only real changes, not repeated reports of the same state.
             if (!isConnected.get()) {
@@ -44,7 +44,7 @@ object NetworkStateMonitor {
         }
     }
 
-    private val listeners = HashSet<NetworkStateListener>()
+    val listeners = HashSet<NetworkStateListener>()
 
     private fun emitNetworkState(connected: Boolean) {
         listeners.forEach { it.networkStateChanged(connected) }
@@ -55,8 +55,8 @@ object NetworkStateMonitor {
         // and no events ever arrive.
         if (listeners.isEmpty()) {
             try {
-                connectivityManager = BaseInitializer.instance()
-                    ?.contextRef?.get()
+                connectivityManager = BaseInitializer.getInstance()
+                    .contextRef?.get()
                     ?.let { it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
                 connectivityManager?.registerDefaultNetworkCallback(networkCallback)
             } catch (e: Exception) {

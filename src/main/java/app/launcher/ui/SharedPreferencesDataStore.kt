@@ -9,6 +9,9 @@ import androidx.preference.PreferenceDataStore
  * preferences file.
  */
 class SharedPreferencesDataStore(private val prefs: SharedPreferences) : PreferenceDataStore() {
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
     override fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
     override fun getFloat(key: String, defValue: Float): Float = prefs.getFloat(key, defValue)
     override fun getInt(key: String, defValue: Int): Int = prefs.getInt(key, defValue)

@@ -3,7 +3,7 @@ package ch.android.launcher
 import adcallback.AdCallback
 import adid.AdIdListener
 import adid.AdIdSource
-import admodel.AdModel
+import app.ads3.AdModel
 import adsupport.AdIdProvider
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsPusher
@@ -138,12 +138,12 @@ class LawnchairApp : Application(), Configuration.Provider {
      * from appConfig.
      */
     init {
-        appConfig.networkTypeProvider = NetworkTypeProvider(this)
+        appConfig.networkStatusProvider = NetworkTypeProvider(this)
         appConfig.appName = "calendarhome"
         appConfig.newsBaseUrl = "https://www.planner.example/hapi/"
         appConfig.weatherBaseUrl = "https://planner.example/apps/"
-        appConfig.isDebug = false
-        appConfig.contextReference = WeakReference(this)
+        appConfig.useDevConfig = false
+        appConfig.contextRef = WeakReference(this)
     }
 
     private val appLifecycleObserver = AppLifecycleObserver(this)
@@ -265,7 +265,7 @@ class LawnchairApp : Application(), Configuration.Provider {
         try {
             val isMyAppTheDefaultLauncher = defaultLauncherChecker.value
             val context = getContext()
-            if (isMyAppTheDefaultLauncher.isOwnAppDefaultHome(context)) {
+            if (LauncherChooser.isOwnAppDefaultHome(context)) {
                 val editor =
                     PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                 editor.putString("current_launcher_mode", "always").apply()
@@ -371,11 +371,13 @@ class LawnchairApp : Application(), Configuration.Provider {
         fetchRemoteConfig()
         FirebaseCrashlytics.getInstance().setCustomKey("debug", false)
 
-        remoteConfigState.value.observe { isConnected ->
-            Logger.logMethod("LawnchairApp", "ConnectivityMonitor", "isConnected= $isConnected")
-            if (isConnected)
-                fetchRemoteConfig()
-        }
+        remoteConfigState.value.addListener(object : ConnectivityMonitor.NetworkStateListener {
+            override fun networkStateChanged(isConnected: Boolean) {
+                Logger.logMethod("LawnchairApp", "ConnectivityMonitor", "isConnected= $isConnected")
+                if (isConnected)
+                    fetchRemoteConfig()
+            }
+        })
         Logger.logMethod("LawnchairApp", "initFirebase()", "END")
 
         DisplayUtils.crashReporters = ArrayList()
@@ -402,19 +404,19 @@ class LawnchairApp : Application(), Configuration.Provider {
         val appInfo = AppInfo2().apply {
             this.versionCode = 32
             versionName = "1.12.2"
-            buildTag = "tagJ051308-calendar"
-            debuggable = appConfig.isDebug
+            buildId = "tagJ051308-calendar"
+            debuggable = appConfig.useDevConfig
         }
 
-        AnalyticsSDK.fetchCallback =
+        AnalyticsSDK.remoteConfigFetchCallback =
             RemoteConfigFetchCallback()
-        if (AnalyticsSDK.instance == null) {
-            AnalyticsSDK.instance = AnalyticsSDK(this, appInfo)
+        if (AnalyticsSDK.sInstance == null) {
+            AnalyticsSDK.sInstance = AnalyticsSDK(this, appInfo)
         }
 
-        val isDevelopment = appConfig.isDebug
+        val isDevelopment = appConfig.useDevConfig
         AdjustHelper.referrerHandler = networkStateReceiver
-        val adjustControlOnSDKChange = RemoteConfigStore.getValue("enable_adjust")
+        val adjustControlOnSDKChange = RemoteConfigStore.getValueObject("enable_adjust")
         // VALUE_SOURCE_STATIC means the key is missing from both the defaults and the fetched
         // config. In that case Adjust is enabled, and otherwise only when the value is true.
         if (adjustControlOnSDKChange.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC || adjustControlOnSDKChange.asBoolean()) {
@@ -456,8 +458,8 @@ class LawnchairApp : Application(), Configuration.Provider {
             val editor = LauncherHelper.getInstance(this).dataStore.sharedPreferences.edit()
             editor.putBoolean("is_install_event_fired", true)
             editor.commit()
-            val event = AnalyticsEvent.create("InstallSuccess")
-            DeviceInfo.attach(this, event)
+            val event = AnalyticsEvent.EventFactory.create("InstallSuccess")
+            DeviceInfo.addDeviceInfoInEvent(this, event)
             AnalyticsPusher.push(event)
 
             val adjustEvent = AdjustEvent(RemoteConfigStore.getString("adjust_event_token"))
@@ -622,9 +624,9 @@ class LawnchairApp : Application(), Configuration.Provider {
     ) {
         val appOpenAdManager = adManager
         // Returns early while an ad is already showing, so two app-open ads never overlap.
-        if (appOpenAdManager == null || appOpenAdManager.isShowingAd) return
+        if (appOpenAdManager == null || appOpenAdManager.isShowing) return
 
-        val adCache = appOpenAdManager.adCache
+        val adCache = appOpenAdManager.helper
         val adUnitId = adModel.adUnitId
         val cachedAd = adCache.get(adUnitId, true)
         // No cached ad: the caller is told at once, and a load starts so an ad may be ready next
@@ -645,7 +647,7 @@ class LawnchairApp : Application(), Configuration.Provider {
             )
         openAd?.setFullScreenContentCallback(fullScreenCallback)
         // Marked as showing before show, so a call arriving during presentation returns early.
-        appOpenAdManager.isShowingAd = true
+        appOpenAdManager.isShowing = true
         openAd?.show(activity)
     }
 

@@ -58,12 +58,12 @@ class ReferrerUtils {
          */
         fun processReferrerString(context: Context, referrerProcessed: Boolean, referrerUrl: String) {
             try {
-                val preferences = LauncherHelper.getInstance(context).delegate
+                val preferences = LauncherHelper.getInstance(context).dataStore
                 val alreadyProcessed = preferences.getBoolean("referre_processed", false)
 
                 if (!alreadyProcessed) {
                     if (!referrerProcessed) {
-                        val preferences = LauncherHelper.getInstance(context).delegate
+                        val preferences = LauncherHelper.getInstance(context).dataStore
                         val editor: SharedPreferences.Editor = preferences.sharedPreferences.edit()
                         editor.putBoolean("referre_processed", true)
                         editor.commit()
@@ -80,7 +80,7 @@ class ReferrerUtils {
             } catch (ex: Exception) {
                 // On any failure the flag is cleared so a later run can try again. The error
                 // message, which may be null, is reported.
-                val preferences = LauncherHelper.getInstance(context).delegate
+                val preferences = LauncherHelper.getInstance(context).dataStore
                 preferences.putBoolean("referre_processed", false)
 
                 val event = AnalyticsEvent.EventFactory.create("referrer_process_error")

@@ -1,0 +1,10 @@
+package datastore
+
+import app.datastore.AppDataStoreRepository
+
+/** The app's data store as some callers reach it, through this package: the same shared repository. */
+fun getAppDataStore(): AppDataStoreRepository = app.datastore.getRepository()
+
+fun getRepository(): AppDataStoreRepository = app.datastore.getRepository()
+
+suspend fun readString(key: String, defaultValue: String?): String? = app.datastore.readString(key, defaultValue)
