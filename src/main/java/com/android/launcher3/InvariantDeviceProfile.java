@@ -1,0 +1,11 @@
+package com.android.launcher3;
+
+/** The grid and icon size that do not change with the window: rows and columns of every page. */
+public class InvariantDeviceProfile {
+    public int numRows = 5;
+    public int numColumns = 5;
+    /** Icon size in dp. */
+    public float iconSize = 48;
+    /** Label size in sp. */
+    public float iconTextSize = 12;
+}

@@ -1,0 +1,49 @@
+package com.android.launcher3;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/** One per application: the model, the grid, and the launcher activity that is running now. */
+public class LauncherAppState {
+    private static LauncherAppState sInstance;
+
+    private final Context mContext;
+    private final InvariantDeviceProfile mInvariantDeviceProfile = new InvariantDeviceProfile();
+    private final LauncherModel mModel;
+    private WeakReference<Launcher> mLauncher = new WeakReference<>(null);
+
+    public static synchronized LauncherAppState getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new LauncherAppState(app);
+        }
+        return sInstance;
+    }
+
+    private LauncherAppState(Context context) {
+        mContext = context;
+        mModel = new LauncherModel(this);
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public InvariantDeviceProfile getInvariantDeviceProfile() {
+        return mInvariantDeviceProfile;
+    }
+
+    /** The launcher activity that is alive, or null. */
+    public Launcher getLauncher() {
+        return mLauncher.get();
+    }
+
+    void setLauncher(Launcher launcher) {
+        mLauncher = new WeakReference<>(launcher);
+    }
+}
