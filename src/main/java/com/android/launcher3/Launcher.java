@@ -60,9 +60,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mApp.getLauncher() == this) mApp.setLauncher(null);
     }
 
-    /** HOME has nothing to go back to. */
+    /** Back closes the floating view on top; HOME itself has nothing to go back to. */
     @Override
     public void onBackPressed() {
+        AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
+        if (topView != null) topView.onBackPressed();
     }
 
     public Workspace getWorkspace() {

@@ -1,0 +1,51 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/** A view shown over the workspace in the launcher's drag layer (popups, hints) until it is closed. */
+public abstract class AbstractFloatingView extends LinearLayout {
+    protected boolean mIsOpen;
+
+    public AbstractFloatingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    protected abstract void handleClose(boolean animate);
+
+    protected abstract boolean isOfType(int type);
+
+    public abstract boolean onControllerInterceptTouchEvent(MotionEvent ev);
+
+    /** Back closes the view; true means the press was used. */
+    public boolean onBackPressed() {
+        handleClose(true);
+        return true;
+    }
+
+    /** The open floating view drawn on top in the launcher's drag layer, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends AbstractFloatingView> T getTopOpenView(Launcher launcher) {
+        if (launcher == null || launcher.getDragLayer() == null) return null;
+        for (int i = launcher.getDragLayer().getChildCount() - 1; i >= 0; i--) {
+            View child = launcher.getDragLayer().getChildAt(i);
+            if (child instanceof AbstractFloatingView && ((AbstractFloatingView) child).mIsOpen) {
+                return (T) child;
+            }
+        }
+        return null;
+    }
+
+    public static void closeAllOpenViews(Launcher launcher, boolean animate) {
+        if (launcher == null || launcher.getDragLayer() == null) return;
+        for (int i = launcher.getDragLayer().getChildCount() - 1; i >= 0; i--) {
+            View child = launcher.getDragLayer().getChildAt(i);
+            if (child instanceof AbstractFloatingView && ((AbstractFloatingView) child).mIsOpen) {
+                ((AbstractFloatingView) child).handleClose(animate);
+            }
+        }
+    }
+}
