@@ -64,10 +64,6 @@ public class LauncherModel {
         return mModelLoaded;
     }
 
-    public List<AppInfo> getAllApps() {
-        return Collections.unmodifiableList(mAllApps);
-    }
-
     /** Loads the apps and the home screen, then binds them. */
     public void startLoader() {
         mModelLoaded = false;

@@ -24,7 +24,6 @@ class LauncherHomeTest {
         launcher as Launcher
         val texts = Home.visibleTexts(launcher.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mail", "Maps")))
-        assertEquals(listOf("Mail", "Maps"), launcher.model.allApps.map { it.title.toString() })
 
         // The icons sit on the first page, one per cell, each tagged with its stored item.
         val page = launcher.workspace.workspaceScreens[0]
