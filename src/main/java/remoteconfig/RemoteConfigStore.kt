@@ -12,10 +12,10 @@ object RemoteConfigStore {
     /**
      * One lazily created instance is shared by every getter below.
      */
-    private val instance: RecurrenceGenerator by lazy() { RecurrenceGenerator() }
+    private val sharedInstance: RecurrenceGenerator by lazy() { RecurrenceGenerator() }
 
     @JvmStatic
-    fun getInstance(): RecurrenceGenerator = instance
+    fun getInstance(): RecurrenceGenerator = sharedInstance
 
     @JvmStatic
     fun getString(key: String): String {
@@ -60,9 +60,9 @@ object RemoteConfigStore {
         val config = getInstance()
         // A failure in the catch branch propagates to the caller.
         return config.configValues?.get(key) ?: try {
-            AppExecutors.getInstance().valuesHandler.getValue(key)
+            AppExecutors.getInstance().getValue(key)
         } catch (e: IllegalArgumentException) {
-            AppExecutors.getInstance().valuesHandler.getValue(key)
+            AppExecutors.getInstance().getValue(key)
         }
     }
 }

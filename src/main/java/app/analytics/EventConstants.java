@@ -1,10 +1,8 @@
 package app.analytics;
 
-import kotlin.collections.CollectionsKt;
-
-import weather.icons.FeatureFlags2;
-
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +20,7 @@ public final class EventConstants {
             "UpdateSuccess"
         });
         // Events named currentstatus get an extra strvalue entry of "enabled".
-        eventValueKeys = FeatureFlags2.mapOf(
+        eventValueKeys = MapsKt.mapOf(
             new Pair<>("currentstatus", "enabled")
         );
     }
