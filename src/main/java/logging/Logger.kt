@@ -66,4 +66,24 @@ object Logger {
     fun logException(message: String) {
         Log.e(DEFAULT_TAG, message)
     }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e(DEFAULT_TAG, message)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String, throwable: Throwable) {
+        Log.e(tag, message, throwable)
+    }
 }
