@@ -18,7 +18,7 @@ class AppLifecycleObserver(
         // stops; the foreground flag isn't written.
         if (event == Lifecycle.Event.ON_DESTROY) {
             HotwordsSdk.current = null
-            app.connectivityMonitor?.unregister()
+            app.connectivityMonitor?.stop()
             LawnchairApp.instance = null
         } else {
             // Only start and stop update the stored foreground flag; other events return without

@@ -126,6 +126,10 @@ class LawnchairApp : Application(), Configuration.Provider {
 
     private val remoteConfigState = lazy { ConnectivityMonitor(applicationContext) }
 
+    /** The connectivity monitor, once onCreate has started it; stopped when the process lifecycle ends. */
+    val connectivityMonitor: ConnectivityMonitor?
+        get() = if (remoteConfigState.isInitialized()) remoteConfigState.value else null
+
     private val appConfig = BaseInitializer.getInstance()
 
     /**
@@ -148,7 +152,7 @@ class LawnchairApp : Application(), Configuration.Provider {
 
     private val appLifecycleObserver = AppLifecycleObserver(this)
 
-    var adManager: AppOpenAdManager? = null
+    internal var adManager: AppOpenAdManager? = null
 
     /**
      * Whether the recents component is ours but can't be used on this Android version
