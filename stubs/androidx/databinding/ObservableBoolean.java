@@ -2,21 +2,11 @@
 // notifies its callbacks when the value changes.
 package androidx.databinding;
 
-import java.io.Serializable;
-
-public class ObservableBoolean extends BaseObservableField implements Serializable {
-    static final long serialVersionUID = 1L;
+public class ObservableBoolean extends BaseObservable {
     private boolean mValue;
 
     public ObservableBoolean(boolean value) {
         mValue = value;
-    }
-
-    public ObservableBoolean() {
-    }
-
-    public ObservableBoolean(Observable... dependencies) {
-        super(dependencies);
     }
 
     public boolean get() {

@@ -4,21 +4,10 @@ package androidx.databinding;
 
 import androidx.annotation.Nullable;
 
-import java.io.Serializable;
-
-public class ObservableField<T> extends BaseObservableField implements Serializable {
-    static final long serialVersionUID = 1L;
+public class ObservableField<T> extends BaseObservable {
     private T mValue;
 
-    public ObservableField(T value) {
-        mValue = value;
-    }
-
     public ObservableField() {
-    }
-
-    public ObservableField(Observable... dependencies) {
-        super(dependencies);
     }
 
     @Nullable

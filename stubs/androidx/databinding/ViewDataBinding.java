@@ -1,17 +1,13 @@
 // Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime), the base class of every
 // generated binding: maps the tagged and id'd views of an inflated layout into the binding's fields
-// (mapBindings), watches the observables a binding reads (updateRegistration) and runs the binding's
-// executeBindings again on the main thread when one of them, or a variable, changes.
+// (mapBindings), watches the observables and StateFlows a binding reads (updateRegistration,
+// ViewDataBindingKtx) and runs the binding's executeBindings again on the main thread when one of
+// them, or a variable, changes.
 package androidx.databinding;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
-import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
-import android.util.SparseLongArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,20 +17,15 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
-    static int SDK_INT = android.os.Build.VERSION.SDK_INT;
-
     /** Prefix of the tags the data-binding compiler puts on bound views without an id: "binding_N". */
-    public static final String BINDING_TAG_PREFIX = "binding_";
+    private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
 
     /** Bindings by their root view (the real runtime keeps this in the view tag R.id.dataBinding). */
@@ -73,16 +64,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private final WeakListener[] mLocalFieldObservers;
     private final View mRoot;
     private final Handler mUIThreadHandler;
-    private final List<OnRebindCallback> mRebindCallbacks = new ArrayList<>();
-    protected final DataBindingComponent mBindingComponent;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private OnStartListener mOnStartListener;
-    private boolean mInLiveDataRegisterObserver;
     private boolean mInStateFlowRegisterObserver;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         this.mRoot = root;
         if (Looper.myLooper() == null) {
@@ -112,16 +99,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
-        }
-    }
-
-    public static int getBuildSdkInt() {
-        return SDK_INT;
-    }
-
     /** Called when the observable at localFieldId reports fieldId; true asks for a rebind. */
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
@@ -129,8 +106,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     public abstract boolean setVariable(int variableId, @Nullable Object value);
 
     /**
-     * With an owner set, LiveData and StateFlow values are observed while it is started, and rebinds
-     * wait until it is started.
+     * With an owner set, StateFlow values are observed while it is started, and rebinds wait until it
+     * is started.
      */
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {
@@ -158,14 +135,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return mLifecycleOwner;
     }
 
-    public void addOnRebindCallback(@NonNull OnRebindCallback listener) {
-        mRebindCallbacks.add(listener);
-    }
-
-    public void removeOnRebindCallback(@NonNull OnRebindCallback listener) {
-        mRebindCallbacks.remove(listener);
-    }
-
     /** Runs the pending bindings now, on the calling (UI) thread. */
     public void executePendingBindings() {
         if (mContainingBinding == null) {
@@ -184,31 +153,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             return;
         }
         mIsExecutingPendingBindings = true;
-        boolean halted = false;
-        for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
-            if (!callback.onPreBind(this)) {
-                halted = true;
-            }
-        }
-        if (halted) {
-            for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
-                callback.onCanceled(this);
-            }
-        } else {
-            executeBindings();
-            for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
-                callback.onBound(this);
-            }
-        }
+        executeBindings();
         mIsExecutingPendingBindings = false;
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {
         other.executeBindingsInternal();
-    }
-
-    void forceExecuteBindings() {
-        executeBindings();
     }
 
     /** Writes the current variable and observable values into the views. */
@@ -245,8 +195,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     void handleFieldChange(int mLocalFieldId, Object object, int fieldId) {
-        if (mInLiveDataRegisterObserver || mInStateFlowRegisterObserver) {
-            // We're in LiveData or StateFlow registration, which always results in a field change
+        if (mInStateFlowRegisterObserver) {
+            // We're in StateFlow registration, which always results in a field change
             // that we can ignore. The value will be read immediately after anyway, so
             // there is no need to be dirty.
             return;
@@ -257,7 +207,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    protected boolean unregisterFrom(int localFieldId) {
+    private boolean unregisterFrom(int localFieldId) {
         WeakListener listener = mLocalFieldObservers[localFieldId];
         if (listener != null) {
             return listener.unregister();
@@ -287,14 +237,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    protected Object getObservedField(int localFieldId) {
-        WeakListener listener = mLocalFieldObservers[localFieldId];
-        if (listener == null) {
-            return null;
-        }
-        return listener.getTarget();
-    }
-
     private boolean updateRegistration(int localFieldId, Object observable, CreateWeakListener listenerCreator) {
         if (observable == null) {
             return unregisterFrom(localFieldId);
@@ -316,23 +258,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return updateRegistration(localFieldId, observable, CREATE_PROPERTY_LISTENER);
     }
 
-    protected boolean updateRegistration(int localFieldId, ObservableList observable) {
-        return updateRegistration(localFieldId, observable, CREATE_LIST_LISTENER);
-    }
-
-    protected boolean updateRegistration(int localFieldId, ObservableMap observable) {
-        return updateRegistration(localFieldId, observable, CREATE_MAP_LISTENER);
-    }
-
-    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        mInLiveDataRegisterObserver = true;
-        try {
-            return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
-        } finally {
-            mInLiveDataRegisterObserver = false;
-        }
-    }
-
     /** Used by ViewDataBindingKtx for StateFlow fields. */
     boolean updateStateFlowRegistration(int localFieldId, Object flow, CreateWeakListener listenerCreator) {
         mInStateFlowRegisterObserver = true;
@@ -343,20 +268,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    protected void ensureBindingComponentIsNotNull(Class<?> oneTwoWayBindingClass) {
-        if (mBindingComponent == null) {
-            String errorMessage = "Required DataBindingComponent is null in class "
-                    + getClass().getSimpleName() + ". A BindingAdapter in "
-                    + oneTwoWayBindingClass.getCanonicalName()
-                    + " is not static and requires an object to use, retrieved from the "
-                    + "DataBindingComponent. If you don't use an inflation method taking a "
-                    + "DataBindingComponent, use DataBindingUtil.setDefaultComponent or "
-                    + "make all BindingAdapter methods static.";
-            throw new IllegalStateException(errorMessage);
-        }
-    }
-
-    protected void registerTo(int localFieldId, Object observable, CreateWeakListener listenerCreator) {
+    private void registerTo(int localFieldId, Object observable, CreateWeakListener listenerCreator) {
         if (observable == null) {
             return;
         }
@@ -400,15 +312,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        return bindings;
-    }
-
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        }
         return bindings;
     }
 
@@ -562,171 +465,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return view.getContext().getColor(resourceId);
     }
 
-    protected static ColorStateList getColorStateListFromResource(View view, int resourceId) {
-        return view.getContext().getColorStateList(resourceId);
-    }
-
-    protected static Drawable getDrawableFromResource(View view, int resourceId) {
-        return view.getContext().getDrawable(resourceId);
-    }
-
-    protected static <T> T getFromArray(T[] arr, int index) {
-        if (arr == null || index < 0 || index >= arr.length) {
-            return null;
-        }
-        return arr[index];
-    }
-
-    protected static <T> void setTo(T[] arr, int index, T value) {
-        if (arr == null || index < 0 || index >= arr.length) {
-            return;
-        }
-        arr[index] = value;
-    }
-
-    protected static int getFromArray(int[] arr, int index) {
-        if (arr == null || index < 0 || index >= arr.length) {
-            return 0;
-        }
-        return arr[index];
-    }
-
-    protected static long getFromArray(long[] arr, int index) {
-        if (arr == null || index < 0 || index >= arr.length) {
-            return 0;
-        }
-        return arr[index];
-    }
-
-    protected static boolean getFromArray(boolean[] arr, int index) {
-        if (arr == null || index < 0 || index >= arr.length) {
-            return false;
-        }
-        return arr[index];
-    }
-
-    protected static <T> T getFromList(List<T> list, int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return null;
-        }
-        return list.get(index);
-    }
-
-    protected static <T> void setToList(List<T> list, int index, T value) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return;
-        }
-        list.set(index, value);
-    }
-
-    protected static <T> T getFrom(SparseArray<T> list, int index) {
-        if (list == null || index < 0) {
-            return null;
-        }
-        return list.get(index);
-    }
-
-    protected static boolean getFrom(SparseBooleanArray list, int index) {
-        if (list == null || index < 0) {
-            return false;
-        }
-        return list.get(index);
-    }
-
-    protected static int getFrom(SparseIntArray list, int index) {
-        if (list == null || index < 0) {
-            return 0;
-        }
-        return list.get(index);
-    }
-
-    protected static long getFrom(SparseLongArray list, int index) {
-        if (list == null || index < 0) {
-            return 0;
-        }
-        return list.get(index);
-    }
-
-    protected static <K, T> T getFrom(Map<K, T> map, K key) {
-        if (map == null) {
-            return null;
-        }
-        return map.get(key);
-    }
-
-    protected static String safeUnbox(String boxed) {
-        return boxed;
-    }
-
-    protected static byte safeUnbox(Byte boxed) {
-        return boxed == null ? 0 : (byte) boxed;
-    }
-
-    protected static char safeUnbox(Character boxed) {
-        return boxed == null ? '\u0000' : (char) boxed;
-    }
-
-    protected static short safeUnbox(Short boxed) {
-        return boxed == null ? 0 : (short) boxed;
-    }
-
-    protected static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : (int) boxed;
-    }
-
-    protected static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : (long) boxed;
-    }
-
-    protected static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : (float) boxed;
-    }
-
-    protected static double safeUnbox(Double boxed) {
-        return boxed == null ? 0.0 : (double) boxed;
-    }
-
     protected static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
-    }
-
-    protected static boolean parse(String str, boolean fallback) {
-        if (str == null) {
-            return fallback;
-        }
-        return Boolean.parseBoolean(str);
-    }
-
-    protected static int parse(String str, int fallback) {
-        try {
-            return Integer.parseInt(str);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    protected static long parse(String str, long fallback) {
-        try {
-            return Long.parseLong(str);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    protected static float parse(String str, float fallback) {
-        try {
-            return Float.parseFloat(str);
-        } catch (NumberFormatException | NullPointerException e) {
-            return fallback;
-        }
-    }
-
-    protected static double parse(String str, double fallback) {
-        try {
-            return Double.parseDouble(str);
-        } catch (NumberFormatException | NullPointerException e) {
-            return fallback;
-        }
     }
 
     // ---- observers of the values a binding reads ----
@@ -804,15 +544,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private static final CreateWeakListener CREATE_PROPERTY_LISTENER =
             (viewDataBinding, localFieldId) -> new WeakPropertyListener(viewDataBinding, localFieldId).getListener();
 
-    private static final CreateWeakListener CREATE_LIST_LISTENER =
-            (viewDataBinding, localFieldId) -> new WeakListListener(viewDataBinding, localFieldId).getListener();
-
-    private static final CreateWeakListener CREATE_MAP_LISTENER =
-            (viewDataBinding, localFieldId) -> new WeakMapListener(viewDataBinding, localFieldId).getListener();
-
-    private static final CreateWeakListener CREATE_LIVE_DATA_LISTENER =
-            (viewDataBinding, localFieldId) -> new LiveDataListener(viewDataBinding, localFieldId).getListener();
-
     private static class WeakPropertyListener extends Observable.OnPropertyChangedCallback
             implements ObservableReference<Observable> {
         final WeakListener<Observable> mListener;
@@ -843,153 +574,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             mListener.notifyChange(sender, propertyId);
-        }
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static class WeakListListener extends ObservableList.OnListChangedCallback
-            implements ObservableReference<ObservableList> {
-        final WeakListener<ObservableList> mListener;
-
-        WeakListListener(ViewDataBinding binder, int localFieldId) {
-            mListener = new WeakListener<>(binder, localFieldId, this);
-        }
-
-        @Override
-        public WeakListener<ObservableList> getListener() {
-            return mListener;
-        }
-
-        @Override
-        public void addListener(ObservableList target) {
-            target.addOnListChangedCallback(this);
-        }
-
-        @Override
-        public void removeListener(ObservableList target) {
-            target.removeOnListChangedCallback(this);
-        }
-
-        @Override
-        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        }
-
-        @Override
-        public void onChanged(ObservableList sender) {
-            mListener.notifyChange(sender, 0);
-        }
-
-        @Override
-        public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-            onChanged(sender);
-        }
-
-        @Override
-        public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-            onChanged(sender);
-        }
-
-        @Override
-        public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
-            onChanged(sender);
-        }
-
-        @Override
-        public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-            onChanged(sender);
-        }
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static class WeakMapListener extends ObservableMap.OnMapChangedCallback
-            implements ObservableReference<ObservableMap> {
-        final WeakListener<ObservableMap> mListener;
-
-        WeakMapListener(ViewDataBinding binder, int localFieldId) {
-            mListener = new WeakListener<>(binder, localFieldId, this);
-        }
-
-        @Override
-        public WeakListener<ObservableMap> getListener() {
-            return mListener;
-        }
-
-        @Override
-        public void addListener(ObservableMap target) {
-            target.addOnMapChangedCallback(this);
-        }
-
-        @Override
-        public void removeListener(ObservableMap target) {
-            target.removeOnMapChangedCallback(this);
-        }
-
-        @Override
-        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        }
-
-        @Override
-        public void onMapChanged(ObservableMap sender, Object key) {
-            mListener.notifyChange(sender, 0);
-        }
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static class LiveDataListener implements androidx.lifecycle.Observer, ObservableReference<LiveData<?>> {
-        final WeakListener<LiveData<?>> mListener;
-        @Nullable
-        WeakReference<LifecycleOwner> mLifecycleOwnerRef = null;
-
-        LiveDataListener(ViewDataBinding binder, int localFieldId) {
-            mListener = new WeakListener<>(binder, localFieldId, this);
-        }
-
-        @Nullable
-        private LifecycleOwner getLifecycleOwner() {
-            return mLifecycleOwnerRef == null ? null : mLifecycleOwnerRef.get();
-        }
-
-        @Override
-        public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-            LifecycleOwner previous = getLifecycleOwner();
-            LiveData<?> liveData = mListener.getTarget();
-            if (liveData != null) {
-                if (previous != null) {
-                    liveData.removeObserver(this);
-                }
-                if (lifecycleOwner != null) {
-                    liveData.observe(lifecycleOwner, this);
-                }
-            }
-            if (lifecycleOwner != null) {
-                mLifecycleOwnerRef = new WeakReference<>(lifecycleOwner);
-            }
-        }
-
-        @Override
-        public WeakListener<LiveData<?>> getListener() {
-            return mListener;
-        }
-
-        @Override
-        public void addListener(LiveData<?> target) {
-            LifecycleOwner lifecycleOwner = getLifecycleOwner();
-            if (lifecycleOwner != null) {
-                target.observe(lifecycleOwner, this);
-            }
-        }
-
-        @Override
-        public void removeListener(LiveData<?> target) {
-            target.removeObserver(this);
-        }
-
-        @Override
-        public void onChanged(@Nullable Object o) {
-            ViewDataBinding binder = mListener.getBinder();
-            if (binder != null) {
-                binder.handleFieldChange(mListener.mLocalFieldId, mListener.getTarget(), 0);
-            }
         }
     }
 

@@ -1,45 +1,76 @@
-// Stand-in for androidx.paging.PagingDataAdapter (paging-runtime): a RecyclerView adapter whose items
-// come from submitted PagingData, through an AsyncPagingDataDiffer.
+// Stand-in for androidx.paging.PagingDataAdapter (paging-runtime, which no registry serves here): a
+// RecyclerView adapter that shows the items of the PagingData last submitted (a diff against the old
+// items when a first page arrives, inserts at either end after that) and tells the loader which item
+// it binds.
 package androidx.paging
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constructor(
-    diffCallback: DiffUtil.ItemCallback<T>,
-    mainDispatcher: CoroutineContext = Dispatchers.Main,
-    workerDispatcher: CoroutineContext = Dispatchers.Default
+abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    private val diffCallback: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
-    private val differ = AsyncPagingDataDiffer(
-        diffCallback, AdapterListUpdateCallback(this), mainDispatcher, workerDispatcher
-    )
+    private val updates = AdapterListUpdateCallback(this)
+    private var items: List<T> = emptyList()
+    private var onItemRead: (ViewportHint) -> Unit = {}
+    private var collecting: Job? = null
 
-    suspend fun submitData(pagingData: PagingData<T>) {
-        differ.submitData(pagingData)
-    }
-
+    /** Shows pagingData in place of the PagingData submitted before, while lifecycle lasts. */
     fun submitData(lifecycle: Lifecycle, pagingData: PagingData<T>) {
-        differ.submitData(lifecycle, pagingData)
+        collecting?.cancel()
+        collecting = lifecycle.coroutineScope.launch {
+            onItemRead = pagingData.onItemRead
+            pagingData.pages.collect { page -> withContext(Dispatchers.Main) { present(page) } }
+        }
     }
 
-    fun retry() {
-        differ.retry()
+    private suspend fun present(page: PageInsert<T>) {
+        when (page.loadType) {
+            LoadType.REFRESH -> {
+                val old = items
+                val new = page.items
+                val diff = withContext(Dispatchers.Default) { diff(old, new) }
+                items = new
+                diff.dispatchUpdatesTo(updates)
+            }
+            LoadType.APPEND -> {
+                val start = items.size
+                items = items + page.items
+                updates.onInserted(start, page.items.size)
+            }
+            LoadType.PREPEND -> {
+                items = page.items + items
+                updates.onInserted(0, page.items.size)
+            }
+        }
     }
 
-    fun refresh() {
-        differ.refresh()
+    private fun diff(old: List<T>, new: List<T>): DiffUtil.DiffResult =
+        DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = old.size
+            override fun getNewListSize() = new.size
+            override fun areItemsTheSame(oldPos: Int, newPos: Int) =
+                diffCallback.areItemsTheSame(old[oldPos], new[newPos])
+            override fun areContentsTheSame(oldPos: Int, newPos: Int) =
+                diffCallback.areContentsTheSame(old[oldPos], new[newPos])
+        })
+
+    /** The item at position; reading it near an end loads the next or previous page. */
+    protected fun getItem(position: Int): T? {
+        val current = items
+        onItemRead(ViewportHint(position, current.size - position - 1))
+        return current[position]
     }
 
-    /** The item at position; reading it may load the next or previous page. */
-    protected fun getItem(position: Int): T? = differ.getItem(position)
+    /** The items shown now. */
+    fun snapshot(): ItemSnapshotList<T> = ItemSnapshotList(items)
 
-    fun peek(index: Int): T? = differ.peek(index)
-
-    fun snapshot(): ItemSnapshotList<T> = differ.snapshot()
-
-    override fun getItemCount(): Int = differ.itemCount
+    override fun getItemCount(): Int = items.size
 }

@@ -10,7 +10,13 @@ import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class TextViewBindingAdapter {
+    /** The watcher setTextWatcher last put on each view, so that the next call replaces it. */
+    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
+
     private TextViewBindingAdapter() {
     }
 
@@ -70,7 +76,10 @@ public class TextViewBindingAdapter {
                 }
             };
         }
-        final TextWatcher oldValue = ListenerUtil.trackListener(view, newValue);
+        final TextWatcher oldValue;
+        synchronized (WATCHERS) {
+            oldValue = newValue == null ? WATCHERS.remove(view) : WATCHERS.put(view, newValue);
+        }
         if (oldValue != null) {
             view.removeTextChangedListener(oldValue);
         }

@@ -1,6 +1,5 @@
 // Stand-in for com.android.common.DataBinderMapperImpl, the mapper the data-binding compiler generates
-// for the common module. That module has no data-binding layouts, so it binds nothing; its BR table
-// holds only "_all".
+// for the common module. That module has no data-binding layouts, so it binds nothing.
 package com.android.common;
 
 import android.util.SparseArray;
@@ -10,8 +9,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import java.util.Collections;
-import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> BR_NAMES = new SparseArray<>(1);
@@ -41,11 +38,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         return BR_NAMES.get(localId);
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        return Collections.<DataBinderMapper>singletonList(
-                new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     }
 }

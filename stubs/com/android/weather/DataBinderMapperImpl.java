@@ -16,9 +16,7 @@ import com.android.launcher3.R;
 
 import app.binding.WeatherBinding;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_WEATHERWIDGETCUSTOMVIEW = 1;
@@ -84,13 +82,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         return BR_NAMES.get(localId);
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.android.common.DataBinderMapperImpl());
-        return result;
     }
 }

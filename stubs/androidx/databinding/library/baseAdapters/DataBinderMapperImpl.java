@@ -13,7 +13,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> BR_NAMES = new SparseArray<>(1);
 
     static {
-        BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(0, "_all");
     }
 
     public DataBinderMapperImpl() {
