@@ -1,5 +1,6 @@
 package app.analytics
 
+import app.analytics.AnalyticsPusher.push
 import android.text.TextUtils
 import androidx.preference.PreferenceManager
 import app.launcher.ui.mapSearchSource
