@@ -14,7 +14,7 @@ import binder.BaseBinderProxy
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.internal.s_2
+import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.measurement.y_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -144,7 +144,7 @@ class LauncherHelper : RemoteCall<Api.AnyClient, TaskCompletionSource<Void>>, Co
 
     @Throws(RemoteException::class)
     override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Void>) {
-        val telemetryData: Parcelable? = delegate as s_2?
+        val telemetryData: Parcelable? = delegate as TelemetryData?
         val service: BaseBinderProxy = (client as TelemetryLoggingClient).service as TelemetryService
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.descriptor)

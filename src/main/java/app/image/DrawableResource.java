@@ -6,12 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import f5.AdModel;
-
-import l4.Initializable;
-import l4.Resource;
-
-import w4.BitmapHolderDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Resource} implementation with methods for handling {@link Drawable} and {@link
@@ -24,7 +22,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
 
     public DrawableResource(T drawable) {
         // The drawable must be non-null; every later method dereferences it.
-        AdModel.checkNotNull(drawable);
+        Preconditions.checkNotNull(drawable);
         this.drawable = drawable;
     }
 
@@ -39,14 +37,14 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
     }
 
     @Override
-    public void prepareBitmap() {
+    public void initialize() {
         Bitmap bitmap;
         T localDrawable = drawable;
         // Only bitmap-backed drawables are prepared; any other type returns without work.
         if (localDrawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) localDrawable).getBitmap();
-        } else if (localDrawable instanceof BitmapHolderDrawable) {
-            bitmap = ((BitmapHolderDrawable) localDrawable).state.frame.bitmap;
+        } else if (localDrawable instanceof GifDrawable) {
+            bitmap = ((GifDrawable) localDrawable).getFirstFrame();
         } else {
             return;
         }

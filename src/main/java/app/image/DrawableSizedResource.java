@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 
 /**
- * A {@link l4.Resource} wrapping a {@link android.graphics.drawable.Drawable} that it sizes
+ * A {@link com.bumptech.glide.load.engine.Resource} wrapping a {@link android.graphics.drawable.Drawable} that it sizes
  * using an estimated number of bytes used by an equivalent {@link android.graphics.Bitmap}.
  */
 public final class DrawableSizedResource extends DrawableResource<Drawable> {

@@ -19,11 +19,11 @@ public final class AddCalendarEventContinuation extends ContinuationImpl {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells addCalendarEvent this is a resumption, so it reuses this
+        // Setting the sign bit tells saveEvent this is a resumption, so it reuses this
         // continuation and its saved state rather than wrapping a new one.
         this.label |= Integer.MIN_VALUE;
         // The null and 0 arguments are placeholders; on resumption the real values come from this
         // continuation.
-        return AddEditEventViewModel.addCalendarEvent(this.viewModel, null, null, null, null, null, 0, null, null, null, this);
+        return AddEditEventViewModel.saveEvent(this.viewModel, null, null, null, null, null, 0, null, null, null, this);
     }
 }

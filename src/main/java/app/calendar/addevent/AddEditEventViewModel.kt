@@ -142,6 +142,7 @@ class AddEditEventViewModel(
          * Builds a new event with id 0 and adds it on the use case's own dispatcher. The result
          * then goes to the success or error handler.
          */
+        @JvmStatic
         suspend fun saveEvent(
             viewModel: AddEditEventViewModel,
             eventTitle: String,
