@@ -2,7 +2,7 @@ package weather.widget2
 
 import app.datastore.AppDataStoreRepository
 
-import com.android.common.utils.getMoshiBuilder
+import com.android.common.utils.moshiBuilder
 
 import com.squareup.moshi.Types
 
@@ -15,12 +15,12 @@ class RemoveWorkspacePositionTask(
 ) {
     suspend fun execute() {
         val widgetIdsJson =
-            AppDataStoreRepository.repositoryLazy.saveString("weather_widget_id_workspace_position", null)
+            AppDataStoreRepository.repositoryLazy.saveString<String?>("weather_widget_id_workspace_position", null)
 
         if (widgetIdsJson == null) return
 
         val adapter =
-            getMoshiBuilder().adapter<Map<out Int?, Int?>?>(
+            moshiBuilder.adapter<Map<out Int?, Int?>?>(
                 Types.newParameterizedType(
                     Map::class.java,
                     Int::class.javaObjectType,
@@ -38,7 +38,7 @@ class RemoveWorkspacePositionTask(
 
         AppDataStoreRepository.repositoryLazy.putString(
             "weather_widget_id_workspace_position",
-            getMoshiBuilder()
+            moshiBuilder
                 .adapter<Map<Int?, Int?>>(
                     Types.newParameterizedType(
                         Map::class.java,
