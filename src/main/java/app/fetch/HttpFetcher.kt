@@ -38,7 +38,7 @@ object HttpFetcher {
         builder.addHeader("version", "1.12.2")
         builder.addHeader("os_ver", Build.VERSION.RELEASE)
         builder.addHeader("brand", Build.MANUFACTURER)
-        builder.addHeader("network", BaseInitializer.getInstance().networkStatusProvider.getNetworkType())
+        builder.addHeader("network", BaseInitializer.getInstance().networkStatusProvider.getLabel())
         val call = client.newCall(builder.build())
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
