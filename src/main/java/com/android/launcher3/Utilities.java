@@ -1,9 +1,26 @@
 package com.android.launcher3;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Build;
+import android.os.Process;
 
 public final class Utilities {
     private Utilities() {}
+
+    /** Hidden framework APIs are reachable without restriction only below Android 9 (API 28). */
+    public static final boolean HIDDEN_APIS_ALLOWED = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+
+    /** Starts this package's home activity in a fresh task, then ends the current process. */
+    public static void restartLauncher(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_HOME)
+                .setPackage(context.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        Process.killProcess(Process.myPid());
+    }
 
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
