@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import remoteconfig.RemoteConfigStore
 
-class AnalyticsTracker(val context: Context, val trackingId: String) {
+class AnalyticsTracker(@JvmField val context: Context, @JvmField val trackingId: String) {
 
     var advertisingId: String? = null
     /**

@@ -8,5 +8,5 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class AnalyticsEventEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0, val pixel: String? = null
+    @JvmField val pixel: String? = null, @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0
 )

@@ -3,7 +3,7 @@ package analytics.cache
 import app.measurement.bridge.LogAdapter
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsSDK
-import analytics.EventLoader
+import app.analytics.EventLoader
 import app.analytics.EventSender
 import app.analytics.SyncJob
 import analytics4.AnalyticsEventDao
@@ -56,7 +56,7 @@ class CachedAnalyticsImpl(
         }
     }
 
-    override suspend fun onEventSyncSuccess(event: AnalyticsEventEntity) {
+    override suspend fun load(event: AnalyticsEventEntity) {
         // Deletes share the mutex with inserts and batch starts, so they never interleave with a
         // batch being read.
         syncMutex.withLock {
@@ -66,7 +66,7 @@ class CachedAnalyticsImpl(
         }
     }
 
-    override suspend fun pushEvent(event: AnalyticsEvent?) {
+    override suspend fun send(event: AnalyticsEvent?) {
         val params = tracker.buildEventParams()
         if (event != null) {
             params += event.toMap()
@@ -124,7 +124,7 @@ class CachedAnalyticsImpl(
         }
     }
 
-    override suspend fun onJobComplete() {
+    override suspend fun refresh() {
         withContext(Dispatchers.IO) {
             // The count is reread rather than decremented, because successful events are deleted
             // one by one in onEventSyncSuccess.
@@ -146,7 +146,7 @@ class CachedAnalyticsImpl(
     private suspend fun pushPixel(pixelUrl: String) {
         syncMutex.withLock {
             withContext(Dispatchers.IO) {
-                dao.insert(AnalyticsEventEntity(pixelUrl, 1))
+                dao.insert(AnalyticsEventEntity(pixelUrl))
                 pixelIdCounter.getAndIncrement()
             }
             // The check runs under the same mutex as the insert, so two concurrent pushes cannot
@@ -181,7 +181,7 @@ class CachedAnalyticsImpl(
                         (System.currentTimeMillis() - lastSyncTime) > remoteConfig.getLong("analytics_cache_sync_interval")
                     )
             if (shouldSync) {
-                AnalyticsSDK.Companion2.isSyncAllowed()
+                AnalyticsSDK.isConnectedToInternet()
             } else {
                 false
             }

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import app.http.HttpCallback;
+import app.http.HttpListener;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Turns the request outcome into a Boolean, so failure resumes with false instead of throwing.
  */
-public final class BooleanCallback implements HttpCallback {
+public final class BooleanCallback implements HttpListener {
     public final Continuation<Boolean> continuation;
 
     public BooleanCallback(Continuation<Boolean> continuation) {

@@ -1,7 +1,6 @@
 package app.analytics
 
 import analytics4.AnalyticsEventEntity
-import analyticsstore.SyncListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.Collections
@@ -9,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class SyncJob(
     events: List<AnalyticsEventEntity>,
-    listener: SyncListener
+    listener: EventLoader
 ) {
 
     val listener: EventLoader = listener
@@ -21,12 +20,15 @@ internal class SyncJob(
      * corrupting it.
      */
     val eventList: MutableList<AnalyticsEventEntity> = Collections.synchronizedList(mutableListOf())
-    private val sending = AtomicBoolean(false)
+    val sending = AtomicBoolean(false)
 
     init {
         eventList.addAll(events)
 
         val size = this.eventList.size
     }
+
+    /** Uploads the batch in this job's scope; the listener hears of each accepted row and of the end. */
+    suspend fun sendEvents() = SyncJobStart(this).start(scope)
 
 }

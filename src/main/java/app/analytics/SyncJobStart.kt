@@ -97,7 +97,7 @@ suspend fun sendPixel(urlString: String): Boolean =
 
         // Firebase Test Lab devices report success without sending anything
         if (Settings.System.getString(
-                AnalyticsSDK.context.contentResolver,
+                AnalyticsSDK.getContext().contentResolver,
                 "firebase.test.lab"
             ) == "true"
         ) {
@@ -113,7 +113,7 @@ suspend fun sendPixel(urlString: String): Boolean =
                     .build()
 
             // The coroutine stays suspended until the HTTP callback resumes it.
-            Http.client.value.newCall(request).enqueue(HttpCallback(BooleanCallback(cont)))
+            Http.client.newCall(request).enqueue(HttpCallback(BooleanCallback(cont)))
         } else {
             // An invalid URL, including the empty string left by a null pixel, gives false without
             // a request.

@@ -19,7 +19,7 @@ object Http {
     val client: OkHttpClient by lazy {
         // Built on first access; the cache lives in the app cache directory.
         OkHttpClient.Builder().apply {
-            cache(Cache(AnalyticsSDK.context.cacheDir, 10L * 1024 * 1024))
+            cache(Cache(AnalyticsSDK.getContext().cacheDir, 10L * 1024 * 1024))
             retryOnConnectionFailure(true)
             followRedirects(true)
             connectTimeout(30, TimeUnit.SECONDS)

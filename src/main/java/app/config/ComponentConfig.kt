@@ -1,0 +1,4 @@
+package app.config
+
+/** The configuration a measurement component is built with. */
+interface ComponentConfig

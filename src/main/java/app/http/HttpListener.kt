@@ -1,0 +1,8 @@
+package app.http
+
+/** Told whether an HTTP request succeeded. */
+interface HttpListener {
+    fun onSuccess()
+
+    fun onFailure()
+}

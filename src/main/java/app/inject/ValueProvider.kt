@@ -1,0 +1,6 @@
+package app.inject
+
+/** Supplies one value on request. */
+interface ValueProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+package app.measurement.bridge
+
+/** The logger of a measurement environment. */
+interface MeasurementLogger

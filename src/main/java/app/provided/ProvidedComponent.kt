@@ -1,0 +1,4 @@
+package app.provided
+
+/** A component that a [app.inject.ValueProvider] hands out. */
+interface ProvidedComponent

@@ -1,0 +1,4 @@
+package app.timeutil
+
+/** The clock a measurement component reads. */
+interface TimeSource
