@@ -33,7 +33,7 @@ class ServerTimeRunnable(val mode: Int) : Runnable {
                         .openConnection() as HttpURLConnection).inputStream.reader()).use { input ->
                         val response =
                             Gson().fromJson(input.readText(), ServerTime::class.java)
-                                .also { AnalyticsTracker.callback?.onEvent(it) }
+                                .also { AnalyticsTracker.listener?.onEvent(it) }
                         // Used only in the success event. The date is formatted in UTC as
                         // day-of-week, month, day and year.
                         val lastSyncDateTime = DisplayUtils.formatUtcTime(
@@ -66,7 +66,7 @@ class ServerTimeRunnable(val mode: Int) : Runnable {
                             TimeUnit.SECONDS
                         )
                     } else {
-                        AnalyticsTracker.callback?.onFlush()
+                        AnalyticsTracker.listener?.onFlush()
                         AnalyticsTracker.retryCount = 0
                     }
 
