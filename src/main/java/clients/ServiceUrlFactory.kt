@@ -1,0 +1,9 @@
+package clients
+
+import feeds.AppConfigModule
+import javax.inject.Provider
+
+/** Provides the weather service's base URL. */
+class ServiceUrlFactory(val module: AppConfigModule, val case: Int) : Provider<Any> {
+    override fun get(): Any = module.weatherBaseUrl
+}

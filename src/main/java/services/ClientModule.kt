@@ -1,0 +1,4 @@
+package services
+
+/** A module of the services' dependency graph; its factories build the bindings. */
+class ClientModule
