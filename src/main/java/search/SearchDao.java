@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.searchdb.SearchEntry;
-import searchquery.PrefixSearchContinuation;
+import java.util.List;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public interface SearchDao {
 
     // Search by prefix, limited count, ordered by timestamp descending (recent)
     @Query("SELECT * FROM search where searchText LIKE :text  || '%' ORDER BY timestamp DESC LIMIT :limit")
-    Object searchByPrefix(String text, int limit, PrefixSearchContinuation continuation);
+    Object searchByPrefix(String text, int limit, Continuation<? super List<SearchEntry>> continuation);
 
     // Delete by exact searchText
     @Query("DELETE FROM search WHERE searchText = :searchText")

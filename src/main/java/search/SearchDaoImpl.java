@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.searchdb.SearchEntry;
-import searchquery.PrefixSearchContinuation;
+import java.util.List;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -48,7 +48,7 @@ public final class SearchDaoImpl implements SearchDao {
             try {
                 insertionAdapter.insert(searchEntry);
                 db.setTransactionSuccessful();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 db.endTransaction();
             }
@@ -98,7 +98,7 @@ public final class SearchDaoImpl implements SearchDao {
 
   @Override
   public Object searchByPrefix(final String text, final int limit,
-      final PrefixSearchContinuation continuation) {
+      final Continuation<? super List<SearchEntry>> continuation) {
     // A null text binds NULL, and NULL || '%' is NULL, so the LIKE matches no rows.
     final String _sql = "SELECT * FROM search where searchText LIKE ?  || '%' ORDER BY timestamp DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -137,7 +137,7 @@ public final class SearchDaoImpl implements SearchDao {
             try {
                 _stmt.executeUpdateDelete();
                 db.setTransactionSuccessful();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 db.endTransaction();
                 deleteStatement.release(_stmt);

@@ -11,10 +11,10 @@ import androidx.room.PrimaryKey
 /**
  * searchText is the primary key, so each text is stored at most once.
  */
-data class Search(
+data class SearchEntry(
     @PrimaryKey
     @ColumnInfo(name = "searchText")
-    val searchText: String,
+    @JvmField val searchText: String,
     @ColumnInfo(name = "timeStamp")
-    val timeStamp: Long
+    @JvmField val timeStamp: Long
 )
