@@ -21,7 +21,7 @@ public final class NewsFeedInsertAdapter extends EntityInsertionAdapter {
         NewsFeedEntity feed = (NewsFeedEntity) entity;
         // Placeholder indexes start at 1 and must follow the column order in createQuery.
         // Reordering either side binds values to the wrong columns.
-        stmt.bindLong(1, feed.getNewsId());
+        stmt.bindLong(1, feed.getId());
         // Null strings are bound as SQL NULL explicitly instead of being passed to bindString.
         if (feed.getImageUrl() == null) stmt.bindNull(2);
         else stmt.bindString(2, feed.getImageUrl());

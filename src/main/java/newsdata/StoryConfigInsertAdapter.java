@@ -34,7 +34,7 @@ public final class StoryConfigInsertAdapter extends EntityInsertionAdapter {
 
         stmt.bindLong(5, story.getNoOfArticles());
         // The boolean is stored as the integer 1 or 0.
-        stmt.bindLong(6, story.isViewed() ? 1 : 0);
+        stmt.bindLong(6, story.getViewed() ? 1 : 0);
         stmt.bindLong(7, story.getCurrentPosition());
 
         // getFromScreen fills column from_Screen.

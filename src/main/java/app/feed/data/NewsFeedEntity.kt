@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
  * The Room table takes the class name, and id comes from "aid" without auto-generation, so the
  * same id means the same row.
  */
-@Entity
-data class NewsFeed(
+@Entity(tableName = "NewsFeed")
+data class NewsFeedEntity(
     @SerializedName("aid")
     @PrimaryKey
     val id: Long,

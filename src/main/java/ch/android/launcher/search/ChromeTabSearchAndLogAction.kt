@@ -19,7 +19,7 @@ internal class ChromeTabSearchAndLogAction(private val activity: NewSearchActivi
             "text",
             "web",
             activity.searchSource, SearchFacade.getPartnerType(activity),
-            activity.searchProvider.getName()
+            activity.searchProvider.name
         )
     }
 }

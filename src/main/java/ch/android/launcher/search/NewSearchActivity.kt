@@ -76,7 +76,7 @@ import app.analytics.SearchFacade
 import app.logging.Logger
 import app.search.SearchAlgorithm
 import app.voice.SearchHelper
-import app.search.provider.SearchProviderManager
+import ch.android.launcher.globalsearch.SearchProviderManager
 import launcher.LauncherHelper
 import remoteconfig.RemoteConfigStore
 import kotlinx.coroutines.launch
@@ -130,7 +130,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
     /**
      * Search related properties
      */
-    private val searchProvider by lazy { SearchProviderManager.getInstance(this).getCurrentProvider() }
+    private val searchProvider by lazy { SearchProviderManager.getInstance(this).provider }
     private val searchAlgorithm by lazy { SearchAlgorithm(this) }
     /**
      * Only onSearchResult does anything. Its app keys (p1) feed the view model's app suggestions,

@@ -70,8 +70,8 @@ import helpers.dpToPixel
 import helpers.searchWebWithDefaults
 import logging.Logger
 import prefs.PreferenceStore
-import provider.SearchProvider
-import provider.SearchProviderManager
+import ch.android.launcher.globalsearch.SearchProvider
+import ch.android.launcher.globalsearch.SearchProviderManager
 import remoteconfig.RemoteConfigStore
 import app.listeners2.DialogStyler
 import app.textaction.TextAction
@@ -167,7 +167,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
     private val gridLayoutManager by lazy { GridLayoutManager(this, APP_SEARCH_COLUMN, GridLayoutManager.VERTICAL, false) }
 
     internal val searchProvider: SearchProvider by lazy {
-        SearchProviderManager.getInstance(this).getActiveProvider()
+        SearchProviderManager.getInstance(this).provider
     }
 
     private val searchAlgorithmCallbacks = object : AllAppsSearchBarController.Callbacks {
@@ -487,7 +487,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
             DialogStyler.setDrawableSize(this, 10)
             addTextChangedListener(this@SearchActivity)
             setCompoundDrawablesWithIntrinsicBounds(
-                searchProvider.getIcon(),
+                searchProvider.icon,
                 null,
                 endDrawable,
                 null
@@ -540,7 +540,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 // reachable only from an empty field. The hit zone is the drawable width plus 100
                 // px. For example, right = 1000 and a 48 px icon put the threshold at 852.
                 if (binding.etSearch.compoundDrawables[DRAWABLE_RIGHT] != null && event.rawX >= (binding.etSearch.right - binding.etSearch.compoundDrawables[DRAWABLE_RIGHT].bounds.width() - 100)) {
-                    SearchHelper.startVoiceSearch(this, getSearchSource(), searchProvider.getName())
+                    SearchHelper.startVoiceSearch(this, getSearchSource(), searchProvider.name)
                     // Returning true consumes the touch, so the field does not also move the
                     // cursor or take focus.
                     return@setOnTouchListener true
@@ -846,7 +846,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 "web",
                 getSearchSource(),
                 SearchFacade.getPartnerType(this@SearchActivity),
-                searchProvider.getName()
+                searchProvider.name
             )
         }
     }
@@ -903,7 +903,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
 
     private fun showNonSearchModeUI() {
         binding.etSearch.setCompoundDrawablesWithIntrinsicBounds(
-            searchProvider.getIcon(),
+            searchProvider.icon,
             null,
             endDrawable,
             null
@@ -949,7 +949,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
         // Passing null for the end drawable here is what disables the voice-search hit test while
         // in search mode.
         binding.etSearch.setCompoundDrawablesWithIntrinsicBounds(
-            searchProvider.getIcon(), null, null, null
+            searchProvider.icon, null, null, null
         )
         binding.cardTrendingTopics.visibility = View.GONE
         binding.cardScreenOpenRecentSearch.visibility = View.GONE

@@ -1,0 +1,53 @@
+// Stands in for the outside services the app calls (search suggestions, ...), which no registry
+// serves: one small HTTP server on this machine that answers from the data it holds.
+package servicestub
+
+import org.json.JSONArray
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URLDecoder
+import kotlin.concurrent.thread
+
+/**
+ * GET /suggestions?q=PREFIX answers ["PREFIX", [words of the word list starting with PREFIX]].
+ * Point the app at it with the remote config key search_suggestions_url = [suggestionsUrl].
+ */
+class ServiceStub(private val words: List<String>) : AutoCloseable {
+    private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    val baseUrl = "http://127.0.0.1:${socket.localPort}"
+    val suggestionsUrl get() = "$baseUrl/suggestions?q=%s"
+
+    init {
+        thread(isDaemon = true) {
+            while (!socket.isClosed) {
+                val client = try { socket.accept() } catch (e: Exception) { break }
+                thread(isDaemon = true) { client.use { answer(it) } }
+            }
+        }
+    }
+
+    private fun answer(client: Socket) {
+        val reader = client.getInputStream().bufferedReader()
+        val target = reader.readLine()?.split(" ")?.getOrNull(1) ?: return
+        while (reader.readLine()?.isNotEmpty() == true) { /* headers */ }
+        val path = target.substringBefore('?')
+        val params = target.substringAfter('?', "").split('&').filter { it.contains('=') }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val (status, body) = when (path) {
+            "/suggestions" -> {
+                val q = params["q"].orEmpty()
+                val found = if (q.isEmpty()) emptyList() else words.filter { it.startsWith(q, ignoreCase = true) }
+                200 to JSONArray().put(q).put(JSONArray(found)).toString()
+            }
+            else -> 404 to ""
+        }
+        val bytes = body.toByteArray()
+        val out = client.getOutputStream()
+        out.write("HTTP/1.1 $status X\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
+        out.write(bytes)
+        out.flush()
+    }
+
+    override fun close() = socket.close()
+}
