@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Collection2 extends GeneratedMessageLite<Collection2, Collection2.CollectionBuilder>
     implements MessageLiteOrBuilder {
@@ -62,7 +61,7 @@ public final class Collection2 extends GeneratedMessageLite<Collection2, Collect
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -3,7 +3,6 @@ package app.messages;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Contact extends GeneratedMessageLite<Contact, Contact.ContactBuilder>
     implements MessageLiteOrBuilder {
@@ -60,7 +59,7 @@ public final class Contact extends GeneratedMessageLite<Contact, Contact.Contact
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

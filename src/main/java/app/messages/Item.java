@@ -3,7 +3,6 @@ package app.messages;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Item extends GeneratedMessageLite<Item, Item.ItemBuilder>
     implements MessageLiteOrBuilder {
@@ -58,7 +57,7 @@ public final class Item extends GeneratedMessageLite<Item, Item.ItemBuilder>
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -3,7 +3,6 @@ package app.messages;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Record extends GeneratedMessageLite<Record, Record.RecordBuilder>
     implements MessageLiteOrBuilder {
@@ -23,7 +22,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
    * Falls back to the default instance while the field is unset.
    */
   public final WeatherCondition getOptions() {
-    return options_ == null ? WeatherCondition.getDefaultInstance2() : options_;
+    return options_ == null ? WeatherCondition.getDefaultInstance() : options_;
   }
 
   public static void setOptions(Record record, WeatherCondition value) {
@@ -71,7 +70,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
     return payload_;
   }
 
-  public static void setPayload(Record record, com.google.protobuf.ByteString.h value) {
+  public static void setPayload(Record record, com.google.protobuf.ByteString value) {
     record.bitField0_ |= 2;
     record.payload_ = value;
   }
@@ -113,7 +112,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -159,7 +158,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
       Record.setEnabled(instance, value);
     }
 
-    public final void setPayload(com.google.protobuf.ByteString.h value) {
+    public final void setPayload(com.google.protobuf.ByteString value) {
       copyOnWrite();
       Record.setPayload(instance, value);
     }

@@ -3,7 +3,6 @@ package app.messages;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Span extends GeneratedMessageLite<Span, Span.SpanBuilder>
     implements MessageLiteOrBuilder {
@@ -46,7 +45,7 @@ public final class Span extends GeneratedMessageLite<Span, Span.SpanBuilder>
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

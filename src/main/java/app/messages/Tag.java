@@ -3,7 +3,6 @@ package app.messages;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Tag extends GeneratedMessageLite<Tag, Tag.TagBuilder>
     implements MessageLiteOrBuilder {
@@ -51,7 +50,7 @@ public final class Tag extends GeneratedMessageLite<Tag, Tag.TagBuilder>
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
