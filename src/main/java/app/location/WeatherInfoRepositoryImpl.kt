@@ -136,7 +136,7 @@ class WeatherInfoRepositoryImpl(private val dataSource: WeatherApi) : WeatherDat
                                 // cached copy served within the max-stale window. The flag is only
                                 // ever set to true here, never cleared.
                                 if (response.headers()["Warning"]?.contains("110") == true) {
-                                    data.isStaleResponse = true
+                                    data.staleResponse = true
                                 }
                                 Either.Success(data)
                             } else {

@@ -20,13 +20,13 @@ interface WeatherApi {
     @GET("currentWeather")
     suspend fun getCurrentWeather(
         @Header("Cache-Control") cacheControl: String,
-        @QueryMap queryMap: MutableMap<String, Double?>
+        @QueryMap params: Map<String, Double?>
     ): CurrentWeatherData
 
     @GET("hourlyForecast")
     suspend fun getHourlyForecast(
         @Header("Cache-Control") cacheControl: String,
-        @QueryMap queryMap: MutableMap<String, Double?>
+        @QueryMap params: Map<String, Double?>
     ): HourlyWeatherData
 
     /**
@@ -36,18 +36,18 @@ interface WeatherApi {
     @GET("dailyForecast")
     suspend fun getDailyForecast(
         @Header("Cache-Control") cacheControl: String,
-        @QueryMap queryMap: MutableMap<String, Double?>
+        @QueryMap params: Map<String, Double?>
     ): Response<DailyWeatherData?>
 
     @GET("getAirPollution")
     suspend fun getAirPollution(
         @Header("Cache-Control") cacheControl: String,
-        @QueryMap queryMap: MutableMap<String, Double?>
+        @QueryMap params: Map<String, Double?>
     ): AirPollutionResponse
 
     @GET("weatherAdapter")
     suspend fun getTimezoneInfo(
         @Header("Cache-Control") cacheControl: String,
-        @QueryMap queryMap: MutableMap<String, Double?>
+        @QueryMap params: Map<String, Double?>
     ): TimezoneInfo
 }

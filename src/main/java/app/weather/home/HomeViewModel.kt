@@ -27,7 +27,7 @@ import flows.collectLatestValue
 import app.weather2.CurrentWeatherQuery
 import app.weather2.ForecastWeatherQuery
 import app.weather2.HourlyWeatherQuery
-import geo.GeoRequest
+import com.android.weather.domain.models.GeoRequest
 import locations.AppLocationUseCase
 import locations.GeoCoderLocationUseCase
 import locations.IpBaseLocationUseCase
@@ -303,7 +303,7 @@ class HomeViewModel(
         // the window forward.
         lastRequestTime = currentTime
 
-        val geoRequest = GeoRequest(forceRefresh, 1)
+        val geoRequest = GeoRequest(forceRefresh)
         geoRequest.let {
             getIpBaseLocationUseCase.execute(
                 scope = viewModelScope, params = geoRequest,

@@ -6,7 +6,7 @@ import com.app.retrofit.network.response.IFailure
 import weather.api.GeoService
 import app.retry.retryWithDefaults
 import repositories.GeoLocationRepository
-import requests.GeoRequest
+import com.android.weather.domain.models.GeoRequest
 
 class IpLocationRepository(private val api: GeoService) : GeoLocationRepository {
     override suspend fun fetchGeoData(geoRequest: GeoRequest): Either<IFailure, GeoData> {

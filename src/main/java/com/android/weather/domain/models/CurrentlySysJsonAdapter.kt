@@ -85,7 +85,7 @@ class CurrentlySysJsonAdapter(
             Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructorRef
       }
-      constructorRef.newInstance(
+      constructorRef!!.newInstance(
           country,
           sunrise ?: throw Util.missingProperty("sunrise", "sunrise", reader),
           sunset ?: throw Util.missingProperty("sunset", "sunset", reader),

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 class HourlyMainDataJsonAdapter(moshi: Moshi) : JsonAdapter<HourlyMainData>() {
 
     // JSON field names mapping
-    private val options = Options.of(
+    private val options = JsonReader.Options.of(
         "feels_like", "grnd_level", "humidity", "pressure", "sea_level",
         "temp", "temp_kf", "temp_max", "temp_min"
     )

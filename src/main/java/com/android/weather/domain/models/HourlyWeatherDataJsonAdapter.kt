@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 class HourlyWeatherDataJsonAdapter(moshi: Moshi) : JsonAdapter<HourlyWeatherData>() {
 
     // JSON field names mapping
-    private val options = Options.of("city", "cnt", "cod", "list")
+    private val options = JsonReader.Options.of("city", "cnt", "cod", "list")
 
     private val cityAdapter: JsonAdapter<City> =
         moshi.adapter(City::class.java, emptySet(), "city")

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 class LastLocationJsonAdapter(moshi: Moshi) : JsonAdapter<LastLocation>() {
 
     // JSON field names mapping
-    private val options = Options.of(
+    private val options = JsonReader.Options.of(
         "isCurrentLocation",
         "latitude",
         "longitude",
@@ -152,7 +152,7 @@ class LastLocationJsonAdapter(moshi: Moshi) : JsonAdapter<LastLocation>() {
         // Example: if only latitude and longitude were read, the low bits of mask0 are 0b111001
         // (0x39). isCurrentLocation, address, isDefault and countryCode then take their defaults,
         // and the null countryCode becomes "". The final null fills the marker slot.
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
             isCurrentLocation, latitude, longitude, address,
             isDefault, countryCode, mask0, null
         )

@@ -126,14 +126,14 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             // Every when over selectedTempUnit has no else branch, so adding a TempUnit value
             // requires a new branch here and below.
             val tempNow = when (info.selectedTempUnit) {
-                TempUnit.CELSIUS -> info.tempCelsius
-                TempUnit.FAHRENHEIT -> info.tempFahrenheit
+                TempUnit.UNIT_METRIC -> info.tempCelsius
+                TempUnit.UNIT_IMPERIAL -> info.tempFahrenheit
             }
             binding.valueThird.text = tempNow.formatValue()
             binding.titleLabel.text = info.weatherDesc
             val tempMax = when (info.selectedTempUnit) {
-                TempUnit.CELSIUS -> info.maxTempCelsius?.formatValue() ?: ""
-                TempUnit.FAHRENHEIT -> info.maxTempFahrenheit?.formatValue() ?: ""
+                TempUnit.UNIT_METRIC -> info.maxTempCelsius?.formatValue() ?: ""
+                TempUnit.UNIT_IMPERIAL -> info.maxTempFahrenheit?.formatValue() ?: ""
             }
             // A null maximum gives an empty string, so valueFirst keeps whatever text and
             // visibility it had before; it is not hidden here.
@@ -143,8 +143,8 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 binding.valueFirst.showView()
             }
             val tempMin = when (info.selectedTempUnit) {
-                TempUnit.CELSIUS -> info.minTempCelsius?.formatValue() ?: ""
-                TempUnit.FAHRENHEIT -> info.minTempFahrenheit?.formatValue() ?: ""
+                TempUnit.UNIT_METRIC -> info.minTempCelsius?.formatValue() ?: ""
+                TempUnit.UNIT_IMPERIAL -> info.minTempFahrenheit?.formatValue() ?: ""
             }
             // Same rule as the maximum: a null minimum leaves valueSecond untouched.
             if (tempMin.isNotEmpty()) {
@@ -169,8 +169,8 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         binding.attributeSecond.let { secondWeather ->
             secondWeather.setTextColors(colorFrom = colorFrom, colorTo = colorTo)
             when (info.selectedTempUnit) {
-                TempUnit.CELSIUS -> secondWeather.setData(info.feelLikeInCelsius)
-                TempUnit.FAHRENHEIT -> secondWeather.setData(info.feelLike)
+                TempUnit.UNIT_METRIC -> secondWeather.setData(info.feelLikeInCelsius)
+                TempUnit.UNIT_IMPERIAL -> secondWeather.setData(info.feelLike)
             }
             secondWeather.showView()
         }
@@ -192,12 +192,12 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             // The wind unit follows the temperature unit: Celsius pairs with metres per second and
             // Fahrenheit with miles per hour.
             when (info.selectedTempUnit) {
-                TempUnit.CELSIUS -> fourthWeather.setData(info.windSpeedInMps)
-                TempUnit.FAHRENHEIT -> fourthWeather.setData(info.windSpeed)
+                TempUnit.UNIT_METRIC -> fourthWeather.setData(info.windSpeedInMps)
+                TempUnit.UNIT_IMPERIAL -> fourthWeather.setData(info.windSpeed)
             }
             val extension = when (info.selectedTempUnit) {
-                TempUnit.CELSIUS -> "mps"
-                TempUnit.FAHRENHEIT -> "mph"
+                TempUnit.UNIT_METRIC -> "mps"
+                TempUnit.UNIT_IMPERIAL -> "mph"
             }
             fourthWeather.setExtension(extension)
             fourthWeather.showView()

@@ -28,7 +28,7 @@ import location.LastLocationSaver
 import mapper.toUiModel
 import app.weather.model.TempUnit
 import remoteconfig.RemoteConfigStore
-import request.GeoRequest
+import com.android.weather.domain.models.GeoRequest
 import units.ImperialCountries
 import app.widget2.WidgetBaseUiModel
 import java.util.concurrent.TimeUnit
