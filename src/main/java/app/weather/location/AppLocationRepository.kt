@@ -1,6 +1,6 @@
 package app.weather.location
 
-import com.android.common.utils.getMoshiBuilder
+import app.util2.MoshiHolder
 import com.android.weather.domain.models.LastLocation
 import com.app.retrofit.network.response.Either
 import com.app.retrofit.network.response.IFailure
@@ -11,7 +11,7 @@ import repositories.LastLocationRepository
 
 class AppLocationRepository : LastLocationRepository {
     override fun save(location: LastLocation) {
-        val moshiAdapter = getMoshiBuilder().adapter(LastLocation::class.java)
+        val moshiAdapter = MoshiHolder.moshiBuilder.adapter(LastLocation::class.java)
         val locationAsString = moshiAdapter.toJson(location)
 
         // Stored as JSON under "last_location", the same key load reads.
@@ -25,7 +25,7 @@ class AppLocationRepository : LastLocationRepository {
         return@withContext if (stringLocationStr == null || stringLocationStr.isEmpty()) {
             Either.Success(LastLocation())
         } else {
-            val moshiAdapter = getMoshiBuilder().adapter(LastLocation::class.java)
+            val moshiAdapter = MoshiHolder.moshiBuilder.adapter(LastLocation::class.java)
             // A JSON null literal also falls back to the default. Malformed JSON makes fromJson
             // throw.
             val location = moshiAdapter.fromJson(stringLocationStr) ?: LastLocation()

@@ -15,7 +15,7 @@ import com.android.weather.domain.models.WeatherQueryParam
 import com.android.weather.presentation.widget.widgetprovider.WidgetProvider
 import common.Logger
 import component.WeatherComponentImpl
-import converters.toLastLocation
+import mapper.toLastLocation
 import datasource.WeatherDataSource
 import app.launcher.ui.ConnectivityMonitor
 import app.launcher.ui.SharedPreferencesDataStore
