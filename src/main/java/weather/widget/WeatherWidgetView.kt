@@ -28,7 +28,7 @@ import common.Logger
 import component.WeatherComponentImpl
 import databinding.WeatherBinding
 import deeplink.DeeplinkHandler
-import factory.WeatherFactories
+import injection.WeatherFactories
 import factory.WeatherViewModelFactory
 import app.util2.IntentResolver
 import java.util.Collections

@@ -1,7 +1,6 @@
 package app.location
 
-import app.json.JsonAdapterType
-import app.json.ServiceCreator
+import injection.WeatherFactories
 import com.android.weather.domain.models.WeatherQueryParam
 import com.app.retrofit.network.response.Either
 import kotlinx.coroutines.runBlocking
@@ -10,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import weather.api.WeatherApi
+import org.robolectric.RuntimeEnvironment
 import weatherbackend.WeatherBackend
 
 /** Job 5: timezone, current, daily, hourly and air pollution for two places through WeatherApi. */
@@ -20,8 +19,9 @@ class WeatherFetchTest {
     fun fetchesTheWeatherOfTheNearestPlace() = runBlocking {
         val backend = WeatherBackend().start()
         try {
-            val api = ServiceCreator(backend.baseUrl, WeatherApi::class.java, convertorType = JsonAdapterType.MOSHI).createService()
-            val repo = WeatherInfoRepositoryImpl(api)
+            System.setProperty("weather.base_url", backend.baseUrl)
+            val repo = WeatherFactories.createWeatherComponent(RuntimeEnvironment.getApplication(), "fetch-test")!!
+                .weatherDataSource.get()
             val london = WeatherQueryParam(51.5, -0.1)
             val tz = repo.getTimeZoneInfo(london) as Either.Success
             assertEquals("Europe/London", tz.successVal.timezone)
@@ -34,8 +34,8 @@ class WeatherFetchTest {
         } finally {
             backend.stop()
         }
-        // No network: the backend is gone, the call fails as an Either.Error.
-        val offline = ServiceCreator(backend.baseUrl, WeatherApi::class.java, convertorType = JsonAdapterType.MOSHI).createService()
-        assertTrue(WeatherInfoRepositoryImpl(offline).getCurrentWeatherInfo(WeatherQueryParam(0.0, 0.0)) is Either.Error)
+        // No network: the backend is gone, a fresh call fails as an Either.Error.
+        val offline = WeatherFactories.createWeatherComponent(RuntimeEnvironment.getApplication(), "fetch-test")!!
+        assertTrue(offline.weatherDataSource.get().getCurrentWeatherInfo(WeatherQueryParam(0.0, 0.0, true)) is Either.Error)
     }
 }

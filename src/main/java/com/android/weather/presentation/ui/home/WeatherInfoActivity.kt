@@ -206,7 +206,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
         super.onCreate(savedInstanceState)
 
         val scheme = intent.getStringExtra("app_scheme").orEmpty()
-        WeatherFactories.createComponent(application, scheme)?.let {
+        WeatherFactories.createWeatherComponent(application, scheme)?.let {
             viewModelFactory = mapOf(HomeViewModel::class.java to it.homeViewModelProvider()).let {
                 WeatherViewModelFactory(it)
             }

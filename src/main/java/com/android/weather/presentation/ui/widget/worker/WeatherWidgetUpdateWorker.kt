@@ -16,15 +16,15 @@ import com.android.weather.presentation.widget.widgetprovider.WidgetProvider
 import common.Logger
 import component.WeatherComponentImpl
 import mapper.toLastLocation
-import datasource.WeatherDataSource
+import repository.WeatherDataSource
 import app.launcher.ui.ConnectivityMonitor
 import app.launcher.ui.SharedPreferencesDataStore
 import injection.WeatherFactories
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import launcher.LauncherHelper
-import location.GeoWeatherSource
-import location.LastLocationSaver
+import repositories.GeoLocationRepository
+import repositories.LastLocationRepository
 import mapper.toUiModel
 import app.weather.model.TempUnit
 import remoteconfig.RemoteConfigStore
@@ -105,11 +105,11 @@ class WeatherWidgetUpdateWorker(
     }
 
     private suspend fun fetchByLastLocation(
-        geoSource: GeoWeatherSource?,
+        geoSource: GeoLocationRepository?,
         weatherSource: WeatherDataSource?,
     ) {
         if (geoSource != null) {
-            val result = geoSource.fetchGeo(
+            val result = geoSource.fetchGeoData(
                 GeoRequest(
                 )
             )
@@ -135,11 +135,11 @@ class WeatherWidgetUpdateWorker(
     }
 
     private suspend fun fetchByGeo(
-        locationSaver: LastLocationSaver?,
+        locationSaver: LastLocationRepository?,
         weatherSource: WeatherDataSource?,
     ) {
         if (locationSaver != null) {
-            val result = locationSaver.fetchLastLocation()
+            val result = locationSaver.load()
             if (result.isSuccess()) {
                 val geoOverview = result.successValue()
                 if (geoOverview != null) {
@@ -167,7 +167,7 @@ class WeatherWidgetUpdateWorker(
         // to metric.
         val tempUnit =
             if (ImperialCountries.codes.contains(lastLocation.countryCode)) TempUnit.UNIT_IMPERIAL else TempUnit.UNIT_METRIC
-        val weatherDataResponse = weatherSource?.fetchCurrentWeather(
+        val weatherDataResponse = weatherSource?.getCurrentWeatherInfo(
             WeatherQueryParam(
                 latitude = lastLocation.latitude,
                 longitude = lastLocation.longitude

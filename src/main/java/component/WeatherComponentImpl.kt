@@ -1,0 +1,47 @@
+package component
+
+import android.app.Application
+import app.json.ClientConfig
+import app.json.JsonAdapterType
+import app.json.ServiceCreator
+import app.location.WeatherInfoRepositoryImpl
+import app.weather.ApiConstants
+import app.weather.location.AppLocationRepository
+import app.weather.location.IpLocationRepository
+import javax.inject.Provider
+import okhttp3.Cache
+import repositories.GeoLocationRepository
+import repositories.LastLocationRepository
+import repository.WeatherDataSource
+import weather.api.GeoService
+import weather.api.WeatherApi
+import java.io.File
+
+/**
+ * The weather part's dependencies for one app scheme: the weather data source over [WeatherApi],
+ * the saved location and the IP geolocation, sharing one HTTP client config with a disk cache.
+ */
+class WeatherComponentImpl(val application: Application, val scheme: String) {
+
+    private val clientConfig: ClientConfig by lazy {
+        ClientConfig().apply {
+            cache = Cache(File(application.cacheDir, "weather_http_cache"), 10L * 1024 * 1024)
+        }
+    }
+
+    private val weatherApi: WeatherApi by lazy {
+        ServiceCreator(ApiConstants.WEATHER_BASE_URL, WeatherApi::class.java, clientConfig, convertorType = JsonAdapterType.MOSHI)
+            .createService()
+    }
+
+    private val geoService: GeoService by lazy {
+        ServiceCreator(ApiConstants.BASE_URL, GeoService::class.java, clientConfig, convertorType = JsonAdapterType.MOSHI)
+            .createService()
+    }
+
+    val weatherDataSource: Provider<WeatherDataSource> = Provider { WeatherInfoRepositoryImpl(weatherApi) }
+
+    val lastLocationSaver: Provider<LastLocationRepository> = Provider { AppLocationRepository() }
+
+    val geoWeatherSource: Provider<GeoLocationRepository> = Provider { IpLocationRepository(geoService) }
+}
