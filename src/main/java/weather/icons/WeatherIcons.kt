@@ -20,7 +20,7 @@ import compat.FallbackService
 import dispatch.CancellableImpl
 import dispatch.Symbols
 
-import display.WeatherIconState
+import app.weather.icon.WeatherIconState
 
 import flags.FlagRegistry
 import flags.FlagValueSource

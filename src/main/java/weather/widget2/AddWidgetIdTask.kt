@@ -22,7 +22,7 @@ class AddWidgetIdTask(
 
             AppDataStoreRepository.repositoryLazy.saveString("weather_widget_ids", null)?.let {
                 val adapter =
-                    MoshiHolder.getMoshi()
+                    MoshiHolder.moshiBuilder
                         .adapter<List<Int>?>(Types.newParameterizedType(MutableList::class.java, Int::class.javaObjectType))
                 val data = adapter.fromJson(it)
                 if (data != null) provider.widgetIds.addAll(data)
@@ -36,7 +36,7 @@ class AddWidgetIdTask(
 
             AppDataStoreRepository.repositoryLazy.putString(
                 "weather_widget_ids",
-                MoshiHolder.getMoshi()
+                MoshiHolder.moshiBuilder
                     .adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType))
                     .toJson(provider.widgetIds)
             )

@@ -9,14 +9,14 @@ class RemoveWidgetIdTask(
     private val widgetId: Int
 ) {
     suspend fun execute() {
-        val widgetIdsJson =
+        val widgetIdsJson: String? =
             AppDataStoreRepository.repositoryLazy.saveString("weather_widget_ids", null)
 
         // Missing or unparseable JSON, or an absent id, leaves storage untouched.
         if (widgetIdsJson == null) return
 
         val adapter =
-            MoshiHolder.getMoshi()
+            MoshiHolder.moshiBuilder
                 .adapter<List<Int?>?>(Types.newParameterizedType(MutableList::class.java, Int::class.javaObjectType))
         val currentWidgetIds = adapter.fromJson(widgetIdsJson) ?: return
 
@@ -28,7 +28,7 @@ class RemoveWidgetIdTask(
 
         AppDataStoreRepository.repositoryLazy.putString(
             "weather_widget_ids",
-            MoshiHolder.getMoshi()
+            MoshiHolder.moshiBuilder
                 .adapter<List<Int?>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType))
                 .toJson(newWidgetIds)
         )

@@ -2,7 +2,7 @@ package weather.widget2
 
 import app.datastore.AppDataStoreRepository
 
-import com.android.common.utils.getMoshiBuilder
+import app.util2.MoshiHolder
 
 import com.squareup.moshi.Types
 
@@ -14,13 +14,13 @@ class RemoveWorkspacePositionTask(
     private val widgetId: Int
 ) {
     suspend fun execute() {
-        val widgetIdsJson =
+        val widgetIdsJson: String? =
             AppDataStoreRepository.repositoryLazy.saveString("weather_widget_id_workspace_position", null)
 
         if (widgetIdsJson == null) return
 
         val adapter =
-            getMoshiBuilder().adapter<Map<out Int?, Int?>?>(
+            MoshiHolder.moshiBuilder.adapter<Map<out Int?, Int?>?>(
                 Types.newParameterizedType(
                     Map::class.java,
                     Int::class.javaObjectType,
@@ -38,7 +38,7 @@ class RemoveWorkspacePositionTask(
 
         AppDataStoreRepository.repositoryLazy.putString(
             "weather_widget_id_workspace_position",
-            getMoshiBuilder()
+            MoshiHolder.moshiBuilder
                 .adapter<Map<Int?, Int?>>(
                     Types.newParameterizedType(
                         Map::class.java,

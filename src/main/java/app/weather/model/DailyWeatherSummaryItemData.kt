@@ -1,6 +1,6 @@
 package app.weather.model
 
-import encoding.a_2
+
 import com.android.weather.domain.models.DailyInfo
 
 data class DailyWeatherSummaryItemData(
@@ -12,7 +12,7 @@ data class DailyWeatherSummaryItemData(
     val highTempFahrenheit: Temperature,
     val highTempCelsius: Temperature,
     val dailyData: DailyInfo,
-    val weatherAttr: a_2?,
+    val weatherAttr: OtherWeatherAttribute?,
     val isSelected: Boolean,
     val selectedTempUnit: TempUnit
 ) {

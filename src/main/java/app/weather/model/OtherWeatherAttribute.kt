@@ -3,7 +3,7 @@ package app.weather.model
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.android.launcher3.R
-import encoding.AbstractEncoder
+
 
 data class OtherWeatherAttribute @JvmOverloads constructor(
     val name: String,
@@ -13,10 +13,10 @@ data class OtherWeatherAttribute @JvmOverloads constructor(
     @ColorRes
     val representationColor: Int = R.color.humidity_color,
     val shouldShow : Boolean = true
-) : AbstractEncoder(name, value) {
+) {
 
     /**
      * Ignores the unit and returns this same instance, so the attribute is never converted.
      */
-    override fun withTempUnit(unit: TempUnit) = this
+    fun withTempUnit(unit: TempUnit) = this
 }
