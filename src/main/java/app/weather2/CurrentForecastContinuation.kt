@@ -18,6 +18,6 @@ class CurrentForecastContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val weatherRepository = useCase.repository
-        return weatherRepository.getCurrentForecast(queryParam)
+        return weatherRepository.getCurrentWeatherInfo(queryParam)
     }
 }

@@ -18,6 +18,6 @@ class DailyForecastContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val weatherRepository = useCase.repository
-        return weatherRepository.getDailyForecast(queryParam)
+        return weatherRepository.getDailyWeatherInfo(queryParam)
     }
 }

@@ -18,6 +18,6 @@ class HourlyForecastContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val weatherRepository = useCase.repository
-        return weatherRepository.getHourlyForecast(queryParam)
+        return weatherRepository.getHourlyWeatherInfo(queryParam)
     }
 }

@@ -2,15 +2,15 @@ package app.weather2;
 
 import com.android.weather.domain.models.WeatherQueryParam;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import encoding.AbstractEncoder;
+import encoding.UseCaseLauncher;
 
-import launch.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import source.WeatherDataSource;
+import repository.WeatherDataSource;
 
-public final class HourlyWeatherQuery extends AbstractEncoder {
+public final class HourlyWeatherQuery extends UseCaseLauncher {
 
     public final WeatherDataSource repository;
 
@@ -21,6 +21,6 @@ public final class HourlyWeatherQuery extends AbstractEncoder {
 
     @Override
     public final Object execute(Object props, Continuation continuation) {
-        return CoroutineScopeKt.withScope(new HourlyForecastContinuation(this, (WeatherQueryParam) props, null), continuation);
+        return CoroutineScopeKt.coroutineScope(new HourlyForecastContinuation(this, (WeatherQueryParam) props), continuation);
     }
 }

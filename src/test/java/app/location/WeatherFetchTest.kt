@@ -1,6 +1,19 @@
 package app.location
 
 import injection.WeatherFactories
+import app.weather2.CurrentWeatherQuery
+import app.weather2.ForecastWeatherQuery
+import app.weather2.HourlyWeatherQuery
+import com.android.weather.domain.models.AirPollutionResponse
+import com.android.weather.domain.models.CurrentWeatherData
+import com.android.weather.domain.models.DailyWeatherData
+import com.android.weather.domain.models.HourlyWeatherData
+import com.android.weather.domain.models.TimezoneInfo
+import encoding.UseCaseLauncher
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import weather.domain.AirPollutionDataUseCase
+import weatherinfo.TimezoneInfoUseCase
 import com.android.weather.domain.models.WeatherQueryParam
 import com.app.retrofit.network.response.Either
 import kotlinx.coroutines.runBlocking
@@ -12,9 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import weatherbackend.WeatherBackend
 
-/** Job 5: timezone, current, daily, hourly and air pollution for two places through WeatherApi. */
+/** Job 5: timezone, current, daily, hourly and air pollution for two places through the use cases and WeatherApi. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherFetchTest {
+    /** Launches the use case the way the view model does and waits for its success callback. */
+    private suspend fun <T> CoroutineScope.run(useCase: UseCaseLauncher, params: WeatherQueryParam): T {
+        val done = CompletableDeferred<T>()
+        useCase.execute<T>(scope = this, params = params, onSuccess = { done.complete(it) },
+            onFailure = { done.completeExceptionally(AssertionError(it.errorModel.errorMessage)) })
+        return done.await()
+    }
+
     @Test
     fun fetchesTheWeatherOfTheNearestPlace() = runBlocking {
         val backend = WeatherBackend().start()
@@ -23,14 +44,13 @@ class WeatherFetchTest {
             val repo = WeatherFactories.createWeatherComponent(RuntimeEnvironment.getApplication(), "fetch-test")!!
                 .weatherDataSource.get()
             val london = WeatherQueryParam(51.5, -0.1)
-            val tz = repo.getTimeZoneInfo(london) as Either.Success
-            assertEquals("Europe/London", tz.successVal.timezone)
-            val current = repo.getCurrentWeatherInfo(WeatherQueryParam(40.7, -74.0, true)) as Either.Success
-            assertEquals("New York", current.successVal.name)
-            assertEquals(9.2, current.successVal.wind.speed, 0.0)
-            assertEquals(7, (repo.getDailyWeatherInfo(london) as Either.Success).successVal.list.size)
-            assertEquals(24, (repo.getHourlyWeatherInfo(london) as Either.Success).successVal.dataList.size)
-            assertEquals(1, (repo.getAirPollutionData(london) as Either.Success).successVal.list[0].main.aqi)
+            assertEquals("Europe/London", run<TimezoneInfo>(TimezoneInfoUseCase(repo), london).timezone)
+            val current = run<CurrentWeatherData>(CurrentWeatherQuery(repo), WeatherQueryParam(40.7, -74.0, true))
+            assertEquals("New York", current.name)
+            assertEquals(9.2, current.wind.speed, 0.0)
+            assertEquals(7, run<DailyWeatherData>(ForecastWeatherQuery(repo), london).list.size)
+            assertEquals(24, run<HourlyWeatherData>(HourlyWeatherQuery(repo), london).dataList.size)
+            assertEquals(1, run<AirPollutionResponse>(AirPollutionDataUseCase(repo), london).list[0].main.aqi)
         } finally {
             backend.stop()
         }

@@ -7,7 +7,7 @@ class GetIpBaseLocationRun(private val useCase: GetIpBaseLocationUseCase, privat
      * The repository result is returned untyped, so callers must cast it.
      */
     suspend fun run() : Any? {
-        return useCase.geoLocationRepository.getLocation(request)
+        return useCase.geoLocationRepository.fetchGeoData(request)
     }
 
 }
