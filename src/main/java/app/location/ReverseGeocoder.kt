@@ -157,9 +157,9 @@ class ReverseGeocoder(private val application: Application) : LocationSource {
                 val countryCode = addressMap["country_code"] ?: ""
                 // Coordinates are joined as "lat,lng", e.g. 12.5 and 77.25 give "12.5,77.25";
                 // pinCode is always empty.
-                val currentLocation = CurrentLocation(cityName = locationStr,
-                    currentLatitudeAndLongitude = "$latitude,$longitude",
-                    countryCode = countryCode, pinCode = pinCode)
+                val currentLocation = CurrentLocation(city = locationStr,
+                    cityLatLong = "$latitude,$longitude",
+                    country = countryCode, region = pinCode)
                 GeoData( currentLocation)
                     .let { Either.Success(it) }
             }

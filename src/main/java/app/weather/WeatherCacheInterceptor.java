@@ -55,7 +55,7 @@ public final class WeatherCacheInterceptor implements Interceptor {
         // Only recognised endpoints are logged; other traffic passes through silently.
         if (endpoint != UNIDENTIFIED) {
             SearchAnalyticsKt.logEvent(
-                    "API_Call_Triggered", request.url().toString(), endpoint.getValue(), null, null, null, 56);
+                    "API_Call_Triggered", request.url().toString(), endpoint.getValue(), null, null, null);
         }
 
         Response response = chain.proceed(request);
@@ -78,7 +78,7 @@ public final class WeatherCacheInterceptor implements Interceptor {
             str = request2.url().toString();
             eventcaught = endpoint2.getValue();
             SearchAnalyticsKt.logEvent(
-                    "API_Call_Succeeded", str, eventcaught, null, null, null, 56);
+                    "API_Call_Succeeded", str, eventcaught, null, null, null);
             return response2;
         }
         if (successful) {
@@ -89,7 +89,7 @@ public final class WeatherCacheInterceptor implements Interceptor {
         eventcaught = endpoint2.getValue();
         // Every unsuccessful response from a known endpoint ends here. An IOException from proceed
         // escapes before any outcome event is logged.
-        SearchAnalyticsKt.logEvent("API_Call_Failed", str, eventcaught, null, null, null, 56);
+        SearchAnalyticsKt.logEvent("API_Call_Failed", str, eventcaught, null, null, null);
         return response2;
     }
 }

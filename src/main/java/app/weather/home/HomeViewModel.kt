@@ -30,8 +30,8 @@ import app.weather2.HourlyWeatherQuery
 import com.android.weather.domain.models.GeoRequest
 import locations.AppLocationUseCase
 import locations.GeoCoderLocationUseCase
-import locations.IpBaseLocationUseCase
-import locations.SaveAppLocationUseCase
+import app.location.usecase.GetIpBaseLocationUseCase
+import app.location.usecase.SaveAppLocationUseCase
 import mapper.toLastLocation
 import app.weather.model.CoroutineDispatcherProvider
 import model.CurrentForecastData
@@ -45,7 +45,7 @@ import remoteconfig.RemoteConfigStore
 import app.launcher.ui.ConnectivityMonitor
 import app.launcher.ui.SingleLiveEvent
 import app.util2.LocationHelper
-import weatherinfo.AirPollutionUseCase
+import weather.domain.AirPollutionDataUseCase
 import weatherinfo.TimezoneInfoUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,15 +53,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeViewModel(
-    private val getCurrentForecastUseCase: CurrentWeatherQuery,
-    private val getHourlyForecastUseCase: HourlyWeatherQuery,
-    private val getDailyForecastDataUseCase: ForecastWeatherQuery,
-    private val airPollutionDataUseCase: AirPollutionUseCase,
-    private val timezoneInfoUseCase: TimezoneInfoUseCase,
-    private val getAppLocationUseCase: AppLocationUseCase,
-    private val getIpBaseLocationUseCase: IpBaseLocationUseCase,
+    val currentForecastUseCase: CurrentWeatherQuery,
+    val hourlyForecastUseCase: HourlyWeatherQuery,
+    val dailyForecastUseCase: ForecastWeatherQuery,
+    val airPollutionUseCase: AirPollutionDataUseCase,
+    val timezoneUseCase: TimezoneInfoUseCase,
+    val appLocationUseCase: AppLocationUseCase,
+    private val getIpBaseLocationUseCase: GetIpBaseLocationUseCase,
     private val getGeoCoderLocationUseCase: GeoCoderLocationUseCase,
-    private val saveAppLocationUseCase: SaveAppLocationUseCase,
+    val saveAppLocationUseCase: SaveAppLocationUseCase,
     private val application: Application,
     private val coroutineDispatcher: CoroutineDispatcherProvider
 ) : ViewModel() {
