@@ -62,47 +62,47 @@ class HomeViewModel(
     private val getIpBaseLocationUseCase: GetIpBaseLocationUseCase,
     private val getGeoCoderLocationUseCase: GeoCoderLocationUseCase,
     val saveAppLocationUseCase: SaveAppLocationUseCase,
-    private val application: Application,
-    private val coroutineDispatcher: CoroutineDispatcherProvider
+    val application: Application,
+    val coroutineDispatcher: CoroutineDispatcherProvider
 ) : ViewModel() {
 
     private var lastRequestTime = 0L
-    private var lastDisplacement = 0F
-    private var lastCode: Int? = null
-    private var forceRefresh: Boolean = false
-    private var cachedTimezoneOffset: Int? = -1
-    private val _currentForecast = MutableLiveData<CurrentForecastData>()
-    val currentForecast: LiveData<CurrentForecastData> = _currentForecast
+    var lastDisplacement = 0F
+    var lastCode: Int? = null
+    var forceRefresh: Boolean = false
+    var cachedTimezoneOffset: Int? = -1
+    val mutableCurrentForecast = MutableLiveData<CurrentForecastData>()
+    val currentForecast: LiveData<CurrentForecastData> = mutableCurrentForecast
     val hourlyForecast = MutableLiveData<List<HourlyForecast>>()
     val dailyForecast = MutableLiveData<List<DailyWeatherSummaryItemData>>()
-    private val airPollution = MutableLiveData<SunMoonData>()
+    val airPollution = MutableLiveData<SunMoonData>()
 
     val weatherMediator = MediatorLiveData<CurrentWeatherSummary>()
-    private val currentWeather = MutableLiveData<CurrentWeatherData>()
+    val currentWeather = MutableLiveData<CurrentWeatherData>()
 
     /**
      * Imperial is the default until a unit is set.
      */
-    private var unitSystem: TempUnit = TempUnit.UNIT_IMPERIAL
+    var unitSystem: TempUnit = TempUnit.UNIT_IMPERIAL
     /**
      * LocationHelper is created lazily, on first use.
      */
-    private val locationProvider by lazy {
+    val locationProvider by lazy {
         LocationHelper(application)
     }
 
-    private var lastLocation: LastLocation = LastLocation()
-    private val _locationData = MutableLiveData<CurrentWeatherUiModel>()
-    val locationData: LiveData<CurrentWeatherUiModel> get() = _locationData
-    private var locationName: String? = null
+    var lastLocation: LastLocation = LastLocation()
+    val mutableLocationData = MutableLiveData<CurrentWeatherUiModel>()
+    val locationData: LiveData<CurrentWeatherUiModel> get() = mutableLocationData
+    var locationName: String? = null
 
-    private val _errorState = MutableLiveData<AdBaseDataModel>()
-    val errorState: LiveData<AdBaseDataModel> get() = _errorState
+    val mutableErrorState = MutableLiveData<AdBaseDataModel>()
+    val errorState: LiveData<AdBaseDataModel> get() = mutableErrorState
 
-    private val _loadingState = MutableLiveData<AdBaseDataModel>()
-    val loadingState: LiveData<AdBaseDataModel> get() = _loadingState
+    val mutableLoadingState = MutableLiveData<AdBaseDataModel>()
+    val loadingState: LiveData<AdBaseDataModel> get() = mutableLoadingState
 
-    private val mutableInternetState = SingleLiveEvent<Boolean>()
+    val mutableInternetState = SingleLiveEvent<Boolean>()
 
     val gpsSwitchStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -123,7 +123,7 @@ class HomeViewModel(
         }
     }
 
-    private val mutableGpsState = SingleLiveEvent<Boolean>()
+    val mutableGpsState = SingleLiveEvent<Boolean>()
     var networkMonitor: ConnectivityMonitor? = null
 
     init {
@@ -189,11 +189,11 @@ class HomeViewModel(
         }
     }
 
-    private fun fetchCurrentWeather() {
+    fun fetchCurrentWeather() {
         viewModelScope.launch(block = LoadTimeZoneInfoCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    private suspend fun loadWeatherAndTimezone(
+    suspend fun loadWeatherAndTimezone(
         currentWeatherData: CurrentWeatherData?,
         dailyForecastData: List<DailyWeatherSummaryItemData>?
     ): CurrentWeatherSummary? {
@@ -229,7 +229,7 @@ class HomeViewModel(
      * Fire-and-forget. Events are sent in viewModelScope, so any still pending are cancelled when
      * the ViewModel is cleared.
      */
-    private fun trackEvent(eventName: String, param1: Any? = null) {
+    fun trackEvent(eventName: String, param1: Any? = null) {
         viewModelScope.launch(block = PushEventCoroutine(eventName, param1, null, null, null, null) as suspend CoroutineScope.() -> Unit)
     }
 
