@@ -10,11 +10,14 @@ data class CalendarEvent(
     val description: String,
     val startTime: LocalTime,
     val endTime: LocalTime,
-    @get:JvmName("getReminderTimeValue") private val reminderTime: LocalDateTime?,
+    @get:JvmName("getReminderTimeValue") val reminderTime: LocalDateTime?,
     val repeatType: EventRepeatType,
     val eventCreationDate: LocalDateTime,
     val eventTerminationDate: LocalDateTime
 ) {
+    /** The day the event starts on, kept in the row's date, dayOfMonth, month and year columns. */
+    val eventDate: LocalDateTime get() = eventCreationDate
+
     /**
      * A null reminder is accepted only for EventDetailsStatus events, which fall back to the
      * creation date; any other repeat type throws.

@@ -67,6 +67,8 @@ fun nextRecurrence(
  */
 fun LocalDateTime.isBetween(start: LocalDateTime, end: LocalDateTime): Boolean = !isBefore(start) && !isAfter(end)
 
+fun LocalDate.toYearMonth(): YearMonth = YearMonth.from(this)
+
 fun LocalDate.atTimeOf(hour: Int, minute: Int) = atTime(LocalTime.of(hour, minute))
 
 /**

@@ -11,11 +11,15 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** Calls the DAO's suspending read, which Room's generated Java takes with an explicit Continuation. */
+private suspend fun EventDao.getAllEvents(): List<app.events2.CalendarEventEntity> =
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { getAllEvents(it) }
+
 /**
  * Every method catches exceptions and returns ApiResult.ErrorResult instead of throwing.
  */
-class CalendarEventLocalDataSource(
-    private val dao: EventDao,
+class CalendarEventLocalDataSourceImpl(
+    val dao: EventDao,
 ) : CalendarDataSource {
 
     override suspend fun getAllEvents(): ApiResult<List<CalendarEvent>> {

@@ -23,7 +23,7 @@ class DateRangeEventFlow(
           // Only building the flow is inside the try; errors thrown later while it is collected
           // reach the collector, not this ErrorResult. flowOn moves the upstream DAO reading and
           // the filtering onto Dispatchers.IO.
-          val flow = DateRangeFilterFlow(repository.dao.getAllEventsFlow(), startTime, endTime).flowOn(Dispatchers.IO)
+          val flow = DateRangeFilterFlow(repository.dao.observeAllEvents(), startTime, endTime).flowOn(Dispatchers.IO)
 
          ApiResult.SuccessResult(flow)
 
@@ -59,12 +59,12 @@ class DateRangeEventFlow(
             override suspend fun emit(value: List<CalendarEventEntity>) {
                 // value is the list of entities emitted by the upstream flow
                 collector.emit(
-                    value.map { toDomainEvent(it) }
-                        .filter { !(it.eventCreationDate.isAfter(startTime)) && !(it.eventTerminationDate.isBefore(endTime)) }
+                    value.map { it.toDomainEvent() }
+                        .filter { !it.eventCreationDate.isAfter(endTime) && !it.eventTerminationDate.isBefore(startTime) }
                         .flatMap { event ->
                             // Generate occurrences for recurring events
                             val generator = RecurrenceGeneratorFactory.createGenerator(event.repeatType)
-                            generator.generate(event, endTime, startTime)
+                            generator.generate(event, startTime, endTime)
                         }
                 )
             }

@@ -1,7 +1,7 @@
 package app.calendar.mapper
 
-import app.datetime.epochMillisToLocalDateTime
-import app.datetime.toEpochMillis
+import app.datetime.toLocalDateTime
+import app.datetime.toMillis
 import app.events2.CalendarEventEntity
 import app.events2.EventRepeatType
 import calendar2.CalendarEvent
@@ -13,15 +13,15 @@ import java.time.LocalTime
  */
 fun CalendarEventEntity.toDomainEvent(): CalendarEvent {
     return CalendarEvent(
-        eventId,
-        eventName,
+        id,
+        name,
         description,
         LocalTime.ofNanoOfDay(startTime),
         LocalTime.ofNanoOfDay(endTime),
-        if (reminderTime == 0L) null else epochMillisToLocalDateTime(reminderTime),
+        if (reminderTime == 0L) null else reminderTime.toLocalDateTime(),
         EventRepeatType.fromValue(repeatType),
-        epochMillisToLocalDateTime(eventCreationDate),
-        epochMillisToLocalDateTime(eventTerminationDate)
+        eventCreationDate.toLocalDateTime(),
+        eventTerminationDate.toLocalDateTime()
     )
 }
 
@@ -34,15 +34,15 @@ fun CalendarEvent.toEntity(): CalendarEventEntity {
         eventId,
         eventName,
         description,
-        toEpochMillis(eventDate),
+        eventDate.toMillis(),
         startTime.toNanoOfDay(),
         endTime.toNanoOfDay(),
-        reminderTime?.let { toEpochMillis(it) } ?: 0L,
+        reminderTime?.let { it.toMillis() } ?: 0L,
         eventDate.dayOfMonth,
         eventDate.monthValue,
         eventDate.year,
         repeatType.value,
-        toEpochMillis(eventCreationDate),
-        toEpochMillis(eventTerminationDate)
+        eventCreationDate.toMillis(),
+        eventTerminationDate.toMillis()
     )
 }

@@ -1,7 +1,7 @@
 package app.calendar.recurrence
 
-import app.datetime.isWithinRange
-import app.interop.toYearMonth
+import app.datetime.isBetween
+import app.datetime.toYearMonth
 import calendar2.CalendarEvent
 import java.time.LocalDateTime
 import java.time.temporal.TemporalAdjusters
@@ -30,7 +30,7 @@ class MonthlyRecurrenceEvents(
                 val date = current.withDayOfMonth(day)
                 // The 1st-of-month rewind can fall before the window, so the real start is checked
                 // again.
-                if (date.isWithinRange(
+                if (date.isBetween(
                         maxOf(item.eventCreationDate, start),
                         effectiveEnd
                     )

@@ -1,28 +1,26 @@
 package app.calendar.recurrence
 
+import app.datetime.isBetween
 import app.events2.EventRepeatType
-import app.interop.DailyRecurrenceGenerator
-import app.misc.YearlyRecurrenceGenerator
-import app.support.NoRepeatRecurrenceEvents
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.t0_2
 
+object RecurrenceGeneratorFactory {
 fun createGenerator(type: EventRepeatType): RecurrenceGenerator {
-    // Every call builds a new generator. Types without their own branch get
-    // NoRepeatRecurrenceEvents.
+    // Every call builds a new generator. Types without their own branch occur once, on their
+    // reminder date.
     return when (type) {
         EventRepeatType.Daily -> {
-            DailyRecurrenceGenerator()
+            RecurrenceGenerator { e, s, en -> DailyRecurrenceEvents(e, s, en).getEvents() }
         }
         EventRepeatType.Weekly -> {
-            t0_2()
+            RecurrenceGenerator { e, s, en -> WeeklyRecurrenceEvents(e, s, en).getEvents() }
         }
-        EventRepeatType.Monthly -> a3_2()
+        EventRepeatType.Monthly -> RecurrenceGenerator { e, s, en -> MonthlyRecurrenceEvents(e, s, en).getEvents() }
         EventRepeatType.Yearly -> {
-           YearlyRecurrenceGenerator()
+           RecurrenceGenerator { e, s, en -> YearlyRecurrenceEvents(e, s, en).getEvents() }
         }
         else -> {
-            NoRepeatRecurrenceEvents()
+            RecurrenceGenerator { e, s, en -> if (e.getReminderTime()!!.isBetween(s, en)) listOf(e) else emptyList() }
         }
     }
+}
 }

@@ -1,7 +1,7 @@
 package app.calendar.recurrence
 
-import app.datetime.isWithinRange
-import app.interop.toYearMonth
+import app.datetime.isBetween
+import app.datetime.toYearMonth
 import calendar2.CalendarEvent
 import java.time.LocalDateTime
 
@@ -26,7 +26,7 @@ class YearlyRecurrenceEvents(
                 // A Feb 29 creation date only yields dates in leap years, e.g. 2024, then 2028.
                 if (ym.isValidDay(day)) {
                     val date = current.withDayOfMonth(day)
-                    if (date.isWithinRange(rangeStart,effectiveEnd)) {
+                    if (date.isBetween(rangeStart,effectiveEnd)) {
                         events.add(item.copy(
                             reminderTime = LocalDateTime.of(
                                 date.toLocalDate(),

@@ -22,7 +22,7 @@ class GetCalendarEventByIdInvoke(
 
         // The repository call runs on Dispatchers.IO, whatever dispatcher the caller is on.
         return withContext(Dispatchers.IO) {
-            useCase.repository.deleteEvent(reminderId)
+            useCase.repository.getEvent(reminderId)
         }
     }
 }

@@ -21,9 +21,11 @@ abstract class CalendarDatabase : RoomDatabase() {
     companion object {
 
         @Volatile
-        private var instance: CalendarDatabase? = null
+        var Instance: CalendarDatabase? = null
 
-        private val MIGRATION_1_2 = object : Migration(1, 2) {
+        val Lock = Any()
+
+        val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // SQLite needs a DEFAULT to add a NOT NULL column to a table that already has
                 // rows.

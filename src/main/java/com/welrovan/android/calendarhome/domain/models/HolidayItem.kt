@@ -1,7 +1,7 @@
 package com.welrovan.android.calendarhome.domain.models
 
 import androidx.annotation.Keep
-import datetime.parseDate
+import app.datetime.parseDate
 import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 
