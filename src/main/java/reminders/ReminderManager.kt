@@ -15,9 +15,9 @@ import calendar2.CalendarEvent
 import com.android.launcher3.R
 import com.welrovan.android.calendarhome.presentation.reminders.AlarmReceiver
 
-import datetime.formatTime
-import datetime.nextRecurrence
-import datetime.toEpochMillis
+import app.datetime.formatTime
+import app.datetime.nextRecurrence
+import app.datetime.toMillis
 
 import kotlinx.coroutines.Dispatchers
 
@@ -34,7 +34,7 @@ import notification.getNotificationManager
 import app.calendar.usecase.EventsByTimeLambda
 import app.calendar.usecase.EventsByTimeUseCase
 import app.calendar.usecase.GetCalendarEventByIdInvoke
-import app.calendar.usecase.GetCalendarEventUseCase
+import app.calendar.usecase.GetCalendarEventByIdUseCase
 import app.calendar.usecase.NextEventLambda
 import app.calendar.usecase.NextEventUseCase
 import app.calendar.usecase.UpdateEventLambda
@@ -48,7 +48,7 @@ class ReminderManager(
     private val reminderStore: EventsByTimeUseCase,
     private val eventStore: NextEventUseCase,
     val reminderTimeStore: UpdateEventUseCase,
-    val scheduler: GetCalendarEventUseCase,
+    val scheduler: GetCalendarEventByIdUseCase,
 ) {
     private val scope: CoroutineScope = CoroutineScope(LogSink.context() + Dispatchers.IO)
 
@@ -68,8 +68,8 @@ class ReminderManager(
             try {
                 val event =
                     withContext(scheduler.defaultDispatcher) {
-                        GetCalendarEventByIdInvoke(eventId = eventId, repository = scheduler)()
-                    }.data
+                        GetCalendarEventByIdInvoke(eventId, scheduler)()
+                    }.getData()
 
                 val ts = event?.reminderTime
                 ts.toString()
@@ -83,8 +83,8 @@ class ReminderManager(
                     withContext(reminderStore.dispatcher) {
                         // Every event sharing this reminder time is handled by this one trigger.
                         // Events due at the same moment need only one alarm.
-                        EventsByTimeLambda(eventStore = reminderStore, timeWindow = ts)()
-                    }.data
+                        EventsByTimeLambda(reminderStore, ts)()
+                    }.getData()
 
                 // Null data counts as no events, and the next alarm is still scheduled.
                 val eventsList = events ?: emptyList()
@@ -172,8 +172,8 @@ class ReminderManager(
                     // time is therefore already stored when scheduleNextAlarm runs.
                     val newTs =
                         nextRecurrence(
-                            timestamp = event.reminderTime,
-                            recurrence = event.repeatType,
+                            event.reminderTime,
+                            event.repeatType,
                         )
 
                     val updatedEvent =
@@ -183,8 +183,8 @@ class ReminderManager(
 
                     withContext(reminderTimeStore.dispatcher) {
                         UpdateEventLambda(
-                            calendarEvent = updatedEvent,
-                            eventStore = reminderTimeStore,
+                            updatedEvent,
+                            reminderTimeStore,
                         )()
                     }
                 }
@@ -199,7 +199,7 @@ class ReminderManager(
     private suspend fun scheduleNextAlarm(context: Context) {
         val nextEvent =
             withContext(eventStore.dispatcher) {
-                NextEventLambda(repository = eventStore)()
+                NextEventLambda(eventStore)()
             }
         if (nextEvent != null) {
             scheduleAlarm(context, nextEvent)
@@ -210,7 +210,7 @@ class ReminderManager(
      * Returns false when there is no alarm service, no reminder time, or scheduling throws.
      * Returns true once the alarm is set.
      */
-    private fun scheduleAlarm(
+    fun scheduleAlarm(
         context: Context,
         event: CalendarEvent,
     ): Boolean {
@@ -227,7 +227,7 @@ class ReminderManager(
 
         try {
             // RTC_WAKEUP takes wall-clock milliseconds since the epoch and wakes the device.
-            val triggerTime = timestamp.toEpochMillis()
+            val triggerTime = timestamp.toMillis()
 
             val intent =
                 Intent(context.applicationContext, AlarmReceiver::class.java).apply {

@@ -57,7 +57,7 @@ class NetworkProvider(val dependency: Any, val provider: javax.inject.Provider<A
                 val module = dependency as NetworkModule
                 // A new service object is created on every call.
                 val holidayApi = ServiceCreator(
-                    "https://firebasestorage.googleapis.com/",
+                    System.getProperty("holiday.base_url") ?: "https://firebasestorage.googleapis.com/",
                     HolidayApi::class.java,
                     provider.get() as ClientConfig,
                     adapterType = JsonAdapterType.MOSHI

@@ -25,6 +25,12 @@ class DateRangeEventFlowTest {
         at, at.plusYears(2000)
     )
 
+    @org.junit.Before
+    fun freshDatabase() {
+        // Each test has a fresh application and files, so the shared database is opened anew.
+        com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance = null
+    }
+
     @Test
     fun marchHoldsTheSingleEventAndEveryWeeklyOccurrenceButNotTheAprilOne() = runBlocking(Dispatchers.IO) {
         val app = RuntimeEnvironment.getApplication() as Application
@@ -42,6 +48,5 @@ class DateRangeEventFlowTest {
         assertEquals(listOf(2, 9, 10, 16, 23, 30), result.map { it.reminderTime!!.dayOfMonth }.sorted())
         assertEquals(listOf("dentist", "gym", "gym", "gym", "gym", "gym"), result.map { it.eventName }.sorted())
         assertEquals(LocalTime.of(8, 45), result.first { it.eventName == "gym" }.reminderTime!!.toLocalTime())
-        db.close()
     }
 }

@@ -12,7 +12,7 @@ class GetCalendarEventByIdInvoke(
     /**
      * Zero is accepted; only negative IDs fail the check below.
      */
-    suspend operator fun invoke(): ApiResult<*> {
+    suspend operator fun invoke(): ApiResult<calendar2.CalendarEvent?> {
         // Negative IDs are rejected before the repository is queried
         if (reminderId < 0) {
             return ApiResult.ErrorResult(

@@ -16,7 +16,7 @@ class NextEventLambda(private val useCase: NextEventUseCase) {
     suspend operator fun invoke(): CalendarEvent? {
         // Only reminders strictly after now count; missing data or no match yields null.
         val futureEventsSorted =
-            useCase.repository.getEvents().data.orEmpty().filter {
+            useCase.repository.getEvents().getData().orEmpty().filter {
                 it.reminderTime?.isAfter(LocalDateTime.now()) == true
             }.sortedWith(EventStartComparator())
         return futureEventsSorted.firstOrNull()

@@ -12,8 +12,8 @@ class UpdateEventLambda(private val event: CalendarEvent, private val useCase: U
     suspend operator fun invoke()  {
         // An event whose reminder is not in the future moves on to its next recurrence.
         val updatedEvent = if (event.reminderTime?.isAfter(LocalDateTime.now()) == true) event else event.copy(
-            reminderTime = event.reminderTime.nextRecurrence(event.repeatType)
+            reminderTime = nextRecurrence(event.reminderTime, event.repeatType)
         )
-        return useCase.repository.updateEvent(updatedEvent)
+        useCase.repository.updateEvent(updatedEvent)
     }
 }

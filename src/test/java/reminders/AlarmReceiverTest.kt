@@ -1,0 +1,70 @@
+package reminders
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.datetime.toMillis
+import app.events2.EventRepeatType
+import app.module.DatabaseProvider
+import calendar.data.CalendarEventLocalDataSourceImpl
+import calendar2.CalendarEvent
+import com.welrovan.android.calendarhome.data.database.CalendarDatabase
+import com.welrovan.android.calendarhome.presentation.reminders.AlarmReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AlarmReceiverTest {
+
+    @org.junit.Before
+    fun freshDatabase() {
+        // Each test has a fresh application and files, so the shared database is opened anew.
+        com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance = null
+    }
+
+    @Test
+    fun aDueWeeklyReminderIsPostedMovedOneWeekOnAndItsNextAlarmArmed() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+        val due = LocalDateTime.now().minusMinutes(1).truncatedTo(ChronoUnit.MINUTES)
+        val start = due.plusMinutes(15)
+        var rowId = 0L
+        val insert = Thread {
+            rowId = CalendarEventLocalDataSourceImpl(db.getEventDao()).insertEvent(
+                    CalendarEvent(0, "team sync", "weekly", start.toLocalTime(), start.toLocalTime().plusHours(1),
+                        due, EventRepeatType.Weekly, start, start.plusYears(2000))
+                ).getData()!!
+        }
+        insert.start(); insert.join()
+        val id = rowId.toInt()
+
+        app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction("com.calendar.action.EVENT_REMINDER").putExtra("EVENT_ID", id))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((notifications.allNotifications.isEmpty() || alarms.peekNextScheduledAlarm() == null) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+
+        val posted = notifications.activeNotifications.single { it.id == id }.notification
+        assertEquals("team sync", posted.extras.getString("android.title"))
+        assertEquals("reminder_notification_channel", posted.channelId)
+        val next = due.plusWeeks(1)
+        assertEquals(next.toMillis(), alarms.peekNextScheduledAlarm()!!.triggerAtTime)
+        var stored: LocalDateTime? = null
+        val t = Thread { stored = CalendarEventLocalDataSourceImpl(db.getEventDao()).getCalendarEventById(id).getData()!!.reminderTime }
+        t.start(); t.join()
+        assertEquals(next, stored)
+    }
+}
