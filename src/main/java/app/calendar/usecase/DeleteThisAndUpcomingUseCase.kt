@@ -18,8 +18,8 @@ class DeleteThisAndUpcomingUseCase(
      */
     fun adjustToEventTime(selectedDate: LocalDateTime, event: CalendarEvent): LocalDateTime {
         val update = selectedDate
-            .withHour(event.reminderDateTime().hour)
-            .withMinute(event.reminderDateTime().minute)
+            .withHour(event.getReminderTime()!!.hour)
+            .withMinute(event.getReminderTime()!!.minute)
 
         // When nextRecurrence finds nothing, the time-aligned selected date is returned instead.
         val adjustedAppointment = nextRecurrence(update, event.repeatType)

@@ -13,6 +13,6 @@ class EventsBetweenLambda(
      * DateRangeEventFlow's result is returned as is; start and end pass through unchanged.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        DateRangeEventFlow(useCase.repository, start = start, end = end)
+        DateRangeEventFlow(useCase.repository, start, end).getFlow()
     }
 }

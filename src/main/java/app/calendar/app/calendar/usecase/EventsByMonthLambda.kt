@@ -48,7 +48,7 @@ class EventsByMonthLambda(
         val dateEnd = month.atEndOfMonth().atTime(LocalTime.MAX)
         // The range flow is built on the IO dispatcher.
         val result = withContext(Dispatchers.IO) {
-            DateRangeEventFlow(repository, start = dateStart, end = dateEnd)
+            DateRangeEventFlow(repository, dateStart, dateEnd).getFlow()
         }
         // An upstream error becomes an empty ErrorModel2(); its details are not passed on.
         return when (result) {
