@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.datetime.atTime
+import app.datetime.atTimeOf
 import app.result.ApiResult.SuccessResult
 import calendar2.CalendarEvent
 import calendar2.CalendarListItem
@@ -54,9 +54,9 @@ class DayPagingSource(
             // March.
             val toDate = fromDate.plusDays(params.loadSize.toLong())
             val events = withContext(Dispatchers.IO) {
-                val result = eventDataSource.getEvents(
-                    atTime(fromDate, 0, 0),
-                    atTime(toDate, 23, 59)
+                val result = eventDataSource.getCalendarEventInDateRange(
+                    fromDate.atTimeOf(0, 0),
+                    toDate.atTimeOf(23, 59)
                 )
                 // A failed fetch still produces a page, with every day empty of events, not a
                 // LoadResult.Error.
@@ -70,12 +70,12 @@ class DayPagingSource(
                 }
             }
 
-            val holidayEvents = calendarEventRemoteDataSource.getHolidays()
+            val holidayEvents = calendarEventRemoteDataSource.getHolidayList()
 
             val dateWiseEvents = withContext(Dispatchers.Default) {
                 // Events are bucketed by the local date of reminderTime, then ordered by
                 // reminderTime within each day.
-                events.groupBy { it.reminderTime.toLocalDate() }
+                events.groupBy { it.getReminderTime()!!.toLocalDate() }
                     .mapValues { entry -> entry.value.sortedWith(EventTimeComparator()) }
             }
 

@@ -20,7 +20,7 @@ class CalendarRepositoryImpl(
     /**
      * Builds a paged list of days anchored on the given date, using the caller's paging config.
      */
-    override suspend fun getDaysInPages(
+    override suspend fun getPagedEvents(
         config: PagingConfig,
         date: LocalDate
     ): Flow<PagingData<CalendarListItem>> {
