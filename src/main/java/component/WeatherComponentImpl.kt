@@ -6,6 +6,7 @@ import app.json.JsonAdapterType
 import app.json.ServiceCreator
 import app.location.WeatherInfoRepositoryImpl
 import app.weather.ApiConstants
+import app.weather.WeatherCacheInterceptor
 import app.weather.location.AppLocationRepository
 import app.weather.location.IpLocationRepository
 import javax.inject.Provider
@@ -26,6 +27,7 @@ class WeatherComponentImpl(val application: Application, val scheme: String) {
     private val clientConfig: ClientConfig by lazy {
         ClientConfig().apply {
             cache = Cache(File(application.cacheDir, "weather_http_cache"), 10L * 1024 * 1024)
+            interceptor = WeatherCacheInterceptor()
         }
     }
 

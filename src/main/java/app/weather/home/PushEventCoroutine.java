@@ -30,7 +30,7 @@ public final class PushEventCoroutine extends SuspendLambda implements Function2
     kotlin.ResultKt.throwOnFailure(result);
     // Passes the name and three values in order, null as the fifth argument, and params as given.
     SearchAnalyticsKt.logEvent(eventName, param1, param2, param3, null,
-            params, 16);
+            params);
     return Unit.INSTANCE;
   }
 
