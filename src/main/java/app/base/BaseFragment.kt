@@ -16,7 +16,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      * Lazy, so the context is read on first use rather than at construction.
      */
     private val helper: SharedPreferencesDataStore by lazy {
-        LauncherHelper.getInstance(context).delegate as SharedPreferencesDataStore
+        LauncherHelper.getInstance(requireContext()).delegate as SharedPreferencesDataStore
     }
     private var _binding: T? = null
 

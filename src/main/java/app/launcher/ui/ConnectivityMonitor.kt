@@ -46,7 +46,7 @@ class ConnectivityMonitor(context: Context) {
             isConnected.set(false)
         }
     }
-    private val lifecycleObserver: LifecycleEventObserver = DestroyObserver(this)
+    val lifecycleObserver: LifecycleEventObserver = DestroyObserver(this)
     var lifecycle: Lifecycle? = null
     var connectivityManager: ConnectivityManager? = null
     private var listeners : ArrayList<NetworkStateListener>? = null
