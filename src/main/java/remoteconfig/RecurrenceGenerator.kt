@@ -19,5 +19,11 @@ class RecurrenceGenerator {
         0L
     }
 
+    fun getDouble(key: String): Double = try {
+        getValue(key).asDouble()
+    } catch (e: IllegalArgumentException) {
+        0.0
+    }
+
     fun getInt(key: String): Int = getLong(key).toInt()
 }

@@ -16,8 +16,8 @@ import com.welrovan.android.model.CustomAnalyticsEvent
 import remoteconfig.RemoteConfigStore
 import utils.setLineLimit
 import utils.tint
-import views.setInvisible
-import views.setVisible
+import app.launcher.ui.setInvisible
+import app.launcher.ui.setVisible
 
 /**
  * Binds one search suggestion row. listSize is the item count used to spot the last row, so it
@@ -130,7 +130,7 @@ class SearchViewHolder(
         // Both branches set the divider and margins because rows are recycled. A view last used as
         // the final row may be rebound to a middle position and must lose its margin.
         if (bindingAdapterPosition == listSize - 1) {
-            binding.view.setInvisible()
+            setInvisible(binding.view)
             //Adding the bottom margin for the last item due to ui perspective expectation
             (binding.searchLayout.layoutParams as RecyclerView.LayoutParams).setMargins(
                 0, 0, 0, dp2
