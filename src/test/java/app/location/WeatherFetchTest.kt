@@ -54,7 +54,8 @@ class WeatherFetchTest {
         } finally {
             backend.stop()
         }
-        // No network: the backend is gone, a fresh call fails as an Either.Error.
+        // No network: nothing listens at the base URL (port 1), so a fresh call fails as an Either.Error.
+        System.setProperty("weather.base_url", "http://127.0.0.1:1/")
         val offline = WeatherFactories.createWeatherComponent(RuntimeEnvironment.getApplication(), "fetch-test")!!
         assertTrue(offline.weatherDataSource.get().getCurrentWeatherInfo(WeatherQueryParam(0.0, 0.0, true)) is Either.Error)
     }

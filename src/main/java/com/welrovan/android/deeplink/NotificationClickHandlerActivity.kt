@@ -39,8 +39,8 @@ class NotificationClickHandlerActivity : AppCompatActivity() {
                     // The source extra marks this open as coming from a notification tap.
                     DeeplinkHandler.handleDeepLink(
                             context = this,
-                            deepLink = deeplink,
-                            extras = Bundle().apply { putString("source", "Notification") }
+                            url = deeplink,
+                            bundle = Bundle().apply { putString("source", "Notification") }
                     )
                 }
             }
