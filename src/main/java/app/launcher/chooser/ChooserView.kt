@@ -29,9 +29,9 @@ class ChooserView private constructor(private val context: Context) {
         // A null parent leaves attaching and layout params to the caller.
         view = inflater.inflate(R.layout.launcher_chooser_layout, null)
 
-        titleText = view.findViewById(R.id.chooser_title)
-        stepOneText = view.findViewById(R.id.chooser_step_one_text)
-        stepTwoText = view.findViewById(R.id.chooser_step_two_text)
+        titleText = view.findViewById(R.id.chooser_title)!!
+        stepOneText = view.findViewById(R.id.chooser_step_one_text)!!
+        stepTwoText = view.findViewById(R.id.chooser_step_two_text)!!
     }
 
     class ChooserViewProvider {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.launcher.meta.DimensionUtils
+import com.android.launcher3.Utilities as DimensionUtils
 import app.launcher.ui.SharedPreferencesDataStore
 import com.android.launcher3.R
 import com.android.launcher3.util.MiscUtils
@@ -34,18 +34,18 @@ class OptionThreeChooserView private constructor(private val context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         view = inflater.inflate(R.layout.launcher_option_three_chooser_layout, null)
 
-        mainContainer = view.findViewById(R.id.mainContainer)
-        stepsContainer = view.findViewById(R.id.chooser_steps_container)
-        titleText = view.findViewById(R.id.chooser_title)
-        stepOneText = view.findViewById(R.id.chooser_step_one_text)
-        stepTwoText = view.findViewById(R.id.chooser_step_two_text)
+        mainContainer = view.findViewById(R.id.mainContainer)!!
+        stepsContainer = view.findViewById(R.id.chooser_steps_container)!!
+        titleText = view.findViewById(R.id.chooser_title)!!
+        stepOneText = view.findViewById(R.id.chooser_step_one_text)!!
+        stepTwoText = view.findViewById(R.id.chooser_step_two_text)!!
 
         // These are only the initial texts. getView replaces step two on every call, while step
         // one keeps this text permanently.
         stepOneText.text = boldAfterQuote(String.format(context.getString(R.string.new_chooser_step_one), context.getString(R.string.tap_icon)))
         stepTwoText.text = boldAfterQuote(String.format(context.getString(R.string.new_chooser_step_two), context.getString(R.string.tap_always)))
 
-        val ivChooserDownArow = this.view.findViewById<ImageView>(R.id.iv_chooser_down_arrow)
+        val ivChooserDownArow = this.view.findViewById<ImageView>(R.id.iv_chooser_down_arrow)!!
         ivChooserDownArow.setImageResource(R.drawable.chooser_down_arrow_green)
     }
 

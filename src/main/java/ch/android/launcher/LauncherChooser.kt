@@ -36,7 +36,7 @@ import com.welrovan.android.model.CustomAnalyticsEvent
 import launcher.LauncherHelper
 import launcher.SwitchRunnable
 import remoteconfig.RemoteConfigStore
-import weather.icons.CloseableUtils
+import remoteconfig.RemoteConfigStore as CloseableUtils
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -254,11 +254,11 @@ abstract class LauncherChooser(val contextRef: WeakReference<Context>) {
                     if (toast == null || (toast?.view != null && toast?.view?.isShown == false)) {
                         launcherChooserView =
                             if (CloseableUtils.getInstance().getLong("launcher_chooser_option").toInt() in 3..4) {
-                                OptionThreeChooserView.provider.create(
+                                OptionThreeChooserView.getProvider().getView(
                                     context
                                 )
                             } else {
-                                ChooserView.provider.create(
+                                ChooserView.getProvider().getView(
                                     context
                                 )
                             }
@@ -307,7 +307,7 @@ abstract class LauncherChooser(val contextRef: WeakReference<Context>) {
         chooserShownTime = System.currentTimeMillis()
         chooserPending.set(true)
         chooserListener?.chooserShown()
-        val roleManager: RoleManager = context.getSystemService(RoleManager::class.java)
+        val roleManager: RoleManager = context.getSystemService(RoleManager::class.java)!!
         if (roleManager.isRoleAvailable(RoleManager.ROLE_HOME)) {
             if (roleManager.isRoleHeld(RoleManager.ROLE_HOME)) {
                 return
