@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import android.content.Context
 import app.core.NetworkTypeProvider
-import inject.Provider
+import javax.inject.Provider
 
 class AppContextProvider(
     val module: Any,

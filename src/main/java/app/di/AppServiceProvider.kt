@@ -7,7 +7,7 @@ import com.welrovan.android.search.db.SearchDB
 import hotwords.data.HotwordsRepository
 import hotwords.domain.HotwordsUseCase
 import http.HttpCache
-import inject.Provider
+import javax.inject.Provider
 import util.Logger
 import weather.remote.WeatherRemoteSource
 import weather.remote.WeatherService

@@ -5,7 +5,7 @@ import app.core.HeaderInterceptor
 import app.core.Labeled
 import app.core.WidgetType
 import app.launcher.ui.SharedPreferencesDataStore
-import inject.Provider
+import javax.inject.Provider
 import launcher.LauncherHelper
 
 class HeaderInfoProvider(

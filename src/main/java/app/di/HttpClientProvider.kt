@@ -6,7 +6,7 @@ import app.weather.WeatherCacheInterceptor
 import debug.DebugInterceptor
 import http.HttpCache
 import http.Interceptor
-import inject.Provider
+import javax.inject.Provider
 
 class HttpClientProvider(
     val module: CoreModule,

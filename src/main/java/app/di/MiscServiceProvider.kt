@@ -3,7 +3,7 @@ package app.di
 import app.di3.ApplicationModule
 import app.weather.WeatherCacheInterceptor
 import com.google.gson.GsonBuilder
-import inject.Provider
+import javax.inject.Provider
 import logging.LoggingInterceptor
 import results.TaskResult
 import tasks.Task2

@@ -4,10 +4,10 @@ import app.weather2.HourlyWeatherQuery
 import com.welrovan.android.newsfeed.data.db.NewsDB
 import events.data.EventsRepository
 import events.domain.EventsQuery
-import inject.Provider
+import javax.inject.Provider
 import newsdata.StoryConfigDao
 import util.Logger
-import weather.data.WeatherDataSource
+import repository.WeatherDataSource
 
 class NewsRepositoryProvider(
     val module: Any,

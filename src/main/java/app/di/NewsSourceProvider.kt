@@ -1,11 +1,11 @@
 package app.di
 
 import com.welrovan.android.newsfeed.data.db.NewsDB
-import inject.Provider
+import javax.inject.Provider
 import newsdata.StoryChildStateDao
 import util.Logger
-import weather.data.WeatherDataSource
-import weather.domain.CurrentWeatherUseCase
+import repository.WeatherDataSource
+import app.weather2.CurrentWeatherQuery
 
 class NewsSourceProvider(
     val module: Any,
@@ -17,7 +17,7 @@ class NewsSourceProvider(
      * returns its child-state DAO.
      */
     override fun get(): Any = when (case) {
-        0 -> CurrentWeatherUseCase(dbProvider.get() as WeatherDataSource)
+        0 -> CurrentWeatherQuery(dbProvider.get() as WeatherDataSource)
         else -> {
             val dao: StoryChildStateDao = (dbProvider.get() as NewsDB).storyChildStateDao()
             Logger.logInstance(dao)

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.weather.WeatherService
+import weather.api.WeatherApi as WeatherService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
