@@ -450,7 +450,7 @@ object AdBannerHelper {
     @JvmStatic
     fun logAdEvent(responseCode: Int, eventName: String, adSource: String, adUnitId: String, screenName: String?) {
         // Analytics logging is handed to an executor so the caller does not wait on it.
-        val executor = AnalyticsExecutor.executor
+        val executor = analytics.AnalyticsTracker.executor
         val task = AnalyticsEventTask(responseCode, eventName, adSource, adUnitId, screenName)
         executor.submit(task)
     }

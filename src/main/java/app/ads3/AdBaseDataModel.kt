@@ -11,8 +11,10 @@ class AdBaseDataModel(
     val eventSource: String = "MinusOne",
     val isPreLoadingEnabled: Boolean = false
 ) : DiffableItem {
-    var loaded = false
+    var isLoaded = false
     var adView: AdManagerAdView? = null
+    var view: AdManagerAdView? by this::adView
+    val ad_source get() = adSource
     val isAdaptiveAd = false
     var counterRetry = 0
     var isStale = true

@@ -13,6 +13,8 @@ object AdManagerCache : ExpiringCache<AdManagerAdView>() {
 
     override fun getExpirySeconds(): Int = expiryMillis
 
+    val instance get() = this
+
     fun clearAdUnits(skipAdUnitIds: List<String> = emptyList(), ignoreExpiry: Boolean = true) {
         val removeAdUnits = mutableListOf<String>()
         // Keys are collected first and removed after the loop, so entries is not changed while it

@@ -4,7 +4,7 @@ package app.ads3
  * Two models are equal when all three fields match, and hashCode uses those same fields, so it can
  * serve as a map key.
  */
-class AdModel(val adUnitId: String, val adSource: String, val eventSource: String) {
+class AdModel(val adUnitId: String, val adSource: String, val eventSource: String?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AdModel) return false

@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.widget.FrameLayout
+import app.ads3.AdBannerHelper.loadAdOnLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class ShowAdInItemTask(

@@ -11,7 +11,7 @@ abstract class ExpiringCache<T : Any> {
     }
 
     private val lock = Any()
-    private val entries: MutableMap<String, Entry> = LinkedHashMap()
+    protected val entries: MutableMap<String, Entry> = LinkedHashMap()
     abstract fun getExpirySeconds(): Int
 
     fun remove(key: String) {
@@ -51,7 +51,7 @@ abstract class ExpiringCache<T : Any> {
         return null
     }
 
-    private inner class Entry(val value: T, val expirySeconds: Int)  : Any(){
+    protected inner class Entry(val value: T, val expirySeconds: Int)  : Any(){
         val storedAt: Date = Date()
     }
 }
