@@ -67,6 +67,13 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (topView != null) topView.onBackPressed();
     }
 
+    /** Calendar days from the stored install time to today, in the device zone (0 on the install day). */
+    public long getDaysAfterInstall() {
+        long installTime = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("app_install_time", 0L);
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.Instant.ofEpochMilli(installTime)
+                .atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now());
+    }
+
     public Workspace getWorkspace() {
         return mWorkspace;
     }
