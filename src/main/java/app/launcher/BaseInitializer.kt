@@ -25,6 +25,11 @@ import kotlinx.coroutines.SupervisorJob
     var newsBaseUrl = ""
     var weatherBaseUrl = ""
 
+    /** The set-up that reads the package manager, which the application runs off the main thread. */
+    fun runBackgroundInit(context: Context) {
+        appVersion = getAppVersionName(context)
+    }
+
     companion object {
         @Volatile
         var INSTANCE: BaseInitializer? = null
