@@ -41,4 +41,10 @@ public abstract class ContainerBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.actionText = actionText;
   }
+
+  /** Inflates R.layout.fragment_ask_set_default without a parent and binds its views. */
+  @NonNull
+  public static ContainerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return new BannerBindingImpl(null, inflater.inflate(com.android.launcher3.R.layout.fragment_ask_set_default, null, false));
+  }
 }

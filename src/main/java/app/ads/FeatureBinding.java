@@ -41,4 +41,10 @@ public abstract class FeatureBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.actionText = actionText;
   }
+
+  /** Inflates R.layout.fragment_fallback without a parent and binds its views. */
+  @NonNull
+  public static FeatureBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return new FeatureBindingImpl(null, inflater.inflate(com.android.launcher3.R.layout.fragment_fallback, null, false));
+  }
 }

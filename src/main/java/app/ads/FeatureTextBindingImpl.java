@@ -71,4 +71,10 @@ public final class FeatureTextBindingImpl extends TextViewBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /** Inflates R.layout.fallback_feature_row without a parent and binds its views. */
+    @NonNull
+    public static FeatureTextBindingImpl inflate(@NonNull android.view.LayoutInflater inflater) {
+        return new FeatureTextBindingImpl(null, inflater.inflate(com.android.launcher3.R.layout.fallback_feature_row, null, false));
+    }
 }

@@ -19,4 +19,10 @@ public abstract class ImageBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.imageView = appCompatImageView;
     }
+
+    /** Inflates R.layout.layout_fragment_onboarding_carousal without a parent and binds its views. */
+    @NonNull
+    public static ImageBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return new BannerImageBinding(null, inflater.inflate(com.android.launcher3.R.layout.layout_fragment_onboarding_carousal, null, false));
+    }
 }

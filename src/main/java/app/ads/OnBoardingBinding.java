@@ -62,4 +62,10 @@ public abstract class OnBoardingBinding extends ViewDataBinding {
     this.smallSubText = smallSubText;
     this.buttonText = buttonText;
   }
+
+  /** Inflates R.layout.fragment_get_started without a parent and binds its views. */
+  @NonNull
+  public static OnBoardingBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return new OnBoardingBindingImpl(null, inflater.inflate(com.android.launcher3.R.layout.fragment_get_started, null, false));
+  }
 }

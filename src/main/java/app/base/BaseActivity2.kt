@@ -93,7 +93,7 @@ abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
     private fun initObservers() {
         viewModel?.apply {
             // Only true shows the error layout; false and null both hide it.
-            uiEvent.observeWithOwner(this@BaseActivity2) {
+            observeWithOwner(_uiEvent, this@BaseActivity2) {
                 if (it == true) {
                     errorLayout?.setVisible()
                 } else {
@@ -103,7 +103,7 @@ abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
 
             // Only true shows the loading layout; the shimmer is stopped before the layout is
             // hidden.
-            uiState.observeWithOwner(this@BaseActivity2) {
+            observeWithOwner(_uiState, this@BaseActivity2) {
                 if (it == true) {
                     loadingLayout?.setVisible()
                     loadingLayout?.startShimmer()

@@ -23,7 +23,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Throws outside the onCreateView to onDestroyView window.
      */
-    fun getBinding() = _binding!!
+    val binding: T
+        get() = _binding!!
 
     abstract fun createBinding(): T
 
@@ -52,7 +53,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = createBinding()
-        return getBinding().root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.ads.FallbackFeatureRowBinding
+import app.ads.FeatureTextBindingImpl as FallbackFeatureRowBinding
 import app.ads.FeatureBinding
 import app.base.BaseFragment
 import app.onboarding2.*

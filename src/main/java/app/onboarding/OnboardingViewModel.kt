@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
-import analytics.logAnalyticsEvent
+import analytics.logEvent
 
 import app.launcher.ui.SharedPreferencesDataStore
 import app.launcher.ui.SingleLiveEvent
@@ -36,7 +36,7 @@ class OnboardingViewModel(appContext: Application) : AndroidViewModel(appContext
      * background coroutine, which viewModelScope cancels when the view model is cleared.
      */
     fun setScreenState(state: OnboardingStep) {
-        screenState.value = state
+        screenState.setValue(state)
 
         if (state != OnboardingStep.INTRO) {
             viewModelScope.launch(Dispatchers.Default) {
@@ -64,7 +64,7 @@ class OnboardingViewModel(appContext: Application) : AndroidViewModel(appContext
             if (strvalue.isNotEmpty()) {
                 event.addProperty("strvalue", strvalue)
             }
-            logAnalyticsEvent(event)
+            event.logEvent()
         }
     }
 }

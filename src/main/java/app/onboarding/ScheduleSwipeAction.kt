@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun scheduleSwipeAction(delay: Long, onboardingViewModel: OnboardingViewModel?) {
     delay(delay)
-    onboardingViewModel?.isLoading?.value = true
+    onboardingViewModel?.isLoading?.setValue(true)
 }

@@ -37,8 +37,8 @@ class SetDefaultFragment : BaseFragment<ContainerBinding>() {
         // values stay.
         viewModel?.currentSelection?.setDefaultData?.let {
             binding.imageView.setImageResource(it.imageId)
-            binding.actionText.setText(it.heading)
-            binding.titleText.setText(it.subheading)
+            binding.actionText.setText(it.h1)
+            binding.titleText.setText(it.h2)
         }
 
         binding.container.setOnClickListener {

@@ -34,9 +34,9 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
 
             // If carouselData is null, all three texts are set from null.
             currentItem?.carouselData?.get(position).let {
-                binding.actionText.setText(it?.heading)
-                binding.subtitleText.setText(it?.subheading)
-                binding.titleText.setText(it?.footer)
+                binding.actionText.setText(it?.h1)
+                binding.subtitleText.setText(it?.h2)
+                binding.titleText.setText(it?.h3)
 
 
             }
@@ -80,9 +80,9 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
         // this method. isNotEmpty keeps get(0) from throwing.
         viewModel?.currentItem?.carouselData?.takeIf { it.isNotEmpty() }?.run {
             get(INDEX_ZERO).let {
-                binding.actionText.setText(it.heading)
-                binding.subtitleText.setText(it.subheading)
-                binding.titleText.setText(it.footer)
+                binding.actionText.setText(it.h1)
+                binding.subtitleText.setText(it.h2)
+                binding.titleText.setText(it.h3)
             }
         }
 
@@ -108,7 +108,7 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
         // Set the Lottie animation from the drawable
         binding.animationView.apply {
             visibility = View.VISIBLE
-            scale = 3f
+            scaleX = 3f; scaleY = 3f
             setImageDrawable(animationDrawable)
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.ui.iconColor
 import app.ui.setVisible
-import app.ui.tint
+import utils.tint
 import com.android.launcher3.databinding.PermRequestDialogBinding
 
 /**

@@ -18,7 +18,7 @@ object NetworkStateMonitor {
     var connectivityManager: ConnectivityManager? = null
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val isConnected = AtomicBoolean(false)
+    val isConnected = AtomicBoolean(false)
     private val listenerCount = AtomicInteger()
 
 

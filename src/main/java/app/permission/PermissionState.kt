@@ -1,0 +1,7 @@
+package app.permission
+
+/** The permissions that the user allowed and those denied in the explainer dialog. */
+class PermissionState {
+    val allowed = LinkedHashSet<String>()
+    val denied = LinkedHashSet<String>()
+}
