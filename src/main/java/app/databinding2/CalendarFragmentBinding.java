@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import dayview.DayViewViewModel;
+import app.dayview.DayViewViewModel;
 
 /**
  * Binding for the calendar screen, with day list, month picker, banner containers and a

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.launcher3.R;
 
-import dayview.DayViewViewModel;
+import app.dayview.DayViewViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -145,7 +145,7 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
             MutableStateFlow viewModelMonthTitle = null;
             if (viewModel != null) {
                 // read viewModel.monthTitle
-                viewModelMonthTitle = viewModel.monthTitle;
+                viewModelMonthTitle = viewModel.getSearchQueryFlow();
             }
             // Called before reading the value, null included, so registration index 0 follows the
             // current viewModel's title.

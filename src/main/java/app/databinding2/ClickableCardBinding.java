@@ -12,9 +12,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.ActionItem;
+import app.calendar.actions.ActionItem;
 import app.ui.ClickHandler;
-import app.ui.ClickHandler.ClickTarget;
+import app.ui.ClickHandler.ClickHandlerImpl;
 
 import com.android.launcher3.R;
 
@@ -22,7 +22,7 @@ import com.android.launcher3.R;
  * Binds an ActionItem to two text views and sets a click listener on the card. It passes itself to
  * ClickHandler as the click target.
  */
-public final class ClickableCardBinding extends TextActionBinding implements ClickTarget {
+public final class ClickableCardBinding extends TextActionBinding implements ClickHandlerImpl {
 
 	@Nullable
 	public static final SparseIntArray viewIds;

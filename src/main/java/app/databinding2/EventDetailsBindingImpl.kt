@@ -282,14 +282,14 @@ class EventDetailsBindingImpl private constructor(
             val vm = viewModel!!
             // A null originalEvent does not equal NONE, so it takes the else branch, the same as a
             // repeating event.
-            if (vm.originalEvent?.repeatType == EventRepeatType.NONE) {
+            if (vm.originalEvent?.repeatType == EventRepeatType.EventDetailsStatus) {
                 vm.viewModelScope.launch(Dispatchers.IO, block = SaveEventAction(vm, null))
             } else {
                 vm.isDeletedLiveData.value = true
             }
 
             // The click is tracked on both branches.
-            vm.trackEvent("minusone_event_details_save_click")
+            AddEditEventViewModel.trackEvent(vm, "minusone_event_details_save_click")
         }
     }
 

@@ -106,11 +106,11 @@ public final class EventItemBindingImpl extends EventItemBinding {
                 // A null item leaves both texts null and uses the inactive colors.
                 if (item != null) {
                     // read item.duration
-                    duration = item.duration;
+                    duration = item.getDuration();
                     // read item.isActive
-                    itemIsActive = item.isActive;
+                    itemIsActive = item.isActive();
                     // read item.name
-                    name = item.name;
+                    name = item.getName();
                 }
 
             if ((dirtyFlags & 0x3L) != 0) {

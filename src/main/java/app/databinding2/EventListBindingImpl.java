@@ -120,11 +120,11 @@ public final class EventListBindingImpl extends EventListBinding {
                 // and an invisible icon.
                 if (event != null) {
                     // read event.date
-                    eventDateText = event.date;
+                    eventDateText = event.getDate();
                     // read event.isToday
-                    EventDateSelected = event.isToday;
+                    EventDateSelected = event.isToDay();
                     // read event.weekDay
-                    eventDay = event.weekDay;
+                    eventDay = event.getWeekDay();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(EventDateSelected) {

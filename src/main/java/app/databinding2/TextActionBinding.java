@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import actions.ActionItem;
+import app.calendar.actions.ActionItem;
 
 /**
  * Label-and-divider row bound to one ActionItem.

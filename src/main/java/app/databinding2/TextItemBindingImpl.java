@@ -102,7 +102,7 @@ public final class TextItemBindingImpl extends TextItemBinding {
             if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
                     // read item.name
-                    itemName = item.name;
+                    itemName = item.getName();
                 }
             }
         }

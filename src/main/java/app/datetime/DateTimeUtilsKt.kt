@@ -121,3 +121,6 @@ fun LocalDateTime.toMillis(): Long {
 fun LocalTime.formatTime(pattern: String): String = this.format(DateTimeFormatter.ofPattern(pattern))
 
 fun LocalTime.formatTimeWithPattern(pattern: String): String = this.format(DateTimeFormatter.ofPattern(pattern))
+
+/** An epoch-millisecond date as the event form shows it, e.g. "Tue, 15 Dec 2026". */
+fun Long.formatDateShort(): String = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy", Locale.ENGLISH).format(toLocalDateTime())

@@ -13,7 +13,7 @@ import com.welrovan.android.calendarhome.domain.models.HolidayItem
 fun List<HolidayItem>.toHolidayViewItems(): List<BindingItem> {
     return map { item ->
         BindingItem(R.layout.holiday_item).apply {
-            bindings[4] = item.toHolidayEntry()
+            variables[4] = item.toHolidayEntry()
         }
     }
 }
@@ -24,7 +24,7 @@ fun List<CalendarEvent>.toEventViewItems(
     return map { item ->
         BindingItem(R.layout.row_calendar_event).apply {
             // "h:mm a" gives a 12-hour clock. 14:05 shows as "2:05 PM" in an English locale.
-            bindings[4] =
+            variables[4] =
                 ActionItem(
                     item.eventName,
                     item.startTime.formatTime("h:mm a"),
@@ -46,7 +46,7 @@ fun HolidayItem.toHolidayEntry(): DayViewEventUIState {
         this.name,
         "",
         false,
-        RecurrenceGenerator.HOLIDAY.value,
+        EventType.HOLIDAY.value,
         this.holidayLocalDate.atNoon(),
     )
 }

@@ -54,7 +54,7 @@ class DayViewViewModel(
      */
     val selectedDateFlow = MutableStateFlow(selectedDate)
 
-    val pagingDataFlow = MutableStateFlow(PagingData.empty<Any>())
+    val pagingDataFlow = MutableStateFlow(PagingData.empty<calendar.model.DayViewUiState>())
 
     val searchQueryFlow = MutableStateFlow("")
     val dayPagesLiveData = MutableLiveData<BannerAdSpec>()

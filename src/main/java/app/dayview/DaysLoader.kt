@@ -1,6 +1,6 @@
 package app.dayview
 
-import weather.icons.x
+import kotlinx.coroutines.flow.flowOn
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -42,7 +42,7 @@ class DaysLoader(
             }
             .let { flow ->
                 PagingDataFlow(flow)
-                    .x(Dispatchers.IO)
+                    .flowOn(Dispatchers.IO)
             }
             .collect(PagingDataCollector(viewModel))
     }
@@ -66,13 +66,13 @@ class DaysLoader(
                                 // Day names are always English short forms. For example, Monday
                                 // gives "MON".
                                 DayViewItemDayUIState(
-                                    day = date.dayOfMonth.toString(),
-                                    dayName = date.dayOfWeek.getDisplayName(
+                                    date = date.dayOfMonth.toString(),
+                                    weekDay = date.dayOfWeek.getDisplayName(
                                         TextStyle.SHORT,
                                         Locale.ENGLISH
                                     ).uppercase(Locale.getDefault()),
-                                    isToday = LocalDate.now().isEqual(date),
-                                    isPast = isPast,
+                                    isToDay = LocalDate.now().isEqual(date),
+                                    isPastDay = isPast,
                                     month = date.monthValue,
                                     year = date.year,
                                     dayOfMonth = date.dayOfMonth,
@@ -82,7 +82,7 @@ class DaysLoader(
                                         DayViewEventUIState(
                                             eventId = it.eventId,
                                             name = it.eventName,
-                                            date = "${
+                                            duration = "${
                                                 it.startTime.format(
                                                     DateTimeFormatter.ofPattern(
                                                         "h:mm a"
@@ -95,9 +95,9 @@ class DaysLoader(
                                                     )
                                                 )
                                             }",
-                                            isEditable = !isPast,
+                                            isActive = !isPast,
                                             eventType = EventType.CALENDAR_EVENT.value,
-                                            reminderTime = it.reminderTime
+                                            eventDateTime = it.getReminderTime()!!
                                         )
 
                                     }.plus(model.holidayList.map {

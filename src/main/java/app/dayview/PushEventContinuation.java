@@ -54,7 +54,7 @@ public final class PushEventContinuation extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The arguments go to logEvent in the order they were captured, with null in the fifth
         // position.
-        SearchAnalyticsKt.logEvent(this.eventName, this.firstArg, this.secondArg, this.thirdArg, null, this.params, 16);
+        SearchAnalyticsKt.logEvent(this.eventName, this.firstArg, this.secondArg, this.thirdArg, null, this.params);
         return Unit.INSTANCE;
     }
 }

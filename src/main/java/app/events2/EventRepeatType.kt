@@ -18,5 +18,16 @@ sealed class EventRepeatType(val value: Int) {
             4 -> Yearly
             else -> EventDetailsStatus
         }
+
+        /** The repeat option as the form shows it. */
+        fun formatEventType(context: android.content.Context, type: EventRepeatType): String = context.getString(
+            when (type) {
+                Daily -> com.android.launcher3.R.string.str_daily
+                Weekly -> com.android.launcher3.R.string.str_weekly
+                Monthly -> com.android.launcher3.R.string.str_monthly
+                Yearly -> com.android.launcher3.R.string.str_yearly
+                EventDetailsStatus -> com.android.launcher3.R.string.str_dose_not_repeat
+            }
+        )
     }
 }

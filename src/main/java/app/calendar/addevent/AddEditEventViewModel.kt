@@ -6,13 +6,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads2.BannerAdSpec
-import app.calendar.usecase.AddCalendarEventCoroutine
+import app.calendar.usecase.addCalendarEventCoroutine
 import app.calendar.usecase.DefaultUseCaseDependencies
 import app.calendar.usecase.DeleteCalendarEventUseCase
 import app.calendar.usecase.DeleteThisAndUpcomingUseCase
 import app.calendar.usecase.DeleteThisAppointmentUseCase
-import app.calendar.usecase.DeleteUpcomingAppointmentsUseCase
-import app.calendar.usecase.GetCalendarEventUseCase
+import app.calendar.usecase.DeleteThisAndUpcomingAppointmentsUseCase
+import app.calendar.usecase.GetCalendarEventByIdUseCase
 import app.calendar.usecase.ScheduleNextEventUseCase
 import app.calendar.usecase.UpdateEventUseCase
 import app.calendar.usecase.UseCaseDependencies
@@ -42,9 +42,9 @@ class AddEditEventViewModel(
     val addCalendarEventUseCase: UseCaseDependencies,
     val deleteCalendarEventUseCase: DeleteCalendarEventUseCase,
     val updateEventUseCase: UpdateEventUseCase,
-    val getCalendarEventByIdUseCase: GetCalendarEventUseCase,
+    val getCalendarEventByIdUseCase: GetCalendarEventByIdUseCase,
     val deleteThisAppointmentUseCase: DeleteThisAppointmentUseCase,
-    val deleteThisAndUpcomingAppointmentsUseCase: DeleteUpcomingAppointmentsUseCase,
+    val deleteThisAndUpcomingAppointmentsUseCase: DeleteThisAndUpcomingAppointmentsUseCase,
     val scheduleNextEventUseCase: ScheduleNextEventUseCase,
     val updateThisAppointmentUseCase: DeleteThisAndUpcomingUseCase,
     val updateThisAndUpcomingRepeatEventUseCase: DefaultUseCaseDependencies
@@ -54,7 +54,7 @@ class AddEditEventViewModel(
     var uiState: CalendarDetailPageUiModel? = null
     var dirty = false
 
-    private val saveInProgress: MutableStateFlow<Boolean> =
+    val saveInProgress: MutableStateFlow<Boolean> =
         MutableStateFlow(
             false
         )
@@ -63,7 +63,7 @@ class AddEditEventViewModel(
             false
         ) // Signal to finish activity
 
-    private val deleteInProgress: MutableStateFlow<Boolean> =
+    val deleteInProgress: MutableStateFlow<Boolean> =
         MutableStateFlow(
             false
         )
@@ -91,15 +91,15 @@ class AddEditEventViewModel(
     val detailState: MutableStateFlow<CalendarDetailPageUiModel> = MutableStateFlow(
         CalendarDetailPageUiModel()
     )
-    private val eventChannel = MutableSharedFlow<Any>()
+    val eventChannel = MutableSharedFlow<Any>()
 
     /**
      * This flag picks the edit path in submit(), and false means a new event is added.
      */
-    private val isRepeatEvent: AtomicBoolean = AtomicBoolean(false)
+    val isRepeatEvent: AtomicBoolean = AtomicBoolean(false)
     val resultLiveData = MutableLiveData<BannerAdSpec>()
 
-    var repeatOption: EventRepeatType = EventRepeatType.EventDetailsStatus.NONE // Default value
+    var repeatOption: EventRepeatType = EventRepeatType.EventDetailsStatus // Default value
     val isDeletedLiveData = MutableLiveData<Boolean?>(null)
 
 
@@ -111,7 +111,7 @@ class AddEditEventViewModel(
             viewModelScope.launch(Dispatchers.Default, block = EditEventContinuation(this, null) as suspend CoroutineScope.() -> Unit)
         } else {
             viewModelScope.launch(Dispatchers.Default) {
-                AddEventCoroutine(this@AddEditEventViewModel).invoke()
+                addEventCoroutine(this@AddEditEventViewModel)
             }
         }
     }
@@ -166,22 +166,21 @@ class AddEditEventViewModel(
             val newEventTerminationDate =
                 calendarEventTerminationDate.plusYears(2000L)
             val newEvent = CalendarEvent(
-                id = 0,
-                title = eventTitle,
+                eventId = 0,
+                eventName = eventTitle,
                 description = eventDescription,
                 startTime = eventStartTimeTime,
                 endTime = eventEndTime,
-                reminderAt = localEventReminderDate,
+                reminderTime = localEventReminderDate,
                 eventCreationDate = eventCreationDate,
                 repeatType = eventRepeatOption,
-                terminationDate = newEventTerminationDate
+                eventTerminationDate = newEventTerminationDate
             )
             newEvent.toString()
             val addEventModelApiResult =
                 withContext(
-                    viewModel.addCalendarEventUseCase.dispatcher,
-                    AddCalendarEventCoroutine(newEvent, viewModel.addCalendarEventUseCase)
-                )
+                    viewModel.addCalendarEventUseCase.dispatcher
+                ) { addCalendarEventCoroutine(newEvent, viewModel.addCalendarEventUseCase) }
             ApiResult.handleResult(
                 addEventModelApiResult,
                 AllDayToggleLambda(viewModel),
@@ -204,7 +203,7 @@ class AddEditEventViewModel(
          * start with 15 gives 08:45 the same day, and a 00:10 start with 15 gives 23:55 the day
          * before.
          */
-        private fun computeReminderTime(
+        fun computeReminderTime(
             startDateTime: LocalDateTime,
             startTime: LocalTime,
             reminderMinutes: Int

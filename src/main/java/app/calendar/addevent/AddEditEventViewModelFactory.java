@@ -7,8 +7,8 @@ import app.calendar.usecase.DefaultUseCaseDependencies;
 import app.calendar.usecase.DeleteCalendarEventUseCase;
 import app.calendar.usecase.DeleteThisAndUpcomingUseCase;
 import app.calendar.usecase.DeleteThisAppointmentUseCase;
-import app.calendar.usecase.DeleteUpcomingAppointmentsUseCase;
-import app.calendar.usecase.GetCalendarEventUseCase;
+import app.calendar.usecase.DeleteThisAndUpcomingAppointmentsUseCase;
+import app.calendar.usecase.GetCalendarEventByIdUseCase;
 import app.calendar.usecase.ScheduleNextEventUseCase;
 import app.calendar.usecase.UpdateEventUseCase;
 import app.calendar.usecase.UseCaseDependencies;
@@ -23,9 +23,9 @@ public final class AddEditEventViewModelFactory implements Provider {
     public final Provider<UseCaseDependencies> eventRepositoryProvider;
     public final Provider<DeleteCalendarEventUseCase> calendarRepositoryProvider;
     public final Provider<UpdateEventUseCase> settingsProvider;
-    public final Provider<GetCalendarEventUseCase> getEventUseCaseProvider;
+    public final Provider<GetCalendarEventByIdUseCase> getEventUseCaseProvider;
     public final Provider<DeleteThisAppointmentUseCase> saveEventUseCaseProvider;
-    public final Provider<DeleteUpcomingAppointmentsUseCase> deleteEventUseCaseProvider;
+    public final Provider<DeleteThisAndUpcomingAppointmentsUseCase> deleteEventUseCaseProvider;
     public final Provider<ScheduleNextEventUseCase> reminderUseCaseProvider;
     public final Provider<DeleteThisAndUpcomingUseCase> validationUseCaseProvider;
     public final Provider<DefaultUseCaseDependencies> timeUseCaseProvider;
@@ -63,9 +63,9 @@ public final class AddEditEventViewModelFactory implements Provider {
                 (UseCaseDependencies) this.eventRepositoryProvider.get(),
                 (DeleteCalendarEventUseCase) this.calendarRepositoryProvider.get(),
                 (UpdateEventUseCase) this.settingsProvider.get(),
-                (GetCalendarEventUseCase) this.getEventUseCaseProvider.get(),
+                (GetCalendarEventByIdUseCase) this.getEventUseCaseProvider.get(),
                 (DeleteThisAppointmentUseCase) this.saveEventUseCaseProvider.get(),
-                (DeleteUpcomingAppointmentsUseCase) this.deleteEventUseCaseProvider.get(),
+                (DeleteThisAndUpcomingAppointmentsUseCase) this.deleteEventUseCaseProvider.get(),
                 (ScheduleNextEventUseCase) this.reminderUseCaseProvider.get(),
                 (DeleteThisAndUpcomingUseCase) this.validationUseCaseProvider.get(),
                 (DefaultUseCaseDependencies) this.timeUseCaseProvider.get()

@@ -13,7 +13,7 @@ internal suspend fun deleteEventCoroutine(
     // The use case result goes to ApiResult.handleResult with one success and one failure
     // callback.
     ApiResult.handleResult(
-        viewModel.deleteEventUseCase.invoke(eventToDelete),
+        app.calendar.usecase.DeleteCalendarEventInvoke(viewModel.deleteCalendarEventUseCase, eventToDelete)(),
         DeleteSuccessLambda(viewModel),
         DeleteFailureLambda(viewModel),
     )

@@ -2,7 +2,7 @@ package app.calendar.addevent;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.datetime.DateTimeUtilsKt;
+import app.datetime.DateTimeUtilsKtKt;
 import app.events2.EventRepeatType;
 import calendar2.CalendarEvent;
 import kotlin.ResultKt;
@@ -46,26 +46,26 @@ public final class EditEventContinuation extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         AddEditEventViewModel model = this.viewModel;
         // The same date-time is passed three times to the save coroutine below.
-        LocalDateTime dateTime = DateTimeUtilsKt.millisToLocalDateTime(model.startTimeMillis);
-        CalendarEvent originalEvent = model.originalEvent;
+        LocalDateTime dateTime = DateTimeUtilsKtKt.toLocalDateTime(model.getStartTimeMillis());
+        CalendarEvent originalEvent = model.getOriginalEvent();
         // An event with no original is new, so it gets id 0.
-        int eventId = originalEvent != null ? originalEvent.id : 0;
-        String title = model.titleField.get();
+        int eventId = originalEvent != null ? originalEvent.getEventId() : 0;
+        String title = model.getTitleField().get();
         // Empty title and description fields are saved as empty strings, never null.
         String titleText = title == null ? "" : title;
-        String description = model.descriptionField.get();
+        String description = model.getDescriptionField().get();
         String descriptionText = description == null ? "" : description;
-        LocalTime startTime = model.selectedStartTime;
-        LocalTime endTime = model.selectedEndTime;
-        int reminderMinutes = model.reminderMinutes;
-        EventRepeatType repeatOption = model.repeatOption;
+        LocalTime startTime = model.getSelectedStartTime();
+        LocalTime endTime = model.getSelectedEndTime();
+        int reminderMinutes = model.getReminderMinutes();
+        EventRepeatType repeatOption = model.getRepeatOption();
         // Field values are read into locals before launching, so edits made after this point do
         // not change what gets saved. The save runs on the Default dispatcher inside
         // viewModelScope, so it stays off the main thread and is cancelled when the ViewModel is
         // cleared. This body returns without waiting for it. Mask 2 leaves the start mode at its
         // default.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), null,
-                new SaveEditedEventContinuation(eventId, titleText, descriptionText, startTime, endTime, model, dateTime, reminderMinutes, repeatOption, dateTime, dateTime, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SaveEditedEventContinuation(eventId, titleText, descriptionText, startTime, endTime, model, dateTime, reminderMinutes, repeatOption, dateTime, dateTime, null));
         return Unit.INSTANCE;
     }
 }

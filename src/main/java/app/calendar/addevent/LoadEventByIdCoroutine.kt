@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 private suspend fun loadEventById(viewModel: AddEditEventViewModel, id: Int) {
-    val resultWrapper = viewModel.getEventByIdUseCase(id)
+    val resultWrapper = app.calendar.usecase.GetCalendarEventByIdInvoke(id, viewModel.getCalendarEventByIdUseCase)()
     ApiResult.handleResult(
         resultWrapper,
         onSuccess = {
@@ -18,4 +18,13 @@ private suspend fun loadEventById(viewModel: AddEditEventViewModel, id: Int) {
 
         }
     )
+}
+
+/** The load that the add/edit screen launches for an existing event id. */
+class LoadEventByIdCoroutine(
+    private val viewModel: AddEditEventViewModel,
+    private val id: Int,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadEventById(viewModel, id)
 }

@@ -1,7 +1,7 @@
 package app.calendar.addevent
 
 import app.datetime.formatDateShort
-import app.datetime.formatLocalTime
+import app.datetime.formatTime
 import app.events2.EventRepeatType
 import calendar.model.CalendarDetailPageUiModel
 import calendar2.CalendarEvent
@@ -30,22 +30,22 @@ internal fun loadEventDetails(viewModel: AddEditEventViewModel, itemCalendarEven
         // Locale.ROOT keeps the uppercase mapping the same on every device, so 09:30 am shows as
         // 09:30 AM.
         val details = CalendarDetailPageUiModel(
-            titleText = itemEvent.eventName,
-            descriptionText = itemEvent.description,
-            dateText = viewModel.selectedDate.formatDateShort(),
-            startTimeText = start.formatLocalTime("hh:mm a").uppercase(Locale.ROOT),
-            endTimeText = end.formatLocalTime("hh:mm a").uppercase(Locale.ROOT),
-            reminderText = viewModel.context.getString(
+            eventName = itemEvent.eventName,
+            eventDescription = itemEvent.description,
+            date = viewModel.startTimeMillis.formatDateShort(),
+            startTime = start.formatTime("hh:mm a").uppercase(Locale.ROOT),
+            endTime = end.formatTime("hh:mm a").uppercase(Locale.ROOT),
+            remindMeIn = viewModel.context.getString(
                 R.string.str_selected_minutes,
                 viewModel.reminderMinutes
             ),
-            repeatText = EventRepeatType.formatEventType(viewModel.context, viewModel.repeatOption),
+            repeatInterval = EventRepeatType.formatEventType(viewModel.context, viewModel.repeatOption),
         )
         viewModel.detailState.value = details
 
         // calendarEventForUpdate compares against this value to decide creation and termination
         // dates.
-        viewModel.endTimeMillis = viewModel.selectedDate
+        viewModel.endTimeMillis = viewModel.startTimeMillis
         viewModel.uiState = viewModel.detailState.value
     }
 }

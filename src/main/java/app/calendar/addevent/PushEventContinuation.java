@@ -49,7 +49,7 @@ public final class PushEventContinuation extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if this body was resumed with a failure, so nothing is logged.
         ResultKt.throwOnFailure(obj);
-        SearchAnalyticsKt.logEvent(this.eventName, this.eventId, this.calendarId, this.accountId, null, this.fields, 16);
+        SearchAnalyticsKt.logEvent(this.eventName, this.eventId, this.calendarId, this.accountId, null, this.fields);
         return Unit.INSTANCE;
     }
 }

@@ -24,12 +24,12 @@ import app.calendar.usecase.DefaultUseCaseDependencies
 import app.calendar.usecase.DeleteCalendarEventUseCase
 import app.calendar.usecase.DeleteThisAndUpcomingUseCase
 import app.calendar.usecase.DeleteThisAppointmentUseCase
-import app.calendar.usecase.DeleteUpcomingAppointmentsUseCase
+import app.calendar.usecase.DeleteThisAndUpcomingAppointmentsUseCase
 import app.calendar.usecase.DayPagesUseCase
 import app.calendar.usecase.EventsBetweenDatesUseCase
 import app.calendar.usecase.EventsByMonthUseCase
 import app.calendar.usecase.EventsByTimeUseCase
-import app.calendar.usecase.GetCalendarEventUseCase
+import app.calendar.usecase.GetCalendarEventByIdUseCase
 import app.calendar.usecase.HolidayListUseCase
 import app.calendar.usecase.NextEventUseCase
 import app.calendar.usecase.ScheduleNextEventUseCase
@@ -69,7 +69,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
     val preferenceRepositoryProvider = sh.a_2.a(WeatherApiProvider(localSourceProvider, dataProvider))
 
 
-    override fun provideCalendarEventUseCase() = GetCalendarEventUseCase(
+    override fun provideCalendarEventUseCase() = GetCalendarEventByIdUseCase(
         repositoryProvider.get(), Dispatchers.IO)
 
     override fun provideUpdateEventUseCase() = UpdateEventUseCase(
@@ -120,7 +120,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
     override fun provideScheduleNextEventUseCase() = ScheduleNextEventUseCase(
         contextProvider.get(), NextEventUseCase(repositoryProvider.get()), provideReminderManager())
 
-    override fun provideDeleteUpcomingAppointmentsUseCase() = DeleteUpcomingAppointmentsUseCase(
+    override fun provideDeleteUpcomingAppointmentsUseCase() = DeleteThisAndUpcomingAppointmentsUseCase(
         repositoryProvider.get(), Dispatchers.IO)
 
     override fun provideDeleteCalendarEventUseCase() = DeleteCalendarEventUseCase(

@@ -4,7 +4,7 @@ import app.datetime.nextRecurrence
 import calendar2.CalendarEvent
 import java.time.LocalDateTime
 
-suspend fun addCalendarEventCoroutine(event: CalendarEvent, dependencies: UseCaseDependencies): Any? {
+suspend fun addCalendarEventCoroutine(event: CalendarEvent, dependencies: UseCaseDependencies): app.result.ApiResult<Long> {
 
     var nextEvent = event
 

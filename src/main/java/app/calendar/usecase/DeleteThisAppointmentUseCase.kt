@@ -15,10 +15,10 @@ class DeleteThisAppointmentUseCase(
      * Uses the same hour-and-minute alignment as DeleteThisAndUpcomingUseCase, but returns the
      * nextRecurrence result without falling back to the aligned date.
      */
-    fun adjustToEventTime(selectedDate: LocalDateTime, event: CalendarEvent): LocalDateTime {
+    fun adjustToEventTime(selectedDate: LocalDateTime, event: CalendarEvent): LocalDateTime? {
         val update = selectedDate
-            .withHour(event.reminderDateTime().hour)
-            .withMinute(event.reminderDateTime().minute)
+            .withHour(event.getReminderTime()!!.hour)
+            .withMinute(event.getReminderTime()!!.minute)
 
         val adjustedAppointment = nextRecurrence(
             update, event.repeatType

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.events.CalendarHelper
+import com.android.launcher3.R
 
 /**
  * Draws a horizontally centered row of colored dots.
@@ -40,7 +40,7 @@ class DotsIndicatorView(context: Context, attrs: AttributeSet?) :
 
     init {
         val resources = context.theme.obtainStyledAttributes(
-            attrs, CalendarHelper.dotAttrs, 0, 0
+            attrs, R.styleable.DotsIndicatorView, 0, 0
         )
         try {
             // These indices are positions in CalendarHelper.dotAttrs: 0 is the colors array, 1 the

@@ -1,0 +1,139 @@
+package app.calendar.addevent
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.calendar.data.CalendarRepository
+import app.calendar.usecase.DefaultUseCaseDependencies
+import app.calendar.usecase.DeleteCalendarEventUseCase
+import app.calendar.usecase.DeleteThisAndUpcomingAppointmentsUseCase
+import app.calendar.usecase.DeleteThisAndUpcomingUseCase
+import app.calendar.usecase.DeleteThisAppointmentUseCase
+import app.calendar.usecase.EventsByTimeUseCase
+import app.calendar.usecase.GetCalendarEventByIdUseCase
+import app.calendar.usecase.NextEventUseCase
+import app.calendar.usecase.ScheduleNextEventUseCase
+import app.calendar.usecase.UpdateEventUseCase
+import app.calendar.usecase.UseCaseDependencies
+import app.datetime.toMillis
+import app.events2.EventRepeatType
+import app.json.JsonAdapterType
+import app.json.ServiceCreator
+import app.module.DatabaseProvider
+import calendar.data.CalendarEventLocalDataSourceImpl
+import calendar.data.HolidayApi
+import calendar.data.HolidayRemoteDataSource
+import com.welrovan.android.calendarhome.data.database.CalendarDatabase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import reminders.ReminderManager
+import java.time.LocalDate
+import java.time.LocalTime
+
+@RunWith(RobolectricTestRunner::class)
+class AddEditEventTest {
+
+    private lateinit var app: Application
+    private lateinit var db: CalendarDatabase
+
+    @Before
+    fun freshDatabase() {
+        CalendarDatabase.Instance = null
+        app = RuntimeEnvironment.getApplication()
+        db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+    }
+
+    /** The view model as AddEditEventViewModelFactory builds it, over the app's calendar_db. */
+    private fun viewModel(): AddEditEventViewModel {
+        val repository = CalendarRepository(CalendarEventLocalDataSourceImpl(db.getEventDao()), HolidayRemoteDataSource(
+            ServiceCreator("http://127.0.0.1:9/", HolidayApi::class.java, convertorType = JsonAdapterType.MOSHI).createService()))
+        val reminderManager = ReminderManager(EventsByTimeUseCase(repository), NextEventUseCase(repository),
+            UpdateEventUseCase(repository, Dispatchers.IO), GetCalendarEventByIdUseCase(repository, Dispatchers.IO))
+        return AddEditEventViewModel(app, UseCaseDependencies(repository, Dispatchers.IO),
+            DeleteCalendarEventUseCase(repository, Dispatchers.IO), UpdateEventUseCase(repository, Dispatchers.IO),
+            GetCalendarEventByIdUseCase(repository, Dispatchers.IO), DeleteThisAppointmentUseCase(repository, Dispatchers.IO),
+            DeleteThisAndUpcomingAppointmentsUseCase(repository, Dispatchers.IO),
+            ScheduleNextEventUseCase(app, NextEventUseCase(repository), reminderManager),
+            DeleteThisAndUpcomingUseCase(repository), DefaultUseCaseDependencies(repository))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(id: Int) = runBlocking(Dispatchers.IO) { db.getEventDao().getEventById(id) }
+
+    private fun fillForm(vm: AddEditEventViewModel, title: String, day: LocalDate, start: LocalTime, repeat: EventRepeatType) {
+        vm.titleField.set(title)
+        vm.descriptionField.set("room 4")
+        vm.startTimeMillis = day.atTime(start).toMillis()
+        vm.selectedStartTime = start
+        vm.selectedEndTime = start.plusHours(1)
+        vm.reminderMinutes = 15
+        vm.repeatOption = repeat
+    }
+
+    @Test
+    fun savingTheFormAddsARowAndArmsTheNextReminder() {
+        val day = LocalDate.now().plusDays(2)
+        val vm = viewModel()
+        fillForm(vm, "standup", day, LocalTime.of(9, 30), EventRepeatType.Weekly)
+
+        vm.submit()
+        waitFor { vm.saveInProgress.value && shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm() != null }
+
+        val stored = row(1)
+        assertEquals("standup", stored.name)
+        assertEquals(EventRepeatType.Weekly.value, stored.repeatType)
+        assertEquals(day.atTime(9, 15).toMillis(), stored.reminderTime)
+        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
+        assertEquals(day.atTime(9, 15).toMillis(), alarm.triggerAtTime)
+    }
+
+    @Test
+    fun anEventOpenedForEditingIsReadThenSavedAndDeleted() {
+        val day = LocalDate.now().plusDays(3)
+        val creator = viewModel()
+        fillForm(creator, "dentist", day, LocalTime.of(14, 0), EventRepeatType.EventDetailsStatus)
+        creator.submit()
+        waitFor { creator.saveInProgress.value }
+
+        val editor = viewModel()
+        // As the screen opens an event for editing: the event's day comes with its id.
+        editor.startTimeMillis = day.atTime(14, 0).toMillis()
+        runBlocking { LoadEventByIdCoroutine(editor, 1, null).invoke(this) }
+        waitFor { editor.originalEvent != null }
+        assertEquals("dentist", editor.titleField.get())
+        assertEquals("02:00 PM", editor.detailState.value.startTime)
+        assertEquals("15 minutes before", editor.detailState.value.remindMeIn)
+
+        editor.isRepeatEvent.set(true)
+        editor.titleField.set("dentist (moved)")
+        editor.selectedStartTime = LocalTime.of(16, 0)
+        editor.selectedEndTime = LocalTime.of(16, 30)
+        editor.submit()
+        waitFor { editor.finishRequested.value }
+        assertEquals("dentist (moved)", row(1).name)
+        assertEquals(day.atTime(15, 45).toMillis(), row(1).reminderTime)
+
+        // The form's delete button (EventDetailsBindingImpl.DeleteClickListener) runs this on IO.
+        editor.viewModelScope.launch(Dispatchers.IO, block = DeleteEventAction(editor, null))
+        waitFor { editor.deleteInProgress.value }
+        assertEquals(null, row(1))
+    }
+}
