@@ -8,7 +8,7 @@ import com.android.launcher3.databinding.CellNewsHeaderBinding
  */
 class NewsHeaderViewHolder(
     val binding: CellNewsHeaderBinding,
-    val enabled: Boolean,
-    val highlighted: Boolean
+    val isDarkTheme: Boolean,
+    val isCustomChrome: Boolean
 ) : SpringViewHolder(binding.root) {
 }

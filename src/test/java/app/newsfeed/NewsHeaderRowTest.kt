@@ -21,7 +21,7 @@ class NewsHeaderRowTest {
         // as the app's binder mapper does for R.layout.cell_news_header
         val root = LayoutInflater.from(activity).inflate(model.layoutRes, FrameLayout(activity), false)
         val binding: CellNewsHeaderBinding = CellNewsHeaderBindingImpl(null, root)
-        val holder = NewsHeaderViewHolder(binding, enabled = true, highlighted = false)
+        val holder = NewsHeaderViewHolder(binding, isDarkTheme = true, isCustomChrome = false)
         holder.binding.headerTitle = model.headerTitle
         holder.binding.executePendingBindings()
         assertEquals("Top stories", holder.binding.tvHeader.text.toString())

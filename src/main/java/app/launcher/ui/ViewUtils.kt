@@ -27,6 +27,9 @@ fun setInvisible(view: View) {
     if (view.visibility != View.INVISIBLE) view.visibility = View.INVISIBLE
 }
 
+@JvmName("setInvisibleView")
+fun View.setInvisible() = setInvisible(this)
+
 fun View.setGone() {
     if (visibility != View.GONE) visibility = View.GONE
 }

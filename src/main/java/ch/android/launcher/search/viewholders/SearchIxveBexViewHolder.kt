@@ -7,10 +7,10 @@ import com.android.launcher3.R
 import com.android.launcher3.databinding.CellSearchIxveBexBinding
 import com.welrovan.android.model.IxveBex
 import extensions.applyTextStyle
-import extensions.setTintColor
+import utils.tint as setTintColor
 import remoteconfig.RemoteConfigStore
-import ui.setInvisible
-import ui.setVisible
+import app.launcher.ui.setInvisible
+import app.launcher.ui.setVisible
 
 class SearchIxveBexViewHolder(
     private val binding: CellSearchIxveBexBinding,

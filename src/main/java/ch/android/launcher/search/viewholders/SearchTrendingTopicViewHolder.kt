@@ -6,7 +6,7 @@ import com.android.launcher3.R
 import com.android.launcher3.databinding.CellSearchTrendingTopicBinding
 import com.welrovan.android.model.TrendingTopicUiModel
 import extensions.applyTextStyle
-import extensions.setTintColor
+import utils.tint as setTintColor
 
 class SearchTrendingTopicViewHolder(
     private val binding: CellSearchTrendingTopicBinding,

@@ -1,6 +1,8 @@
 package com.welrovan.android.hotwords.data.models
 
 import androidx.annotation.Keep
+import app.base.LayoutHolder
+import com.android.launcher3.R
 
 @Keep
 data class Hotword(
@@ -13,4 +15,8 @@ data class Hotword(
 
     var isInSearchMode: Boolean = false,
     var fromCache: Boolean = false
-)
+) : LayoutHolder(R.layout.cell_search_popular_word) {
+    /** The row icons of the variant search screens. */
+    var variantIconStart = -1
+    var variantIconEnd = -1
+}
