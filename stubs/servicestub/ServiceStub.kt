@@ -1,8 +1,9 @@
-// Stands in for the outside services the app calls (search suggestions, ...), which no registry
-// serves: one small HTTP server on this machine that answers from the data it holds.
+// Stands in for the outside services the app calls (search suggestions, the hotwords exchange, ...),
+// which no registry serves: one small HTTP server on this machine that answers from the data it holds.
 package servicestub
 
 import org.json.JSONArray
+import org.json.JSONObject
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -12,11 +13,16 @@ import kotlin.concurrent.thread
 /**
  * GET /suggestions?q=PREFIX answers ["PREFIX", [words of the word list starting with PREFIX]].
  * Point the app at it with the remote config key search_suggestions_url = [suggestionsUrl].
+ * POST [hotwordsUrl] answers a bid response with one bid per popular word (its link [redirectUrl], its
+ * impression tracker GET /track?w=WORD, which [impressions] records).
  */
-class ServiceStub(private val words: List<String>) : AutoCloseable {
+class ServiceStub(private val words: List<String>, private val popularWords: List<String> = emptyList()) : AutoCloseable {
     private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     val baseUrl = "http://127.0.0.1:${socket.localPort}"
     val suggestionsUrl get() = "$baseUrl/suggestions?q=%s"
+    val hotwordsUrl get() = "$baseUrl/hotwords/"
+    val redirectUrl get() = "$baseUrl/r"
+    val impressions: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     init {
         thread(isDaemon = true) {
@@ -30,7 +36,13 @@ class ServiceStub(private val words: List<String>) : AutoCloseable {
     private fun answer(client: Socket) {
         val reader = client.getInputStream().bufferedReader()
         val target = reader.readLine()?.split(" ")?.getOrNull(1) ?: return
-        while (reader.readLine()?.isNotEmpty() == true) { /* headers */ }
+        var length = 0
+        while (true) {
+            val header = reader.readLine()
+            if (header.isNullOrEmpty()) break
+            if (header.startsWith("Content-Length:", ignoreCase = true)) length = header.substringAfter(':').trim().toInt()
+        }
+        repeat(length) { reader.read() }
         val path = target.substringBefore('?')
         val params = target.substringAfter('?', "").split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -40,6 +52,15 @@ class ServiceStub(private val words: List<String>) : AutoCloseable {
                 val found = if (q.isEmpty()) emptyList() else words.filter { it.startsWith(q, ignoreCase = true) }
                 200 to JSONArray().put(q).put(JSONArray(found)).toString()
             }
+            "/hotwords/" -> 200 to JSONObject().put("id", "1").put("ext", JSONObject()).put("seatbid", JSONArray().put(
+                JSONObject().put("seat", "stub").put("bid", JSONArray(popularWords.mapIndexed { i, word ->
+                    JSONObject().put("id", "bid$i").put("impid", "1").put("price", 1).put("adomain", JSONArray())
+                        .put("adm", JSONObject().put("native", JSONObject()
+                            .put("assets", JSONArray().put(JSONObject().put("id", 1).put("title", JSONObject().put("text", word))))
+                            .put("imptrackers", JSONArray().put("$baseUrl/track?w=" + java.net.URLEncoder.encode(word, "UTF-8")))
+                            .put("link", JSONObject().put("url", redirectUrl))))
+                })))).toString()
+            "/track" -> { impressions += params["w"].orEmpty(); 200 to "" }
             else -> 404 to ""
         }
         val bytes = body.toByteArray()

@@ -31,7 +31,7 @@ import com.welrovan.android.hotwords.domain.models.AppConfig
 import com.welrovan.android.hotwords.domain.models.ClientRequest
 import hotwords.api.HotwordApi
 import domain.HotwordsRepository
-import prefs.PrefsStore
+import app.prefs.PrefsStore
 import remoteconfig.RemoteConfigStore
 import errors.DataException
 import kotlinx.coroutines.CoroutineScope
@@ -163,7 +163,7 @@ class HotwordsRepositoryImpl(
         return suspendCoroutine { continuation ->
             CoroutineScope(Dispatchers.IO).launch {
                 val typeTagFromPrefs =
-                    PrefsStore.get(context)?.preferences?.getString("hotwords_typetag", null)
+                    PrefsStore(context).sharedPreferences.getString("hotwords_typetag", null)
                 // Fall back to the remote default when no type tag is stored
                 val typeTag = if (typeTagFromPrefs.isNullOrEmpty()) {
                     // isNullOrEmpty treats a stored empty string the same as a missing key.
@@ -181,7 +181,7 @@ class HotwordsRepositoryImpl(
                             HotwordRequest(
                                 app = request.appConfig.app.let {
                                     App(
-                                        bundle = it?.pckg,
+                                        `package` = it?.pckg,
                                         domain = it?.domain,
                                         publisher = Publisher(Ext(cm = Cm(cid = it?.publisher?.cid))),
                                         ver = request.appConfig.ver,
@@ -235,24 +235,24 @@ class HotwordsRepositoryImpl(
                                                     // placement's own crid for every Imp.
                                                     ExtX(
                                                         cm = CmX(
-                                                            plcmt = if (request.placementId.isBlank()) ext.crid else request.placementId,
-                                                            typeTag = request.appConfig.typeTag
+                                                            crid = if (request.placementId.isBlank()) ext.crid else request.placementId,
+                                                            tt = request.appConfig.typeTag
                                                         ),
-                                                        hwParams = HwParams(
+                                                        hw_params = HwParams(
                                                             clicker = request.appConfig.clicker,
-                                                            daysSinceInstall = request.appConfig.daysSinceInstall,
-                                                            installDate = indValue,
-                                                            installVer = request.appConfig.installVer,
-                                                            crVer = request.appConfig.ver,
+                                                            days_since_install = request.appConfig.daysSinceInstall,
+                                                            install_date = indValue,
+                                                            install_ver = request.appConfig.installVer,
+                                                            current_ver = request.appConfig.ver,
                                                         ),
-                                                        sspParams = "ind=$indValue~inv=${request.appConfig.installVer}~crv=${request.appConfig.ver}",
+                                                        logging_params = "ind=$indValue~inv=${request.appConfig.installVer}~crv=${request.appConfig.ver}",
                                                         size = ext.size
                                                     )
                                                 },
                                                 native = imp.let { native ->
                                                     Native(
                                                         request = Request(
-                                                            nativeX = NativeX(
+                                                            native = NativeX(
                                                                 assets = mutableListOf<Asset>().apply {
                                                                     // Assets are copied one-to-one, keeping id, required
                                                                     // and len.
@@ -269,10 +269,10 @@ class HotwordsRepositoryImpl(
                                                                     }
                                                                 },
                                                                 context = native.context,
-                                                                contextSubtype = native.contextSubtype,
-                                                                plcmtCnt = native.plcmtcnt,
-                                                                plcmtType = native.plcmttype,
-                                                                version = native.version
+                                                                contextsubtype = native.contextSubtype,
+                                                                plcmtcnt = native.plcmtcnt,
+                                                                plcmttype = native.plcmttype,
+                                                                ver = native.version
                                                             ), ver = native.version
                                                         )
                                                     )
@@ -283,7 +283,7 @@ class HotwordsRepositoryImpl(
                                     }
                                 },
                                 regs = Regs(ExtXX(request.appConfig.duid, request.appConfig.uid)),
-                                tMax = request.appConfig.tMax,
+                                tmax = request.appConfig.tMax,
                                 user = request.appConfig.user?.keywords.let { keywords -> User(keywords) }
                             )
                         )
