@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import com.welrovan.android.search.db.SearchDB
-import hotwords.data.HotwordsRepository
+import domain.HotwordsRepository
 import hotwords.domain.HotwordsUseCase
 import http.HttpCache
 import inject.Provider

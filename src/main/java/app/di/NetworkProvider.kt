@@ -5,7 +5,7 @@ import android.content.Context
 import calendar.data.HolidayApi
 import app.events.CalendarHelper
 import app.hotwords.HotwordsInteractor
-import app.hotwords.HotwordsRepository
+import domain.HotwordsRepository
 import app.json.ClientConfig
 import app.json.JsonAdapterType
 import app.json.ServiceCreator
