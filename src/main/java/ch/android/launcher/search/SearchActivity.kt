@@ -61,9 +61,9 @@ import app.base.LayoutHolder
 import app.launcher.ui.CustomTabsLauncher
 import app.launcher.ui.SharedPreferencesDataStore
 import common.hideKeyboard
-import common.mapSearchSource
-import common.setGone
-import common.setVisible
+import app.launcher.ui.mapSearchSource
+import app.launcher.ui.setGone
+import app.launcher.ui.setVisible
 import app.core.CoroutineScopeDebouncer
 import app.bundle.SpacingItemDecoration
 import helpers.dpToPixel
@@ -77,7 +77,7 @@ import app.listeners2.DialogStyler
 import app.textaction.TextAction
 import app.textaction.TextActionAdapter
 import app.textaction.TextActionListener
-import voicesearch.SearchHelper
+import search.SearchHelper
 import kotlinx.coroutines.launch
 
 class SearchActivity : AppCompatActivity(), TextWatcher {
@@ -294,7 +294,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(IS_IN_SEARCH_MODE, searchActivityViewModel.isInSearchMode())
+        outState.putBoolean(IS_IN_SEARCH_MODE, searchActivityViewModel.isInSearchMode)
     }
 
     override fun onDestroy() {
@@ -420,7 +420,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
         }
         // With recent apps disabled, the app card is hidden up front. The apps observer still
         // calls setVisible once a non-empty list arrives.
-        if (!searchActivityViewModel.isRecentAppsEnabled()) {
+        if (!searchActivityViewModel.isRecentAppsEnabled) {
             binding.appBgCard.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -654,7 +654,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
 
     private fun observeLiveData() {
         // Suggestions
-        searchActivityViewModel.getSearchSuggestionLiveData().observe(this) {
+        searchActivityViewModel.searchSuggestionLiveData.observe(this) {
             when (it.status) {
                 Result.Status.SUCCESS -> {
                     suggestionAdapter.submitList(it.data)
@@ -678,7 +678,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 searchAlgorithmCallbacks
             )
         }
-        searchActivityViewModel.getPopularWordsLiveData().observe(this) {
+        searchActivityViewModel.popularWordsLiveData.observe(this) {
             if (it != null) {
                 if (it.isNotEmpty()) {
                     Logger.logMethod(
@@ -693,10 +693,10 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 }
             }
         }
-        searchActivityViewModel.getAllRecentSearchesLiveData().observe(this) {
+        searchActivityViewModel.allRecentSearchesLiveData.observe(this) {
             // Recent-search updates are applied only outside search mode. They are not shown while
             // typing, and the pending-refresh flag is cleared once they land.
-            if (!searchActivityViewModel.isInSearchMode()) {
+            if (!searchActivityViewModel.isInSearchMode) {
                 if (it.isNotEmpty()) {
                     binding.cardScreenOpenRecentSearch.visibility = View.VISIBLE
                     allRecentSearchAdapter.submitList(it)
@@ -706,7 +706,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 shouldUpdateRecentSearches = false
             }
         }
-        searchActivityViewModel.isInSearchModeLiveData().observe(this) { isInSearchMode ->
+        searchActivityViewModel.isInSearchModeLiveData.observe(this) { isInSearchMode ->
             if (isInSearchMode) {
                 showSearchModeUI()
             } else {
@@ -717,7 +717,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
             }
         }
         // Apps
-        searchActivityViewModel.getListOfAppsLiveData().observe(this) { list ->
+        searchActivityViewModel.listOfAppsLiveData.observe(this) { list ->
             if (list.isEmpty()) {
                 // An empty app list clears the adapter and hides the card, and no shown event is
                 // pushed.
@@ -748,7 +748,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
      */
     internal fun onItemLongClick(item: CustomSearchUiModel?, anchoredView: View) {
         // Show delete option on long click if module is enabled
-        if (searchActivityViewModel.getScreenOpenRecentSearchEnabled()) {
+        if (searchActivityViewModel.screenOpenRecentSearchEnabled) {
             if (binding.cardScreenOpenRecentSearch.visibility == View.VISIBLE) {
                 // Delete is offered only while the recent-search card is visible, so long presses
                 // on suggestions in search mode show nothing.
@@ -804,7 +804,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
             val placementId: String?
-            if (searchActivityViewModel.isInSearchMode()) {
+            if (searchActivityViewModel.isInSearchMode) {
                 placementId = searchActivityViewModel.getIxveBexTypingPlacementId()
             } else {
                 placementId = searchActivityViewModel.getIxveBexOpenPlacementId()
@@ -878,10 +878,10 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
 
         // Impression pixels fire only when getHotWordsFromCache() is false. This runs from both
         // the popular-words observer and showNonSearchModeUI, so each call can fire them.
-        if (!searchActivityViewModel.getHotWordsFromCache()) {
+        if (!searchActivityViewModel.hotWordsFromCache) {
             // Fire popular words shown event
             searchActivityViewModel.fireHotWordPixels(
-                searchActivityViewModel.getPopularWordsLiveData().value?.filterIsInstance<IxveBex>(),
+                searchActivityViewModel.popularWordsLiveData.value?.filterIsInstance<IxveBex>(),
                 searchActivityViewModel.getIxveBexOpenPlacementId(),
                 getSearchSource()
             )
@@ -913,9 +913,9 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
         searchAppIconAdapter.submitList(emptyList())
         Logger.logMethod(TAG, "showNonSearchModeUI", "etSearch has focus - ${binding.etSearch.hasFocus()}")
 
-        val isScreenOpenEnabled = searchActivityViewModel.getScreenOpenRecentSearchEnabled()
+        val isScreenOpenEnabled = searchActivityViewModel.screenOpenRecentSearchEnabled
         if (isScreenOpenEnabled) {
-            searchActivityViewModel.getAllRecentSearchesLiveData().value.let { recentSearches ->
+            searchActivityViewModel.allRecentSearchesLiveData.value.let { recentSearches ->
                 if (!recentSearches.isNullOrEmpty()) {
                     binding.cardScreenOpenRecentSearch.visibility = View.VISIBLE
                 } else {
@@ -934,7 +934,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
             binding.cardPopularWords.visibility = View.GONE
             Logger.logMethod(TAG, "showNonSearchModeUI", "popularWords are empty")
         } else {
-            if (!searchActivityViewModel.getPopularWordsLiveData().value.isNullOrEmpty()) {
+            if (!searchActivityViewModel.popularWordsLiveData.value.isNullOrEmpty()) {
                 Logger.logMethod(TAG, "showNonSearchModeUI", "popularWordsLiveData not empty")
                 showScreenOpenIxveBexCard()
             } else {
@@ -993,7 +993,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
         concatAdapter = ConcatAdapter(suggestionAdapter)
         if (textAction != null) {
             textActionAdapter =
-                TextActionAdapter(isDarkTheme = isDarkTheme).apply { this.listener = actionListener }
+                TextActionAdapter(darkTheme = isDarkTheme).apply { this.listener = actionListener }
             textActionAdapter.submitList(listOf(textAction))
             concatAdapter.addAdapter(0, textActionAdapter)
         }
