@@ -412,33 +412,33 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
 
         searchIxveBexAdapter = SearchCommonAdapter(
             isDarkTheme = isDarkTheme,
-            onItemClick = ::onSearchItemClick,
+            onSearchItemClick = ::onSearchItemClick,
             onItemLongClick = ::onItemLongClick,
-            source = getSearchSource()
+            searchSource = getSearchSource()
         )
         suggestionAdapter = SearchCommonAdapter(
             isDarkTheme = isDarkTheme,
-            onItemClick = ::onSearchItemClick,
+            onSearchItemClick = ::onSearchItemClick,
             onItemLongClick = ::onItemLongClick,
-            source = getSearchSource()
+            searchSource = getSearchSource()
         )
         trendingTopicsAdapter = SearchCommonAdapter(
             isDarkTheme = isDarkTheme,
-            onItemClick = ::onSearchItemClick,
+            onSearchItemClick = ::onSearchItemClick,
             onItemLongClick = ::onItemLongClick,
-            source = getSearchSource()
+            searchSource = getSearchSource()
         )
         ixveBexAdapter = SearchCommonAdapter(
             isDarkTheme = isDarkTheme,
-            onItemClick = ::onSearchItemClick,
+            onSearchItemClick = ::onSearchItemClick,
             onItemLongClick = ::onItemLongClick,
-            source = getSearchSource()
+            searchSource = getSearchSource()
         )
         allRecentSearchAdapter = SearchCommonAdapter(
             isDarkTheme = isDarkTheme,
-            onItemClick = ::onSearchItemClick,
+            onSearchItemClick = ::onSearchItemClick,
             onItemLongClick = ::onItemLongClick,
-            source = getSearchSource()
+            searchSource = getSearchSource()
         )
         // Suggestions come first. When a text action exists, its adapter is inserted at index 0 so
         // it sits above them.
@@ -446,7 +446,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
 
         if (textAction != null) {
             textActionAdapter = TextActionAdapter(isDarkTheme)
-            textActionAdapter.setOnActionListener(actionListener)
+            textActionAdapter.listener = actionListener
             textActionAdapter.submitList(listOf(textAction))
             concatAdapter.addAdapter(0, textActionAdapter)
         }
