@@ -12,7 +12,7 @@ object ConsentManager  {
     private var dialog: AlertDialog? = null
     private val tag = ConsentManager::class.java.simpleName
     private var appName: String? = null
-    private var dialogHelper: CustomTabsLauncher? = null
+    var dialogHelper: CustomTabsLauncher? = null
     private var cmpManager: CmpManager? = null
 
 

@@ -52,6 +52,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mWorkspace = findViewById(R.id.workspace);
         mModel.initialize(this);
         mModel.startLoader();
+        consent.ConsentManager.INSTANCE.initialize(this, getString(R.string.app_name));
     }
 
     @Override
