@@ -1,12 +1,12 @@
 package app.calendar.addevent
 
 import app.parcel.RepeatChoice
-import app.datetime.convertCalendarToLocalDateTime
+import app.datetime.toCalendarLocalDateTime
 import calendar2.CalendarEvent
 import java.time.temporal.ChronoUnit
 
-private fun calendarEventForUpdate(viewModel: AddEditEventViewModel, repeatChoice: RepeatChoice): CalendarEvent {
-    val startDateTime = viewModel.selectedDate.convertCalendarToLocalDateTime()
+internal fun calendarEventForUpdate(viewModel: AddEditEventViewModel, repeatChoice: RepeatChoice): CalendarEvent {
+    val startDateTime = viewModel.startTimeMillis.toCalendarLocalDateTime()
     // Without an original event the id falls back to 0.
     val originalId = viewModel.originalEvent?.eventId ?: 0
 
@@ -18,7 +18,7 @@ private fun calendarEventForUpdate(viewModel: AddEditEventViewModel, repeatChoic
         description = viewModel.descriptionField.get() ?: "",
         startTime = viewModel.selectedStartTime,
         endTime = viewModel.selectedEndTime,
-        reminderTime = viewModel.computeReminderTime(
+        reminderTime = AddEditEventViewModel.computeReminderTime(
             startDateTime,
             viewModel.selectedStartTime,
             viewModel.reminderMinutes
@@ -27,12 +27,12 @@ private fun calendarEventForUpdate(viewModel: AddEditEventViewModel, repeatChoic
         eventCreationDate = viewModel.originalEvent?.eventCreationDate.takeIf { repeatChoice == RepeatChoice.Never }?.takeIf {
             // Original creation date kept only for Never on the same day as endTimeMillis;
             // otherwise startDateTime.
-            viewModel.selectedDate.convertCalendarToLocalDateTime().toLocalDate() == viewModel.endTimeMillis.convertCalendarToLocalDateTime().toLocalDate()
+            viewModel.startTimeMillis.toCalendarLocalDateTime().toLocalDate() == viewModel.endTimeMillis.toCalendarLocalDateTime().toLocalDate()
         } ?: startDateTime,
         eventTerminationDate = startDateTime.plusDays(
             ChronoUnit.DAYS.between(
-                viewModel.endTimeMillis.convertCalendarToLocalDateTime().toLocalDate(),
-                viewModel.originalEvent?.eventTerminationDate?.toLocalDate()
+                viewModel.endTimeMillis.toCalendarLocalDateTime().toLocalDate(),
+                viewModel.originalEvent!!.eventTerminationDate.toLocalDate()
             )
         )
     )

@@ -1,21 +1,23 @@
 package app.calendar.addevent
 
-import app.datetime.convertCalendarToLocalDateTime
+import app.datetime.toCalendarLocalDateTime
+import app.calendar.usecase.DeleteThisAndUpcomingInvoke
+import kotlinx.coroutines.withContext
 import app.result.ApiResult
 import calendar2.CalendarEvent
 
-private suspend fun deleteUpcomingAppointmentCoroutine(
+internal suspend fun deleteUpcomingAppointmentCoroutine(
     viewModel: AddEditEventViewModel,
     event: CalendarEvent
 ) {
-    val result = viewModel.deleteThisAndUpcomingUseCase(event, viewModel.selectedDate.convertCalendarToLocalDateTime())
+    val result = withContext(viewModel.deleteThisAndUpcomingAppointmentsUseCase.ioDispatcher) { DeleteThisAndUpcomingInvoke(event, viewModel.deleteThisAndUpcomingAppointmentsUseCase, viewModel.startTimeMillis.toCalendarLocalDateTime()).run { invoke() } }
     // On success the flag becomes true only when the returned count is positive; any error also
     // sets it true.
     ApiResult.handleResult(
         result,
         onSuccess = {
             viewModel.deleteInProgress.value = it > 0
-            viewModel.reloadEvent()
+            AddEditEventViewModel.reloadEvent(viewModel)
         },
         onError = {
             viewModel.deleteInProgress.value = true

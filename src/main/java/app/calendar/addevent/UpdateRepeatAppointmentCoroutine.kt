@@ -1,9 +1,9 @@
 package app.calendar.addevent
 
 import app.calendar.usecase.UpdateEventLambda
-import app.calendar.usecase.UpdateThisAndUpcomingRepeatEventCoroutine
+import app.calendar.usecase.updateThisAndUpcomingRepeatEventCoroutine
 import app.calendar.usecase.UpdateThisAppointmentInvoke
-import app.datetime.millisToLocalDateTime
+import app.datetime.toLocalDateTime
 import app.parcel.RepeatChoice
 import app.result.ApiResult
 import calendar2.CalendarEvent
@@ -23,10 +23,10 @@ class UpdateRepeatAppointmentCoroutine(
         // The event is built once on IO, and whichever branch runs below saves that same event.
         val event: CalendarEvent =
             withContext(Dispatchers.IO) {
-                CalendarEventForUpdateCoroutine(viewModel, repeatChoice).invoke()
+                calendarEventForUpdate(viewModel, repeatChoice)
             }
         // This local start date-time is passed only to the ThisOnly update.
-        val localEventDate = millisToLocalDateTime(viewModel.startTimeMillis)
+        val localEventDate = viewModel.startTimeMillis.toLocalDateTime()
         viewModel.originalEvent.toString()
         event.toString()
         localEventDate.toString()
@@ -34,38 +34,38 @@ class UpdateRepeatAppointmentCoroutine(
             // Only ApiResult.SuccessResult counts as saved, and any other result leaves the screen
             // open.
             RepeatChoice.All -> withContext(
-                viewModel.updateEventUseCase.dispatcher,
+                viewModel.updateEventUseCase.dispatcher) {
                 UpdateEventLambda(
                     event,
                     viewModel.updateEventUseCase
-                )
-            ) is ApiResult.SuccessResult
+                )()
+            } is ApiResult.SuccessResult
             // With no original event nothing is sent and the result is false. ThisAndUpcoming
             // below works the same way.
             RepeatChoice.ThisOnly -> viewModel.originalEvent?.let {
-                val newEndData = millisToLocalDateTime(viewModel.endTimeMillis)
+                val newEndData = viewModel.endTimeMillis.toLocalDateTime()
                 withContext(
-                    viewModel.updateThisAppointmentUseCase.dispatcher,
+                    viewModel.updateThisAppointmentUseCase.ioDispatcher) {
                     UpdateThisAppointmentInvoke(
                         localEventDate,
                         newEndData,
                         it,
                         viewModel.updateThisAppointmentUseCase,
                         event
-                    )
-                )
+                    ).run { invoke() }
+                }
             } ?: false
             RepeatChoice.ThisAndUpcoming -> viewModel.originalEvent?.let {
-                val newEndData = millisToLocalDateTime(viewModel.endTimeMillis)
+                val newEndData = viewModel.endTimeMillis.toLocalDateTime()
                 withContext(
-                    viewModel.updateThisAndUpcomingRepeatEventUseCase.dispatcher,
-                    UpdateThisAndUpcomingRepeatEventCoroutine(
+                    viewModel.updateThisAndUpcomingRepeatEventUseCase.dispatcher) {
+                    updateThisAndUpcomingRepeatEventCoroutine(
                         newEndData,
                         it,
                         viewModel.updateThisAndUpcomingRepeatEventUseCase,
                         event
                     )
-                )
+                }
             } ?: false
         }
         // finishRequested is only ever raised here, so a failed save leaves it unchanged.

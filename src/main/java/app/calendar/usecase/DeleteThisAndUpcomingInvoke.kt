@@ -11,7 +11,7 @@ class DeleteThisAndUpcomingInvoke(
     private val selectedDate: LocalDateTime,
 ) {
 
-    suspend operator fun CoroutineScope.invoke(): Any? {
+    suspend operator fun CoroutineScope.invoke(): app.result.ApiResult<Int> {
 
         // Dates are compared by calendar day only, so time of day is ignored. A series created on
         // the selected day is removed entirely.
@@ -26,7 +26,7 @@ class DeleteThisAndUpcomingInvoke(
             // Otherwise reminderTime moves to one day before the selected date, e.g. Friday 10:00
             // gives Thursday 10:00.
             val appointment =
-                upcomingAppointment.copy(reminderTime = selectedDate.minusDays(1))
+                upcomingAppointment.copy(eventTerminationDate = selectedDate.minusDays(1))
             async {
                 useCase.repository.updateEvent(appointment)
             }.await()

@@ -16,8 +16,8 @@ class DeleteThisAndUpcomingUseCase(
      * Keeps the selected day but takes hour and minute from the event's reminder; seconds stay as
      * in selectedDate.
      */
-    fun adjustToEventTime(selectedDate: LocalDateTime, event: CalendarEvent): LocalDateTime {
-        val update = selectedDate
+    fun adjustToEventTime(startDateTime: LocalDateTime, event: CalendarEvent): LocalDateTime {
+        val update = startDateTime
             .withHour(event.getReminderTime()!!.hour)
             .withMinute(event.getReminderTime()!!.minute)
 

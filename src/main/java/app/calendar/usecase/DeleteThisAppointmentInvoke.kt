@@ -13,7 +13,7 @@ class DeleteThisAppointmentInvoke(
     private val selectedDate: LocalDateTime,
 ) {
 
-    suspend operator fun CoroutineScope.invoke(): ApiResult<*> {
+    suspend operator fun CoroutineScope.invoke(): ApiResult<Long> {
 
         var updatedAppointment: CalendarEvent
         var adjustedDateTime: LocalDateTime
@@ -24,9 +24,9 @@ class DeleteThisAppointmentInvoke(
                 .isEqual(selectedDate.toLocalDate())
         ) {
 
-            adjustedDateTime = useCase.adjustToEventTime(selectedDate, event)
+            adjustedDateTime = useCase.adjustToEventTime(selectedDate, event)!!
             updatedAppointment = event.copy(
-                endTime = adjustedDateTime
+                eventCreationDate = adjustedDateTime
             )
 
             return async {
@@ -34,17 +34,18 @@ class DeleteThisAppointmentInvoke(
             }.await().mapResult()
 
         } else {
-            adjustedDateTime = useCase.adjustToEventTime(selectedDate, event)
+            adjustedDateTime = useCase.adjustToEventTime(selectedDate, event)!!
 
             updatedAppointment = event.copy(
-                startTime = adjustedDateTime,
-                endTime = adjustedDateTime
+                eventId = 0,
+                reminderTime = adjustedDateTime,
+                eventCreationDate = adjustedDateTime
             )
 
             // The existing record keeps its endTime, but its start and reminder move to one day
             // before selectedDate. It is saved before any new occurrence is added.
             val lastDay = event.copy(
-                startTime = selectedDate.minusDays(1),
+                eventTerminationDate = selectedDate.minusDays(1),
                 endTime = event.endTime,
                 reminderTime = selectedDate.minusDays(1),
             )
@@ -74,7 +75,7 @@ class DeleteThisAppointmentInvoke(
      * Success data must be an Int, which is widened to Long; any other type makes the cast throw.
      * Every non-success becomes an ErrorResult with a default ErrorModel2.
      */
-    fun ApiResult<*>.mapResult(): ApiResult<*> {
+    fun ApiResult<*>.mapResult(): ApiResult<Long> {
         return if (this is ApiResult.SuccessResult<*>) {
             ApiResult.SuccessResult(data = (this.data as Int).toLong())
         } else {

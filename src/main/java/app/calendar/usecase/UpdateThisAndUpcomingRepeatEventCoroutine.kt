@@ -1,7 +1,7 @@
 package app.calendar.usecase
 
 import app.datetime.endOfDay
-import app.datetime.toLocalDateTime
+import app.datetime.atTimeOf
 import app.events2.EventRepeatType
 import calendar2.CalendarEvent
 import java.time.LocalDateTime
@@ -19,14 +19,14 @@ suspend fun updateThisAndUpcomingRepeatEventCoroutine(
         repository.updateEvent(updatedEvent)
     }else{
         // Otherwise, the original series ends at the close of the day before the selected date.
-        val newEventTerminationDate = originalSelectedDate.toLocalDate().minusDays(1).toLocalDateTime(12,0).endOfDay()
+        val newEventTerminationDate = originalSelectedDate.toLocalDate().minusDays(1).atTimeOf(12,0).endOfDay()
         val newOriginalEvent = originalEvent.copy(eventTerminationDate = newEventTerminationDate)
         repository.updateEvent(newOriginalEvent)
         if (updatedEvent.repeatType == EventRepeatType.EventDetailsStatus) {
             return true
         }
         // eventId is cleared so the edited copy is stored as a new event.
-        val upcomingRepeatEvent = updatedEvent.copy(eventId = null)
+        val upcomingRepeatEvent = updatedEvent.copy(eventId = 0)
         repository.addEvent(upcomingRepeatEvent)
     }
     return true

@@ -12,7 +12,7 @@ class UpdateThisAppointmentInvoke(
     private val startDateTime: LocalDateTime,
     private val endDateTime: LocalDateTime,
     private val event: CalendarEvent,
-    private val useCase: UpdateThisAppointmentUseCase,
+    private val useCase: DeleteThisAndUpcomingUseCase,
     private val updatedEvent: CalendarEvent
 ) {
     /**
@@ -32,7 +32,7 @@ class UpdateThisAppointmentInvoke(
                                 // First DB func
                                 val time = startDateTime.minusDays(1)
                                 useCase.repository.updateEvent(
-                                    event.copy(reminderTime = time),
+                                    event.copy(eventTerminationDate = time),
                                 )
 
                                 // This `when` is an expression, so every EventRepeatType must be
@@ -49,12 +49,13 @@ class UpdateThisAppointmentInvoke(
                                 // Second DB func
                                 useCase.repository.addEvent(
                                     event.copy(
-                                        startTime = useCase.adjustToEventTime(
+                                        eventId = 0,
+                                        reminderTime = useCase.adjustToEventTime(
                                             startDateTime = startDateTime,
                                             event = event
                                         ),
 
-                                        endTime = nextTime
+                                        eventCreationDate = nextTime
                                     )
                                 )
                             }
@@ -62,11 +63,12 @@ class UpdateThisAppointmentInvoke(
 
                         // Third DB func
                         val addedEvent = updatedEvent.copy(
-                            startTime = useCase.adjustToEventTime(
+                            eventId = 0,
+                            reminderTime = useCase.adjustToEventTime(
                                 startDateTime = startDateTime,
                                 event = updatedEvent
                             ),
-                            reminderTime = endOfDay(startDateTime)
+                            eventTerminationDate = startDateTime.endOfDay()
                         )
 
                         // This launch is not ordered against the one above, so this add may reach
@@ -87,10 +89,10 @@ class UpdateThisAppointmentInvoke(
                                 val time = startDateTime.plusDays(1)
 
                                 copy(
-                                    startTime = useCase.adjustToEventTime(
+                                    eventCreationDate = useCase.adjustToEventTime(
                                         startDateTime = startDateTime,
                                         event = this
-                                    ), endTime = time
+                                    ), reminderTime = time
                                 )
                             }
 
@@ -103,11 +105,12 @@ class UpdateThisAppointmentInvoke(
                         // above.
                         launch {
                             val addedEvent = updatedEvent.copy(
-                                startTime = useCase.adjustToEventTime(
+                                eventId = 0,
+                                reminderTime = useCase.adjustToEventTime(
                                     startDateTime = startDateTime,
                                     event = updatedEvent
                                 ),
-                                reminderTime = endOfDay(startDateTime)
+                                eventTerminationDate = startDateTime.endOfDay()
                             )
 
                             useCase.repository.addEvent(addedEvent)
@@ -120,7 +123,7 @@ class UpdateThisAppointmentInvoke(
                         // update is awaited in the caller's context before returning.
                         useCase.repository.updateEvent(
                             updatedEvent.copy(
-                                reminderTime = endOfDay(startDateTime)
+                                eventTerminationDate = startDateTime.endOfDay()
                             )
                         )
                         return true
@@ -136,7 +139,7 @@ class UpdateThisAppointmentInvoke(
                         // For example, an end of 12 Mar 18:00 gives a reminder at 11 Mar 18:00.
                         val time = endDateTime.minusDays(1)
                         useCase.repository.updateEvent(
-                            event.copy(reminderTime = time),
+                            event.copy(eventTerminationDate = time),
                         )
 
                         val nextTime = when (event.repeatType) {
@@ -149,18 +152,19 @@ class UpdateThisAppointmentInvoke(
 
                         useCase.repository.addEvent(
                             event.copy(
-                                startTime = useCase.adjustToEventTime(
+                                eventId = 0,
+                                reminderTime = useCase.adjustToEventTime(
                                     startDateTime = endDateTime,
                                     event = event
                                 ),
 
-                                endTime = nextTime
+                                eventCreationDate = nextTime
                             )
                         )
                     }
                 }
                 launch {
-                    useCase.repository.addEvent(updatedEvent.copy(reminderTime = endOfDay(startDateTime)))
+                    useCase.repository.addEvent(updatedEvent.copy(eventId = 0, eventTerminationDate = startDateTime.endOfDay()))
                 }
                 return true
             }
@@ -169,7 +173,7 @@ class UpdateThisAppointmentInvoke(
                 // The event begins and ends on one date, so it is updated in place.
                 useCase.repository.updateEvent(
                     updatedEvent.copy(
-                        reminderTime = endOfDay(startDateTime)
+                        eventTerminationDate = startDateTime.endOfDay()
                     )
                 )
                 return true

@@ -19,6 +19,9 @@ import app.calendar.usecase.UseCaseDependencies
 import app.datetime.toMillis
 import app.events2.EventRepeatType
 import app.json.JsonAdapterType
+import app.parcel.Phase
+import app.parcel.RepeatChoice
+import app.result.ApiResult
 import app.json.ServiceCreator
 import app.module.DatabaseProvider
 import calendar.data.CalendarEventLocalDataSourceImpl
@@ -135,5 +138,79 @@ class AddEditEventTest {
         editor.viewModelScope.launch(Dispatchers.IO, block = DeleteEventAction(editor, null))
         waitFor { editor.deleteInProgress.value }
         assertEquals(null, row(1))
+    }
+
+    private fun weeklySeries(title: String, day: LocalDate) {
+        val vm = viewModel()
+        fillForm(vm, title, day, LocalTime.of(9, 30), EventRepeatType.Weekly)
+        vm.submit()
+        waitFor { vm.saveInProgress.value }
+    }
+
+    /** As the screen opens one occurrence of a stored event: the occurrence's day comes with the id. */
+    private fun openOccurrence(id: Int, day: LocalDate): AddEditEventViewModel {
+        val vm = viewModel()
+        vm.startTimeMillis = day.atTime(9, 30).toMillis()
+        runBlocking { LoadEventByIdCoroutine(vm, id, null).invoke(this) }
+        waitFor { vm.originalEvent != null }
+        return vm
+    }
+
+    private fun namesOn(day: LocalDate) = runBlocking {
+        (CalendarEventLocalDataSourceImpl(db.getEventDao()).getCalendarEventInDateRange(day.atStartOfDay(), day.atTime(23, 59))
+            as ApiResult.SuccessResult).data.map { it.eventName }.sorted()
+    }
+
+    /** Scope "this": the update dialog's row 0 (EventTypeListener) and the delete dialog's option 1 (DeleteOptionsListener). */
+    @Test
+    fun thisOccurrenceAloneIsEditedOrDeleted() {
+        val day = LocalDate.now().plusDays(2)
+        weeklySeries("standup", day)
+        weeklySeries("review", day)
+        val editor = openOccurrence(1, day.plusWeeks(1))
+        editor.titleField.set("standup moved")
+        runBlocking { UpdateRepeatAppointmentCoroutine(editor, RepeatChoice.First)() }
+        assertEquals(true, editor.finishRequested.value)
+        val deleter = openOccurrence(2, day.plusWeeks(1))
+        runBlocking { deleter.DeleteScopeCoroutine(Phase.PhaseOne) }
+        assertEquals(true, deleter.deleteInProgress.value)
+
+        assertEquals(listOf("review", "standup"), namesOn(day))
+        assertEquals(listOf("standup moved"), namesOn(day.plusWeeks(1)))
+        assertEquals(listOf("review", "standup"), namesOn(day.plusWeeks(2)))
+    }
+
+    /** Scope "this and upcoming": row 1 of the update dialog, option 2 of the delete dialog. */
+    @Test
+    fun thisAndUpcomingOccurrencesAreEditedOrDeleted() {
+        val day = LocalDate.now().plusDays(2)
+        weeklySeries("standup", day)
+        weeklySeries("review", day)
+        val editor = openOccurrence(1, day.plusWeeks(1))
+        editor.titleField.set("standup v2")
+        runBlocking { UpdateRepeatAppointmentCoroutine(editor, RepeatChoice.Second)() }
+        assertEquals(true, editor.finishRequested.value)
+        runBlocking { openOccurrence(2, day.plusWeeks(1)).DeleteScopeCoroutine(Phase.PhaseTwo) }
+
+        assertEquals(listOf("review", "standup"), namesOn(day))
+        assertEquals(listOf("standup v2"), namesOn(day.plusWeeks(1)))
+        assertEquals(listOf("standup v2"), namesOn(day.plusWeeks(3)))
+    }
+
+    /** Scope "all": row 2 of the update dialog, option 3 of the delete dialog. */
+    @Test
+    fun theWholeSeriesIsEditedOrDeleted() {
+        val day = LocalDate.now().plusDays(2)
+        weeklySeries("standup", day)
+        weeklySeries("review", day)
+        val editor = openOccurrence(1, day.plusWeeks(1))
+        editor.titleField.set("standup all")
+        runBlocking { UpdateRepeatAppointmentCoroutine(editor, RepeatChoice.Third)() }
+        assertEquals(true, editor.finishRequested.value)
+        runBlocking { openOccurrence(2, day.plusWeeks(1)).DeleteScopeCoroutine(Phase.PhaseThree) }
+
+        assertEquals(listOf("standup all"), namesOn(day))
+        assertEquals(listOf("standup all"), namesOn(day.plusWeeks(2)))
+        assertEquals(null, row(2))
     }
 }
