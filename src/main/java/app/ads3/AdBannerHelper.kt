@@ -426,6 +426,11 @@ object AdBannerHelper {
         }
     }
 
+    /** The calendar banners: bindAds without a screen callback, from the cache when preloading is on. */
+    @JvmStatic
+    fun bindAdsSimple(root: FrameLayout, isNativeAllowed: Boolean, adModel: AdBaseDataModel, safePlayWindow: Boolean) =
+        bindAds(root, null, adModel, isNativeAllowed, true, safePlayWindow, true)
+
     /**
      * The new view is stored in AdManagerCache only after it loads. A failed load is never cached.
      * ad_source is empty for these events.
@@ -450,7 +455,7 @@ object AdBannerHelper {
     @JvmStatic
     fun logAdEvent(responseCode: Int, eventName: String, adSource: String, adUnitId: String, screenName: String?) {
         // Analytics logging is handed to an executor so the caller does not wait on it.
-        val executor = AnalyticsExecutor.executor
+        val executor = analytics.AnalyticsTracker.executor
         val task = AnalyticsEventTask(responseCode, eventName, adSource, adUnitId, screenName)
         executor.submit(task)
     }
