@@ -1,11 +1,11 @@
 package app.usecase
 
-import encoding.AbstractEncoder
+import encoding.UseCaseLauncher
 
-suspend fun useCaseJobCoroutine(onStart: (() -> Unit)?, useCase: AbstractEncoder<Any?, Any>, input: Any?): Any? {
+suspend fun useCaseJobCoroutine(onStart: (() -> Unit)?, useCase: UseCaseLauncher, input: Any?): Any? {
     // A null onStart is skipped; otherwise it runs before encoding starts.
     onStart?.let {
         it.invoke()
     }
-    return useCase.encode(input)
+    return useCase.execute(input)
 }

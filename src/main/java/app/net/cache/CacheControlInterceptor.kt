@@ -3,10 +3,9 @@ package app.net.cache
 import app.analytics.SearchFacade
 import com.welrovan.android.model.CustomAnalyticsEvent
 import java.util.concurrent.TimeUnit
-import http.CacheControl
-import http.Interceptor
-import http.Response
-import interceptors.RealInterceptorChain
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class CacheControlInterceptor  : Interceptor {
     /**
@@ -14,8 +13,8 @@ class CacheControlInterceptor  : Interceptor {
      */
     val maxAgeHours : Int = 24
 
-    override fun intercept(chain: RealInterceptorChain): Response {
-        val request = chain.request
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         val url = request.url
         val customLaunchEvent =
             CustomAnalyticsEvent.Event.newEvent("API_Call_Triggered")
