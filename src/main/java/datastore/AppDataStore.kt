@@ -8,3 +8,10 @@ fun getAppDataStore(): AppDataStoreRepository = app.datastore.getRepository()
 fun getRepository(): AppDataStoreRepository = app.datastore.getRepository()
 
 suspend fun readString(key: String, defaultValue: String?): String? = app.datastore.readString(key, defaultValue)
+
+/** The same repository, read as values by key. */
+object AppDataStore {
+    suspend fun getValue(key: String, defaultValue: String?): Any? = readString(key, defaultValue)
+
+    fun getInstance(): AppDataStoreRepository = getRepository()
+}

@@ -65,4 +65,11 @@ object RemoteConfigStore {
             AppExecutors.getInstance().getValue(key)
         }
     }
+
+    /** Fetches and activates the remote values, then takes them into this store. */
+    @JvmStatic
+    fun fetchAndActivate() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            .addOnCompleteListener { runRemoteConfigFetchTask {} }
+    }
 }

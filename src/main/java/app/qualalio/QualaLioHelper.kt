@@ -96,15 +96,6 @@ class QualaLioHelper(val launcher: Launcher?, val callback: QualaLioCallback?) :
         return prefs?.getBoolean("animation_home_swipe_up_shown", false) ?: false
     }
 
-    object InstallVersionChecker {
-        @JvmStatic
-        fun isFreshInstall(context: Context): Boolean {
-            val lastInstalledVersion = (LauncherHelper.getInstance(context).delegate as SharedPreferencesDataStore).getString("app_install_vern", "")
-            // Having no stored version, or the listed one, counts as a fresh install.
-            return lastInstalledVersion == "" || lastInstalledVersion == "1.12.2"
-        }
-    }
-
     // 4096 marks the swipe left to the plus one screen, 8192 the swipe up to the app drawer
     fun markAnimationShown(flag: Int) {
         // Any other flag is ignored and nothing is written.

@@ -16,7 +16,7 @@ fun LauncherViewModel.addOverlappingItemsAgain(
         modelWriter.deleteItemFromDatabase(item)
         item.title?.let { title ->
             getShortcutPrefName(title.toString())
-            getDefaultPreferences().putBoolean(getShortcutPrefName(title.toString()), false)
+            defaultPreferences.putBoolean(getShortcutPrefName(title.toString()), false)
         }
     }
 

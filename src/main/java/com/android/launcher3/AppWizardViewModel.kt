@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import launcher.LauncherHelper
 
-class AppWizardViewModel(application: Application): AndroidViewModel(application) {
+open class AppWizardViewModel(application: Application): AndroidViewModel(application) {
 	companion object {
 		internal const val TAG = "AppWizardViewModel"
 		const val DELAY_50 = 50L
@@ -227,7 +227,8 @@ class AppWizardViewModel(application: Application): AndroidViewModel(application
 								if (shortChildCount > 0) {
 									for (k in 0 until shortChildCount) {
 										val view = shortcutAndWidgetContainer.getChildAt(k)
-										when (val itemInfo = view.tag) {
+										val itemInfo = view.tag
+										when (itemInfo) {
 											is WorkspaceItemInfo -> if (itemInfo.title != strShortcutFavorite) {
 												val popularApp = popularItemList.firstOrNull {
 													it.targetComponent.packageName == itemInfo.targetComponent.packageName
@@ -255,7 +256,7 @@ class AppWizardViewModel(application: Application): AndroidViewModel(application
 	private fun loadPopularApps(context: Context) {
 		// Computed once. When allApplications is still empty, the app-pair list is used instead.
 		if (popularItemList.isEmpty()) {
-			(if (allApplications.isEmpty()) PlusOneAppUtils.getAppPairList()?.map { it.first }
+			(if (allApplications.isEmpty()) PlusOneAppUtils.appPairList?.map { it.first }
 			else allApplications)?.run {
 				val workspaceApps =
 					ArrayList<ItemInfo?>().apply {
@@ -424,7 +425,7 @@ class AppWizardViewModel(application: Application): AndroidViewModel(application
 	}
 
 	fun isDefaultLauncher(): Boolean {
-		return (defaultHomeCompat?.isDefaultHome == true)
+		return (defaultHomeCompat?.isDefaultHome() == true)
 	}
 
 	fun isShortcutAdded(shortcutName: String): Boolean {

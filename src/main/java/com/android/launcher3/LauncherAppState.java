@@ -21,6 +21,11 @@ public class LauncherAppState {
         return sInstance;
     }
 
+    /** The instance, or null before anything has created it. */
+    public static synchronized LauncherAppState getInstanceNoCreate() {
+        return sInstance;
+    }
+
     private LauncherAppState(Context context) {
         mContext = context;
         mModel = new LauncherModel(this);

@@ -60,6 +60,17 @@ public class LauncherModel {
         return mWriter;
     }
 
+    /** The installed apps, in label order. */
+    public List<AppInfo> getAllApps() {
+        return mAllApps;
+    }
+
+    /** Deletes the item's row and forgets it. */
+    public void removeItem(ItemInfo item) {
+        mWriter.deleteItemFromDatabase(item);
+        mWorkspaceItems.remove(item);
+    }
+
     public boolean isModelLoaded() {
         return mModelLoaded;
     }

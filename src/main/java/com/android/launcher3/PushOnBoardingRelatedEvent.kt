@@ -5,7 +5,7 @@ import onboarding.ScreenType
 fun LauncherViewModel.pushOnBoardingRelatedEvent() {
     // Returns without logging if no onboarding screen name was stored.
     val onBoardingScreenType =
-        getDefaultPreferences().getString("Onboarding_screen_pref", null) ?: return
+        defaultPreferences.getString("Onboarding_screen_pref", null) ?: return
     // Unmatched screen names log nothing. Both settings screen variants log the same event name.
     when (onBoardingScreenType) {
         ScreenType.NOTIFICATION.screenName -> pushAnalyticsEvent(

@@ -3,8 +3,8 @@ package com.android.launcher3.popup
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import util.setGone
-import util.setVisible
+import app.launcher.ui.setGone
+import app.launcher.ui.setVisible
 import com.android.launcher3.AppInfo
 import com.android.launcher3.FolderInfo
 import com.android.launcher3.ItemInfo
@@ -36,7 +36,7 @@ class AppSelectionWizardAdapter(
         return ViewHolder(binding)
     }
 
-    fun updateData(appList: MutableList<AppWizardItem>) {
+    fun updateData(appList: List<AppWizardItem>) {
         // Keeps a snapshot, so later edits to the caller's mutable list show only after the next
         // updateData.
         this.appList = appList.toList()

@@ -232,9 +232,9 @@ class AppSelectionWizardDialog : DialogFragment() {
                             "platform_homescreen_", 
                             "app_selection_wizard_add_click", 
                             eventSrc, 
-                            vm.totalAppCountFromWizard.toString(), 
-                            vm.strValue2FromWizard.toString(), 
-                            vm.strValue3FromWizard.toString(),
+                            vm.getTotalAppCountFromWizard().toString(), 
+                            vm.getStrValue2FromWizard().toString(), 
+                            vm.getStrValue3FromWizard().toString(),
                             null
                         )
                     }

@@ -45,9 +45,9 @@ object BadgeDataProvider {
                 // An existing BadgeInfo is updated in place, so holders of that instance see the
                 // new values.
                 badgeInfo.apply {
-                    setShowBadge(itemInfo.showBadge)
-                    setLabel(itemInfo.title.toString())
-                    setBadgeCount(itemInfo.badgeCount)
+                    showBadge = itemInfo.showBadge
+                    label = itemInfo.title.toString()
+                    badgeCount = itemInfo.badgeCount
                 }
             } else {
                 badgeInfo = BadgeInfo(
