@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.SearchFacade
 import app.launcher.ui.SharedPreferencesDataStore
 import app.launcher.ui.SingleLiveEvent
-import common.logEvent
+import app.launcher.ui.logEvent
 import com.android.launcher3.help.page.models.HelpQuestionsList
 import com.android.launcher3.help.page.models.HelpQuestionsModel
 import com.google.firebase.firestore.FirebaseFirestore
@@ -96,7 +96,7 @@ class InAppViewModel(app: Application) : AndroidViewModel(app) {
         eventPriority: Any? = null,
         cacheMapKeys: List<Pair<String, Any>>? = null
     ) {
-        logEvent(eventName, eventSpl, eventCxt, eventPriority, cacheMapKeys)
+        logEvent(eventName, eventSpl, eventCxt, eventPriority, pairs = cacheMapKeys)
     }
 
     fun isSchemeQrScanner(): Boolean {
