@@ -28,4 +28,21 @@ class InAppReviewSubmitTest {
         }
         assertEquals(listOf(review), documents.values.toList())
     }
+
+    @Test
+    fun theFeedbackReasonsComeFromTheAssetWithTheAppName() {
+        val app = RuntimeEnvironment.getApplication()
+        val vm = InAppViewModel(app)
+
+        vm.getQuestionsList("in_app_review_questions_list.json", "Calendar")
+
+        repeat(200) {
+            if (vm.allQuestionsListLiveData.value != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        val reasons = vm.allQuestionsListLiveData.value!!
+        assertEquals("Calendar is slow", reasons.first().title)
+        assertEquals("others", reasons.last().id)
+    }
 }
