@@ -9,6 +9,18 @@ import app.weather.ApiConstants
 import app.weather.WeatherCacheInterceptor
 import app.weather.location.AppLocationRepository
 import app.weather.location.IpLocationRepository
+import app.location.ReverseGeocoder
+import app.location.usecase.GetIpBaseLocationUseCase
+import app.location.usecase.SaveAppLocationUseCase
+import app.weather.home.HomeViewModel
+import app.weather.model.CoroutineDispatcherProvider
+import app.weather2.CurrentWeatherQuery
+import app.weather2.ForecastWeatherQuery
+import app.weather2.HourlyWeatherQuery
+import locations.AppLocationUseCase
+import locations.GeoCoderLocationUseCase
+import weather.domain.AirPollutionDataUseCase
+import weatherinfo.TimezoneInfoUseCase
 import javax.inject.Provider
 import okhttp3.Cache
 import repositories.GeoLocationRepository
@@ -46,4 +58,16 @@ class WeatherComponentImpl(val application: Application, val scheme: String) {
     val lastLocationSaver: Provider<LastLocationRepository> = Provider { AppLocationRepository() }
 
     val geoWeatherSource: Provider<GeoLocationRepository> = Provider { IpLocationRepository(geoService) }
+
+    /** The weather screen's view model over this component's sources and use cases. */
+    fun homeViewModelProvider(): Provider<HomeViewModel> = Provider {
+        val source = weatherDataSource.get()
+        val saved = lastLocationSaver.get()
+        HomeViewModel(
+            CurrentWeatherQuery(source), HourlyWeatherQuery(source), ForecastWeatherQuery(source),
+            AirPollutionDataUseCase(source), TimezoneInfoUseCase(source), AppLocationUseCase(saved),
+            GetIpBaseLocationUseCase(geoWeatherSource.get()), GeoCoderLocationUseCase(ReverseGeocoder(application)),
+            SaveAppLocationUseCase(saved), application, CoroutineDispatcherProvider()
+        )
+    }
 }

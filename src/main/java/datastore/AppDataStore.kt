@@ -5,6 +5,9 @@ import app.datastore.AppDataStoreRepository
 /** The app's data store as some callers reach it, through this package: the same shared repository. */
 fun getAppDataStore(): AppDataStoreRepository = app.datastore.getRepository()
 
+@get:JvmName("appDataStore")
+val appDataStore: AppDataStoreRepository get() = getAppDataStore()
+
 fun getRepository(): AppDataStoreRepository = app.datastore.getRepository()
 
 suspend fun readString(key: String, defaultValue: String?): String? = app.datastore.readString(key, defaultValue)

@@ -34,11 +34,11 @@ abstract class UseCaseLauncher {
     companion object {
         /** The Java form; [defaults] is the Kotlin default-argument mask, unused. */
         @JvmStatic
-        fun encodeInScope(
+        fun <T> encodeInScope(
             useCase: UseCaseLauncher,
             scope: CoroutineScope,
             params: Any?,
-            onSuccess: (Any?) -> Unit,
+            onSuccess: (T) -> Unit,
             onFailure: (IFailure) -> Unit,
             defaults: Int,
         ) = useCase.execute(scope, params, onSuccess, onFailure)

@@ -11,3 +11,6 @@ object PrefRepo {
 
     suspend fun getString(key: String, defaultValue: String?): String? = getPreferences().getString(key, defaultValue)
 }
+
+/** An int preference of the app's repository; [defaultValue] when it is unset. */
+suspend fun readPreference(key: String, defaultValue: Int): Int = PrefRepo.getPreferences().getInt(key, defaultValue)

@@ -45,4 +45,15 @@ object Logger {
             PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
+
+    /** Same as [hasLocationPermission]. */
+    @JvmStatic
+    fun isLocationPermissionGranted(context: Context): Boolean = hasLocationPermission(context)
+
+    /** True when the device's location setting is on. */
+    @JvmStatic
+    fun isLocationEnabled(context: Context): Boolean =
+        androidx.core.location.LocationManagerCompat.isLocationEnabled(
+            context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        )
 }

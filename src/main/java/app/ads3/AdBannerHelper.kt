@@ -426,6 +426,11 @@ object AdBannerHelper {
         }
     }
 
+    /** The calendar banners: bindAds without a screen callback, from the cache when preloading is on. */
+    @JvmStatic
+    fun bindAdsSimple(root: FrameLayout, isNativeAllowed: Boolean, adModel: AdBaseDataModel, safePlayWindow: Boolean) =
+        bindAds(root, null, adModel, isNativeAllowed, true, safePlayWindow, true)
+
     /**
      * The new view is stored in AdManagerCache only after it loads. A failed load is never cached.
      * ad_source is empty for these events.

@@ -9,7 +9,8 @@ class AdBaseDataModel(
     val adSize: Array<AdSize>,
     val adUnitId: String,
     val eventSource: String = "MinusOne",
-    val isPreLoadingEnabled: Boolean = false
+    val isPreLoadingEnabled: Boolean = false,
+    val loadingThresholdDp: Int = 0
 ) : DiffableItem {
     var isLoaded = false
     var adView: AdManagerAdView? = null

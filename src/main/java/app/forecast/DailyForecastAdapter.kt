@@ -44,8 +44,8 @@ class DailyForecastAdapter : ListAdapter<DailyWeatherSummaryItemData, DailyForec
             val weather = getItem(position)
             // Only the two temperature texts are rewritten; every other view keeps what the last
             // full bind set.
-            holder.binding.textHighTemp.text = weather.highTemp
-            holder.binding.textLowTemp.text = weather.lowTemp
+            holder.binding.highTempView.text = weather.highTemp
+            holder.binding.lowTempView.text = weather.lowTemp
         } else {
             // Empty or non-unit payloads fall through to the super call, which runs the full bind
             // above.

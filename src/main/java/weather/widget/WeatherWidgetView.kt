@@ -24,7 +24,7 @@ import app.launcher.click.ClickHandler
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
 import com.android.weather.presentation.ui.home.WeatherInfoActivity
-import common.Logger
+import util.Logger
 import component.WeatherComponentImpl
 import databinding.WeatherBinding
 import deeplink.DeeplinkHandler

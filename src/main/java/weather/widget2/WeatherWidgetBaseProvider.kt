@@ -102,7 +102,7 @@ abstract class WeatherWidgetBaseProvider : AppWidgetProvider() {
                         bundle
                     )
                 } else {
-                    WeatherInfoActivity.Launcher2.start(
+                    WeatherInfoActivity.start(
                         context.applicationContext,
                         appScheme,
                         widgetId,
@@ -162,7 +162,7 @@ abstract class WeatherWidgetBaseProvider : AppWidgetProvider() {
                     // Scheduled update work for this widget is cancelled so it stops after
                     // removal.
                     WorkManager.getInstance(context)
-                        .cancelAllWorkByTag(WeatherWidgetUpdateWorker.buildWorkTag(widgetId))
+                        .cancelAllWorkByTag(WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(widgetId))
 
                     // The two cleanups run independently and write different keys, so neither
                     // waits for the other.

@@ -10,7 +10,7 @@ internal class AirPollutionFailureHandler(
      * Clears air pollution data and logs the failure. A null message is logged as "".
      */
     override fun invoke(failure: IFailure) {
-        viewModel.airPollutionData.postValue(null)
+        viewModel.airPollution.postValue(null)
         logEvent(
             "platform_weather_screen_api_air_pollution",
             failure.errorModel.errorMessage ?: ""

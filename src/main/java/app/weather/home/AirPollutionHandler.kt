@@ -11,7 +11,7 @@ class AirPollutionHandler(private val viewModel: HomeViewModel) : (AirPollutionR
         if (response.list.isNotEmpty()) {
             viewModel.lastCode = response.list[0].main.aqi
             viewModel.lastDisplacement = response.list[0].components.pm2_5
-            viewModel.viewModelScope.launch(context = viewModel.coroutineDispatcher.dispatcher) {
+            viewModel.viewModelScope.launch(context = viewModel.coroutineDispatcher.default) {
                 AirPollutionCoroutine(viewModel)()
             }
         } else {

@@ -18,7 +18,7 @@ internal class CurrentWeatherFailureHandler(
         // leave it unchanged.
         val hasNetworkIssue = failure.errorModel.exception is UnknownHostException
         if (hasNetworkIssue) {
-            viewModel.mutableGpsState.value = true
+            viewModel.mutableGpsState.setValue(true)
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale
 class DailyPresentationCoroutine(private val data: DailyWeatherData, private val viewModel: HomeViewModel) {
     operator fun invoke() {
         val presentationList = data.list.asSequence().map {
-            val humidity = OtherWeatherAttribute(viewModel.application.getString(R.string.label_humidity), it.humidity.toString())
+            val humidity = OtherWeatherAttribute(viewModel.application.getString(R.string.label_humidity), value = it.humidity.toString())
             // "Today" / "Tomorrow" in the location's time zone, otherwise the weekday name
             val zone = DateFormatter.getTimeZone(viewModel.locationName)
             val forecastMillis = DateFormatter.toMillis(it.timeOfForecast)
@@ -52,7 +52,7 @@ class DailyPresentationCoroutine(private val data: DailyWeatherData, private val
                 Temperature(it.temp.min, TempUnit.UNIT_IMPERIAL).toCelsius(),
                 Temperature(it.temp.max, TempUnit.UNIT_IMPERIAL),
                 Temperature(it.temp.max, TempUnit.UNIT_IMPERIAL).toCelsius(),
-                it, humidity, false, unitSystem = viewModel.unitSystem
+                it, humidity, false, selectedTempUnit = viewModel.unitSystem
             )
         }.take(7).toList()
         // Uses postValue, so this can run off the main thread.

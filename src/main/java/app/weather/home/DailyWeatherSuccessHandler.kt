@@ -12,7 +12,7 @@ internal class DailyWeatherSuccessHandler(
         // Stale data is still presented, on the io dispatcher.
         viewModel.viewModelScope.launch(
             viewModel.coroutineDispatcher.io,
-            block = DailyPresentationCoroutine(data, viewModel)
+            block = { DailyPresentationCoroutine(data, viewModel)() }
         )
         val hasStaleResponse = data.staleResponse
         // A refresh runs only for a stale response with a known connection. A null monitor counts
@@ -21,7 +21,7 @@ internal class DailyWeatherSuccessHandler(
 
         val networkConnected = viewModel.networkMonitor?.hasNetworkConnection() == true
         if (networkConnected) {
-            viewModel.viewModelScope.launch(Dispatchers.Main, block = StaleRefreshCoroutine(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.Main, block = { StaleRefreshCoroutine(viewModel)() })
         }
     }
 }

@@ -18,13 +18,13 @@ internal class DailyWeatherTempUpdater(
             DailyWeatherSummaryItemData(
                 day = item.day,
                 summary = item.summary,
-                smallIcon = item.smallIconRes,
+                smallIconRes = item.smallIconRes,
                 lowTempFahrenheit = item.lowTempFahrenheit,
                 lowTempCelsius = item.lowTempCelsius,
                 highTempFahrenheit = item.highTempFahrenheit,
                 highTempCelsius = item.highTempCelsius,
                 dailyData = item.dailyData,
-                weatherData = weatherData,
+                weatherAttr = weatherData,
                 isSelected = item.isSelected,
                 selectedTempUnit = tempUnit
             )

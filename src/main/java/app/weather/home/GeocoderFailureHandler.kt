@@ -13,6 +13,6 @@ internal class GeocoderFailureHandler(
             "platform_weather_screen_geocoder_api_failure",
             failure.errorModel.errorMessage
         )
-        viewModel.fetchIpLocation()
+        viewModel.requestLocation()
     }
 }

@@ -14,7 +14,7 @@ internal class GeocoderSuccessHandler(
         viewModel.trackEvent("platform_weather_screen_geocoder_api_success")
         val lastLocation = data.geo.toLastLocation()
         // Saving runs in viewModelScope, independent of the fetch below.
-        viewModel.saveAppLocationUseCase.invoke(
+        viewModel.saveAppLocationUseCase.invoke<Any?>(
             scope = viewModel.viewModelScope,
             value = lastLocation
         )

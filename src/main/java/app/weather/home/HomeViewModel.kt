@@ -20,7 +20,7 @@ import com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration
 import com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration
 import com.yayandroid.locationmanager.configuration.LocationConfiguration
 import com.yayandroid.locationmanager.constants.ProviderType
-import common.Logger
+import util.Logger
 import datastore.appDataStore
 import flows.asFlowOrNull
 import flows.collectLatestValue
@@ -34,13 +34,15 @@ import app.location.usecase.GetIpBaseLocationUseCase
 import app.location.usecase.SaveAppLocationUseCase
 import mapper.toLastLocation
 import app.weather.model.CoroutineDispatcherProvider
-import model.CurrentForecastData
+import app.weather.model.SunMoonData as CurrentForecastData
 import app.weather.model.CurrentWeatherSummary
 import app.weather.model.CurrentWeatherUiModel
 import app.weather.model.DailyWeatherSummaryItemData
 import app.weather.model.HourlyForecast
 import app.weather.model.SunMoonData
 import app.weather.model.TempUnit
+import app.weather.model.AirQualityData
+import com.android.weather.domain.models.GeoData
 import remoteconfig.RemoteConfigStore
 import app.launcher.ui.ConnectivityMonitor
 import app.launcher.ui.SingleLiveEvent
@@ -53,11 +55,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeViewModel(
-    val currentForecastUseCase: CurrentWeatherQuery,
-    val hourlyForecastUseCase: HourlyWeatherQuery,
-    val dailyForecastUseCase: ForecastWeatherQuery,
-    val airPollutionUseCase: AirPollutionDataUseCase,
-    val timezoneUseCase: TimezoneInfoUseCase,
+    @JvmField val currentForecastUseCase: CurrentWeatherQuery,
+    @JvmField val hourlyForecastUseCase: HourlyWeatherQuery,
+    @JvmField val dailyForecastUseCase: ForecastWeatherQuery,
+    @JvmField val airPollutionUseCase: AirPollutionDataUseCase,
+    @JvmField val timezoneUseCase: TimezoneInfoUseCase,
     val appLocationUseCase: AppLocationUseCase,
     private val getIpBaseLocationUseCase: GetIpBaseLocationUseCase,
     private val getGeoCoderLocationUseCase: GeoCoderLocationUseCase,
@@ -69,13 +71,13 @@ class HomeViewModel(
     private var lastRequestTime = 0L
     var lastDisplacement = 0F
     var lastCode: Int? = null
-    var forceRefresh: Boolean = false
+    @JvmField var forceRefresh: Boolean = false
     var cachedTimezoneOffset: Int? = -1
     val mutableCurrentForecast = MutableLiveData<CurrentForecastData>()
     val currentForecast: LiveData<CurrentForecastData> = mutableCurrentForecast
     val hourlyForecast = MutableLiveData<List<HourlyForecast>>()
     val dailyForecast = MutableLiveData<List<DailyWeatherSummaryItemData>>()
-    val airPollution = MutableLiveData<SunMoonData>()
+    val airPollution = MutableLiveData<AirQualityData>()
 
     val weatherMediator = MediatorLiveData<CurrentWeatherSummary>()
     val currentWeather = MutableLiveData<CurrentWeatherData>()
@@ -83,7 +85,7 @@ class HomeViewModel(
     /**
      * Imperial is the default until a unit is set.
      */
-    var unitSystem: TempUnit = TempUnit.UNIT_IMPERIAL
+    @JvmField var unitSystem: TempUnit = TempUnit.UNIT_IMPERIAL
     /**
      * LocationHelper is created lazily, on first use.
      */
@@ -91,16 +93,16 @@ class HomeViewModel(
         LocationHelper(application)
     }
 
-    var lastLocation: LastLocation = LastLocation()
-    val mutableLocationData = MutableLiveData<CurrentWeatherUiModel>()
+    @JvmField var lastLocation: LastLocation = LastLocation()
+    @JvmField val mutableLocationData = MutableLiveData<CurrentWeatherUiModel>()
     val locationData: LiveData<CurrentWeatherUiModel> get() = mutableLocationData
     var locationName: String? = null
 
     val mutableErrorState = MutableLiveData<AdBaseDataModel>()
-    val errorState: LiveData<AdBaseDataModel> get() = mutableErrorState
+    val topSpotAd: LiveData<AdBaseDataModel> get() = mutableErrorState
 
     val mutableLoadingState = MutableLiveData<AdBaseDataModel>()
-    val loadingState: LiveData<AdBaseDataModel> get() = mutableLoadingState
+    val infeedAd: LiveData<AdBaseDataModel> get() = mutableLoadingState
 
     val mutableInternetState = SingleLiveEvent<Boolean>()
 
@@ -125,19 +127,20 @@ class HomeViewModel(
 
     val mutableGpsState = SingleLiveEvent<Boolean>()
     var networkMonitor: ConnectivityMonitor? = null
+    fun getNetwork() = networkMonitor
 
     init {
         // Every change to the daily forecast or the current weather starts its own coroutine to
         // rebuild the combined summary.
         weatherMediator.addSource(dailyForecast) {
             viewModelScope.launch {
-                CommonWeatherInfoCoroutine(weatherMediator)
+                CommonWeatherInfoCoroutine(this@HomeViewModel, weatherMediator)()
             }
         }
 
         weatherMediator.addSource(currentWeather) {
             viewModelScope.launch {
-                CommonWeatherInfoUpdater(weatherMediator)
+                CommonWeatherInfoUpdater(this@HomeViewModel, weatherMediator)()
             }
         }
         networkMonitor = ConnectivityMonitor(application).apply {
@@ -146,20 +149,20 @@ class HomeViewModel(
                     // Each connectivity change is logged as an event and then pushed to
                     // mutableInternetState.
                     trackEvent("platform_weather_widget_internet_connection_state", isConnected)
-                    mutableInternetState.value = isConnected
+                    mutableInternetState.setValue(isConnected)
                 }
             })
         }
 
         locationProvider.listener = object : LocationHelper.LocationCallback {
-            override fun onLocationFound(location: Location?) {
+            override fun onLocationFound(location: Location) {
                 // A null fix is dropped without any fallback. Only onLocationUnavailable falls
                 // back to the saved location.
                 location?.let {
-                    val lastLoc = LastLocation(isValid = true, lat = it.latitude, lng = it.longitude)
+                    val lastLoc = LastLocation(isCurrentLocation = true, latitude = it.latitude, longitude = it.longitude)
                     getGeoCoderLocationUseCase.execute(
                         scope = viewModelScope, params = lastLoc,
-                        onSuccess = ::GeocoderSuccessHandler, onFailure = ::GeocoderFailureHandler
+                        onSuccess = GeocoderSuccessHandler(this@HomeViewModel), onFailure = GeocoderFailureHandler(this@HomeViewModel)
                     )
                 }
             }
@@ -184,8 +187,8 @@ class HomeViewModel(
 
     private fun getSavedLocationData() {
         // Saved location loading runs on the IO dispatcher.
-        viewModelScope.launch(coroutineDispatcher.ioDispatcher) {
-            SavedLocationLoader()
+        viewModelScope.launch(coroutineDispatcher.io) {
+            SavedLocationLoader(this@HomeViewModel)(this)
         }
     }
 
@@ -200,14 +203,14 @@ class HomeViewModel(
 
         // The summary is built on the Default dispatcher, keeping that work off the main thread.
         val result = withContext(Dispatchers.Default) {
-            CurrentWeatherSummaryJob(currentWeatherData)
+            prepareCurrentWeatherSummary(currentWeatherData)
         }
         val sunMoonData = currentWeatherData?.sys
         // Without sun and moon data, airPollution is cleared rather than left holding values from
         // an earlier location.
-        if (sunMoonData == null) airPollution.postValue(null) else {
+        if (sunMoonData == null) mutableCurrentForecast.postValue(null) else {
             withContext(Dispatchers.Default) {
-                SunMoonStateCoroutine(sunMoonData)
+                SunMoonStateCoroutine(sunMoonData, this@HomeViewModel)()
             }
         }
 
@@ -216,10 +219,10 @@ class HomeViewModel(
         if (!dailyForecastData.isNullOrEmpty()) {
             val dailyData = dailyForecastData[0]
             if (dailyData != null && result != null) {
-                result.lowTemp_Celsius = dailyData.lowTemp_Celsius
-                result.lowTemp_Fahrenheit = dailyData.lowTemp_Fahrenheit
-                result.highTemp_Celsius = dailyData.highTemp_Celsius
-                result.highTemp_Faranhite = dailyData.highTemp_Faranhite
+                result.minTempCelsius = dailyData.lowTempCelsius
+                result.minTempFahrenheit = dailyData.lowTempFahrenheit
+                result.maxTempCelsius = dailyData.highTempCelsius
+                result.maxTempFahrenheit = dailyData.highTempFahrenheit
             }
         }
         return result
@@ -305,12 +308,12 @@ class HomeViewModel(
 
         val geoRequest = GeoRequest(forceRefresh)
         geoRequest.let {
-            getIpBaseLocationUseCase.execute(
+            getIpBaseLocationUseCase.execute<GeoData>(
                 scope = viewModelScope, params = geoRequest,
                 onSuccess = {
                     val loc = it.geo.toLastLocation()
                     val location = loc
-                    saveAppLocationUseCase.execute(
+                    saveAppLocationUseCase.execute<Any?>(
                         scope = viewModelScope, params = location
                     )
                     lastLocation = location

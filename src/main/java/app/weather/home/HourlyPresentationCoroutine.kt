@@ -31,17 +31,17 @@ class HourlyPresentationCoroutine(private val data: HourlyWeatherData, private v
             }.take(24).map {
                 HourlyForecast(
                     date = Date(it.timeOfForecast),
-                    displayTime = DateFormatter.formatDate(viewModel.locationName, "h aa", it.timeOfForecast).uppercase(Locale.ROOT),
-                    tempMinC = Temperature(it.main.tempMin, TempUnit.UNIT_IMPERIAL).toCelsius(),
-                    tempMinF = Temperature(it.main.tempMin, TempUnit.UNIT_IMPERIAL),
-                    tempMaxC = Temperature(it.main.tempMax, TempUnit.UNIT_IMPERIAL).toCelsius(),
-                    tempMaxF = Temperature(it.main.tempMax, TempUnit.UNIT_IMPERIAL),
-                    iconResId = if (it.weatherList.isNotEmpty()) WeatherIcons.createWeatherIconState(it.weatherList[0], null).iconRes else R.drawable.ic_new_clear_sky,
-                    unitSystem = viewModel.unitSystem,
-                    feelsLikeF = Temperature(it.main.feelsLike, TempUnit.UNIT_IMPERIAL),
-                    feelsLikeC = Temperature(it.main.feelsLike, TempUnit.UNIT_IMPERIAL).toCelsius(),
-                    temperatureF = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL),
-                    temperatureC = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL).toCelsius()
+                    timeStr = DateFormatter.formatDate(viewModel.locationName, "h aa", it.timeOfForecast).uppercase(Locale.ROOT),
+                    minTempCelsius = Temperature(it.main.tempMin, TempUnit.UNIT_IMPERIAL).toCelsius(),
+                    minTempFahrenheit = Temperature(it.main.tempMin, TempUnit.UNIT_IMPERIAL),
+                    maxTempCelsius = Temperature(it.main.tempMax, TempUnit.UNIT_IMPERIAL).toCelsius(),
+                    maxTempFahrenheit = Temperature(it.main.tempMax, TempUnit.UNIT_IMPERIAL),
+                    weatherIcon = if (it.weatherList.isNotEmpty()) WeatherIcons.createWeatherIconState(it.weatherList[0], null).iconRes else R.drawable.ic_new_clear_sky,
+                    selectedTempUnit = viewModel.unitSystem,
+                    feelsLike = Temperature(it.main.feelsLike, TempUnit.UNIT_IMPERIAL),
+                    feelsLikeInCelsius = Temperature(it.main.feelsLike, TempUnit.UNIT_IMPERIAL).toCelsius(),
+                    temperature = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL),
+                    temperatureInCelsius = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL).toCelsius()
                 )
             }.toList()
         }

@@ -10,7 +10,7 @@ internal class HourlyWeatherSuccessHandler(
     override fun invoke(data: HourlyWeatherData) {
         // No dispatcher is given, so this runs on viewModelScope's default main dispatcher.
         viewModel.viewModelScope.launch(
-            block = HourlyPresentationCoroutine(data, viewModel)
+            block = { HourlyPresentationCoroutine(data, viewModel)() }
         )
     }
 }

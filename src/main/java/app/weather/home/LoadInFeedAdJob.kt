@@ -36,11 +36,11 @@ import remoteconfig.RemoteConfigStore
         val resolvedAdUnitId = RemoteConfigStore.getString(preloadAdUnitKey)
         val alternateCheckFlag = RemoteConfigStore.getBoolean("platform_weather_screen_preloading_ads_enable")
         val adModel = AdBaseDataModel(
-            page = "",
+            adSource = "",
             adSize = adSize,
-            adId = resolvedAdUnitId,
-            pageName = "homescreen_widget",
-            alternateCheck = alternateCheckFlag,
+            adUnitId = resolvedAdUnitId,
+            eventSource = "homescreen_widget",
+            isPreLoadingEnabled = alternateCheckFlag,
             loadingThresholdDp = 40
         )
 

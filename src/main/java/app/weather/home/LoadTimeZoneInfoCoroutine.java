@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.android.weather.domain.models.WeatherQueryParam;
 
-import app.util2.UnitCountries;
+import units.ImperialCountries;
 import app.weather.model.TempUnit;
 import encoding.UseCaseLauncher;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class LoadTimeZoneInfoCoroutine extends SuspendLambda implements Fu
     // below.
     kotlin.ResultKt.throwOnFailure(result);
     // imperial units for the listed countries, metric everywhere else
-    viewModel.unitSystem = (UnitCountries.IMPERIAL_COUNTRIES.contains(viewModel.lastLocation.getCountryCode())) ? TempUnit.UNIT_IMPERIAL : TempUnit.UNIT_METRIC;
+    viewModel.unitSystem = (ImperialCountries.codes.contains(viewModel.lastLocation.getCountryCode())) ? TempUnit.UNIT_IMPERIAL : TempUnit.UNIT_METRIC;
     // Built after unitSystem is chosen. It captures forceRefresh before that flag is cleared
     // below.
     var params = new WeatherQueryParam(viewModel.lastLocation.getLatitude(),

@@ -18,17 +18,17 @@ import remoteconfig.RemoteConfigStore
         if (isNetworkAvailable && AdManagerHelper.isAdUnitEnabled(adUnitId, isEnabled)) {
             loadingState.postValue(
                 AdBaseDataModel(
-                    page = "",
+                    adSource = "",
                     adSize = arrayOf(AdSize.BANNER, AdSize.LARGE_BANNER),
-                    adId = if (RemoteConfigStore.getBoolean("platform_weather_screen_preloading_ads_enable")) {
+                    adUnitId = if (RemoteConfigStore.getBoolean("platform_weather_screen_preloading_ads_enable")) {
                         // The preloading flag selects a separate unit id. The enable check above
                         // looked only at the non-preload id.
                         RemoteConfigStore.getString("weather_widget_preload_top_spot_ad_unit_id")
                     } else {
                         RemoteConfigStore.getString(adUnitKey)
                     },
-                    pageName = "homescreen_widget",
-                    alternateCheck = RemoteConfigStore.getBoolean("platform_weather_screen_preloading_ads_enable"),
+                    eventSource = "homescreen_widget",
+                    isPreLoadingEnabled = RemoteConfigStore.getBoolean("platform_weather_screen_preloading_ads_enable"),
                     loadingThresholdDp = 40
                 )
             )

@@ -19,7 +19,7 @@ internal class LocationPermissionRequest(
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000)
         val hasPermission =
-            Logger.hasLocationPermission(viewModel.context)
+            Logger.hasLocationPermission(viewModel.application)
         // The check runs after the delay, so a permission granted during that second skips the
         // request.
         if (hasPermission) return

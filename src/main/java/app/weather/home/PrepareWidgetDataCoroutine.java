@@ -2,7 +2,7 @@ package app.weather.home;
 
 import com.android.weather.domain.models.CurrentWeatherData;
 
-import app.adid.WeatherUiMapper;
+import mapper.WeatherUiMapper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

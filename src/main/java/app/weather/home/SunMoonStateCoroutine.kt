@@ -20,7 +20,7 @@ class SunMoonStateCoroutine(private val sys: CurrentlySys, private val viewModel
         )
         // Switches to the main thread because setting LiveData's value requires it.
         withContext(Dispatchers.Main) {
-            viewModel.airPollution.value = data
+            viewModel.mutableCurrentForecast.value = data
         }
     }
 }

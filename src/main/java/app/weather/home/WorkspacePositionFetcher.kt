@@ -1,8 +1,8 @@
 package app.weather.home
 
-import com.android.common.utils.getMoshiBuilder
+import app.util2.MoshiHolder
 import datastore.readString
-import json.JsonTypes
+import com.squareup.moshi.Types
 
 class WorkspacePositionFetcher(
     private val position: Int,
@@ -13,8 +13,8 @@ class WorkspacePositionFetcher(
         // model is left unchanged.
         val key = readString("weather_widget_id_workspace_position", null)
         key?.let { jsonString ->
-            val modelsMap = getMoshiBuilder().adapter<Map<Int, Int>>(
-                JsonTypes.parameterizedType(Map::class.java, Int::class.javaObjectType, Int::class.javaObjectType)
+            val modelsMap = MoshiHolder.moshiBuilder.adapter<Map<Int, Int>>(
+                Types.newParameterizedType(Map::class.java, Int::class.javaObjectType, Int::class.javaObjectType)
             ).fromJson(jsonString)
             // If parsing yields null or the position is absent, the previous cachedTimezoneOffset
             // is kept.

@@ -13,4 +13,13 @@ data class WeatherIconState(
     @DrawableRes var backgroundRes: Int = 0,
     var isDay: Boolean = true,
     var isSkyOverride: Boolean = true,
-)
+) {
+    /** The picture behind the conditions: the background. */
+    val primaryIconRes: Int get() = backgroundRes
+    /** The condition's own icon. */
+    val secondaryIconRes: Int get() = iconRes
+    /** Night: no highlight. */
+    val isDisabled: Boolean get() = !isDay
+    /** The sky-blue background is shown: dark text on it. */
+    val isHighlighted: Boolean get() = !isSkyOverride
+}

@@ -10,11 +10,6 @@ data class CurrentWeatherSummary(
     val weatherInfo: WeatherIconState,
     val tempCelsius: Temperature,
     val tempFahrenheit: Temperature,
-    // Optional fields that can be set later
-    var minTempCelsius: Temperature? = null,
-    var minTempFahrenheit: Temperature? = null,
-    var maxTempCelsius: Temperature? = null,
-    var maxTempFahrenheit: Temperature? = null,
     val weatherDesc: String,
     val lastUpdated: String,
     val windSpeed: String,
@@ -25,5 +20,10 @@ data class CurrentWeatherSummary(
     val feelLikeInCelsius: String,
     val timeInMilliseconds: Long,
     var selectedTempUnit: TempUnit,
-    val location: String
+    val location: String,
+    // Optional fields that can be set later
+    var minTempCelsius: Temperature? = null,
+    var minTempFahrenheit: Temperature? = null,
+    var maxTempCelsius: Temperature? = null,
+    var maxTempFahrenheit: Temperature? = null,
 )

@@ -20,12 +20,12 @@ data class DailyWeatherSummaryItemData(
      * METRIC selects Celsius and IMPERIAL selects Fahrenheit. The when must be exhaustive, so a
      * new TempUnit value will not compile here or in getLowTemp until it is handled.
      */
-    fun getHighTemp(): String {
+    val highTemp: String get() {
         val highTemp = when (selectedTempUnit) { TempUnit.UNIT_METRIC -> highTempCelsius; TempUnit.UNIT_IMPERIAL -> highTempFahrenheit }
         return highTemp.formatWithUnit()
     }
 
-    fun getLowTemp(): String {
+    val lowTemp: String get() {
         val lowTemp = when (selectedTempUnit) { TempUnit.UNIT_METRIC -> lowTempCelsius; TempUnit.UNIT_IMPERIAL -> lowTempFahrenheit }
         return lowTemp.formatWithUnit()
     }

@@ -12,9 +12,9 @@ data class SunMoonData @JvmOverloads constructor(
     val sunRiseTime: Long,
     val sunSetTime: Long,
     val sunRiseTimeStr: String,
-    @DrawableRes val sunriseIcon: Int = R.drawable.ic_sun_rise,
     val sunSetTimeStr: String,
-    @DrawableRes val sunSetIcon: Int = R.drawable.ic_full_moon,
     val timeZone: String?,
+    @DrawableRes val sunriseIcon: Int = R.drawable.ic_sun_rise,
+    @DrawableRes val sunSetIcon: Int = R.drawable.ic_full_moon,
     val forecastTime: Long = Calendar.getInstance().timeInMillis
 )

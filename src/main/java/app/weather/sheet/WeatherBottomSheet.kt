@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseBottomSheetDialogFragment
 import app.binding.WeatherBottomSheetBinding
 
-class WeatherBottomSheet : BaseBottomSheetDialogFragment() {
+class WeatherBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
   var lastUpdateTime = 0L
 
-  override fun createBinding(): ViewBinding = WeatherBottomSheetBinding.inflate(
+  override fun inflateBinding(): ViewBinding = WeatherBottomSheetBinding.inflate(
     layoutInflater
   )
 

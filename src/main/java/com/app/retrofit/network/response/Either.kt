@@ -14,6 +14,10 @@ sealed class Either<out L, out R> {
     /**
      * Hands the failure to [fnL] or the value to [fnR] and returns what that one returns.
      */
+    fun isSuccess(): Boolean = this is Success
+
+    fun successValue(): R? = (this as? Success)?.successVal
+
     fun either(fnL: (L) -> Any, fnR: (R) -> Any): Any = when (this) {
         is Error -> fnL(errorVal)
         is Success -> fnR(successVal)

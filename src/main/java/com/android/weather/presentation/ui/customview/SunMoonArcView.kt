@@ -82,7 +82,7 @@ class SunMoonArcView(
     )
 
     val arcRect = RectF()
-    val clipBounds = Rect()
+    @JvmField val clipBounds = Rect()
 
     // Places the sun/moon on the arc according to the time elapsed between sunrise and sunset.
     fun updatePosition() {

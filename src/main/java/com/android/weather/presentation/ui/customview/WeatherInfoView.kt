@@ -1,7 +1,7 @@
 package com.android.weather.presentation.ui.customview
 
-import app.listeners.ActionClickListener
-import ui.groups.adapter.ItemClickListener
+import listener.WeatherInfoListener
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.android.launcher3.R
 import app.binding.WeatherDetailsBinding
-import listeners.WeatherListener
+import listener.WeatherInfoListener as WeatherListener
 import app.weather.model.CurrentWeatherSummary
 import app.weather.model.TempUnit
 import util.hideView
@@ -98,8 +98,8 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
      * view is constructed.
      */
     init {
-        binding.valueThird.setOnClickListener(ActionClickListener(this, 6))
-        binding.iconWind.setOnClickListener(ItemClickListener(this, 7))
+        binding.valueThird.setOnClickListener { listener?.onUnitToggle() }
+        binding.iconWind.setOnClickListener { listener?.onRetry() }
     }
 
     fun setWeatherInfo(info: CurrentWeatherSummary?) {
@@ -167,7 +167,7 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         val colorFrom = if (!info.weatherInfo.isDisabled && info.weatherInfo.isHighlighted) colorBlueOpacity else colorWhiteOpacity
         val colorTo = if (!info.weatherInfo.isDisabled && info.weatherInfo.isHighlighted) colorBlue else colorWhite
         binding.attributeSecond.let { secondWeather ->
-            secondWeather.setTextColors(colorFrom = colorFrom, colorTo = colorTo)
+            secondWeather.setTextColors(titleColor = colorFrom, dataTextColor = colorTo)
             when (info.selectedTempUnit) {
                 TempUnit.UNIT_METRIC -> secondWeather.setData(info.feelLikeInCelsius)
                 TempUnit.UNIT_IMPERIAL -> secondWeather.setData(info.feelLike)
@@ -175,20 +175,20 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             secondWeather.showView()
         }
         binding.attributeFirst.let { firstWeather ->
-            firstWeather.setTextColors(colorFrom = colorFrom, colorTo = colorTo)
+            firstWeather.setTextColors(titleColor = colorFrom, dataTextColor = colorTo)
             firstWeather.setData(info.cloud)
             // The percent suffix is set after the data, as for humidity. This block does not call
             // showView, unlike the other three attributes.
             firstWeather.setExtension("%")
         }
         binding.attributeThird.let { thirdWeather ->
-            thirdWeather.setTextColors(colorFrom = colorFrom, colorTo = colorTo)
+            thirdWeather.setTextColors(titleColor = colorFrom, dataTextColor = colorTo)
             thirdWeather.setData(info.humidity)
             thirdWeather.setExtension("%")
             thirdWeather.showView()
         }
         binding.attributeFourth.let { fourthWeather ->
-            fourthWeather.setTextColors(colorFrom = colorFrom, colorTo = colorTo)
+            fourthWeather.setTextColors(titleColor = colorFrom, dataTextColor = colorTo)
             // The wind unit follows the temperature unit: Celsius pairs with metres per second and
             // Fahrenheit with miles per hour.
             when (info.selectedTempUnit) {
@@ -212,6 +212,6 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         binding.labelText.setTextColor(colorFrom)
         binding.iconWind.setColorFilter(colorTo)
         binding.labelText.text = info.lastUpdated
-        binding.groupLastUpdate.showView()
+        binding.group.showView()
     }
 }

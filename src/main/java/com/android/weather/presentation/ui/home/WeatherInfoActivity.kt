@@ -17,17 +17,17 @@ import base.BaseActivity
 import binding.WeatherInfoBinding
 import cache.WeatherCache
 import com.android.launcher3.R
-import common.Logger
+import util.Logger
 import datastore.getRepository
-import ui.events.MultiCallbackListener
+import app.weather.home.onRequestPermissionsResult
 import app.weather.home.CurrentWeatherTempUpdater
 import app.weather.home.DailyWeatherTempUpdater
 import app.weather.home.HomeViewModel
 import app.weather.home.HourlyWeatherTempUpdater
-import app.weather.home.LoadInFeedAdJob
-import app.weather.home.LoadTopSpotAdJob
+import app.weather.home.loadInFeedAd
+import app.weather.home.loadTopSpotAd
 import app.weather.home.LocationPermissionRequest
-import app.weather.home.PermissionResultJob
+import app.weather.home.onRequestPermissionsResult
 import app.weather.home.WorkspacePositionFetcher
 import injection.WeatherFactories
 import injection.WeatherViewModelFactory
@@ -85,9 +85,9 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
             val dispatchers = homeViewModel.coroutineDispatcher
             // The three updaters run concurrently and each gets nextUnit directly, so their
             // finishing order is not fixed.
-            homeViewModel.viewModelScope.launch(dispatchers.ioDispatcher, block = HourlyWeatherTempUpdater(homeViewModel, nextUnit))
-            homeViewModel.viewModelScope.launch(dispatchers.ioDispatcher, block = DailyWeatherTempUpdater(homeViewModel, nextUnit))
-            homeViewModel.viewModelScope.launch(dispatchers.defaultDispatcher, block = CurrentWeatherTempUpdater(homeViewModel, nextUnit))
+            homeViewModel.viewModelScope.launch(dispatchers.io, block = HourlyWeatherTempUpdater(homeViewModel, nextUnit))
+            homeViewModel.viewModelScope.launch(dispatchers.io, block = DailyWeatherTempUpdater(homeViewModel, nextUnit))
+            homeViewModel.viewModelScope.launch(dispatchers.default, block = CurrentWeatherTempUpdater(homeViewModel, nextUnit))
         }
     }
 
@@ -114,7 +114,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
             // Loads the top-spot ad only while none is held, so later weather emissions do not
             // reload it.
             if (homeViewModel.topSpotAd.value == null) {
-                homeViewModel.viewModelScope.launch(Dispatchers.IO, block = LoadTopSpotAdJob(homeViewModel))
+                homeViewModel.loadTopSpotAd()
             }
         }
         homeViewModel.currentWeather.observe(this) {
@@ -158,7 +158,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
                 binding.hourlyView.setData(it)
                 // Runs on every non-null hourly emission, so each refresh loads the in-feed ad
                 // again.
-                homeViewModel.viewModelScope.launch(Dispatchers.IO, block = LoadInFeedAdJob(homeViewModel))
+                homeViewModel.viewModelScope.launch(Dispatchers.IO) { homeViewModel.loadInFeedAd() }
             }
             binding.swipeRefreshLayout.isRefreshing = false
         }
@@ -221,14 +221,14 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
         if (id == DEFAULT_ID) {
             homeViewModel.cachedTimezoneOffset = 0
         } else {
-            homeViewModel.viewModelScope.launch(Dispatchers.IO, block = WorkspacePositionFetcher(id, homeViewModel))
+            homeViewModel.viewModelScope.launch(Dispatchers.IO, block = { WorkspacePositionFetcher(id, homeViewModel)() })
         }
         // Cached weather is shown at once while checkGpsAndLocate fetches fresh data. A cache hit
         // also starts a top-spot ad load regardless of any ad already held.
         WeatherCache.getData("current_weather_data", true)?.let {
             binding.tvLocation.text = it.location
             binding.viewWeatherInfo.setWeatherInfo(it)
-            homeViewModel.viewModelScope.launch(Dispatchers.IO, block = LoadTopSpotAdJob(homeViewModel))
+            homeViewModel.loadTopSpotAd()
         }
         // When offline the weather panel is made INVISIBLE, which keeps its layout space, unlike
         // GONE.
@@ -247,7 +247,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
 
         homeViewModel.initLocationManager(this)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        binding.viewWeatherInfo.setListener(infoViewListener)
+        binding.viewWeatherInfo.listener = infoViewListener
         binding.noInternetView.retry.setOnClickListener{
             refreshIfConnected()
         }
@@ -258,7 +258,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
         binding.airQualityContainer.infoButton.setOnClickListener {
             logEvent(Constants.EVENT_CLICK_WEATHER_INFO)
         }
-        binding.swipeRefreshLayout.setOnRefreshListener(MultiCallbackListener(this))
+        binding.swipeRefreshLayout.setOnRefreshListener { refreshIfConnected() }
 
         initObservers()
         homeViewModel.trackEvent("platform_weather_screen_open")
@@ -293,11 +293,11 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
             return
         }
         if (Logger.isLocationPermissionGranted(homeViewModel.application)) {
-            homeViewModel.locationProvider.value.locationManager?.get()
+            homeViewModel.locationProvider.locationManager?.get()
             homeViewModel.trackEvent("platform_weather_screen_location_permission_granted")
         } else {
             homeViewModel.trackEvent("platform_weather_screen_location_permission_denied")
-            homeViewModel.viewModelScope.launch(Dispatchers.Default, block = PermissionResultJob())
+            homeViewModel.onRequestPermissionsResult()
         }
     }
 

@@ -66,7 +66,7 @@ class WidgetProvider : WeatherWidgetBaseProvider() {
 
             // Enqueued after the placeholder is posted, so the worker's result replaces the
             // loading state.
-            WeatherWidgetUpdateWorker.enqueue(context, widgetId, false)
+            WeatherWidgetUpdateWorker.WorkScheduler.enqueue(context, widgetId, false)
         } else {
 
             val event = CustomAnalyticsEvent.Event.newEvent("platform_manual_weather_widget_nointernet_message_shown")
@@ -78,7 +78,7 @@ class WidgetProvider : WeatherWidgetBaseProvider() {
         // Runs off the main thread and in both branches, so the widget id is recorded even when
         // the device is offline.
         coroutineScope.launch(Dispatchers.IO) {
-            AddWidgetIdTask(this@WidgetProvider, widgetId).roomDbWidget()
+            AddWidgetIdTask(this@WidgetProvider, widgetId).execute()
         }
     }
 

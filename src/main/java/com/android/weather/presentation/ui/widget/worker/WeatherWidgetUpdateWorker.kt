@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import com.android.weather.domain.models.LastLocation
 import com.android.weather.domain.models.WeatherQueryParam
 import com.android.weather.presentation.widget.widgetprovider.WidgetProvider
-import common.Logger
+import util.Logger
 import component.WeatherComponentImpl
 import mapper.toLastLocation
 import repository.WeatherDataSource
@@ -88,7 +88,7 @@ class WeatherWidgetUpdateWorker(
             // refresh chain.
             pushToWidget(
                 WidgetBaseUiModel(
-                    isSuccessful = false
+                    status = false
                 ),
                 WidgetProvider()
             )
@@ -180,8 +180,8 @@ class WeatherWidgetUpdateWorker(
                 val weatherData = weatherDataResponse.successValue()
                 pushToWidget(
                     WidgetBaseUiModel(
-                        widgetData = weatherData?.toUiModel(tempUnit),
-                        isSuccessful = true,
+                        result = weatherData?.toUiModel(tempUnit),
+                        status = true,
                     ), WidgetProvider()
                 )
                 return Result.success()
@@ -200,8 +200,8 @@ class WeatherWidgetUpdateWorker(
     fun notifyWidget(shouldRefreshWidget: Boolean) {
         pushToWidget(
             WidgetBaseUiModel(
-                isSuccessful = false,
-                shouldRefreshWidget = shouldRefreshWidget
+                status = false,
+                isNoInternetConnection = shouldRefreshWidget
             ), WidgetProvider()
         )
     }

@@ -1,0 +1,71 @@
+package app.weather.home
+
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.weather.model.TempUnit
+import com.android.launcher3.R
+import com.android.weather.presentation.ui.home.WeatherInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import weatherbackend.WeatherBackend
+
+/** Jobs 2 and 3: the weather screen shows what was fetched for the place found by IP, and switches °F to °C. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherScreenTest {
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun showsTheFetchedWeatherAndTogglesTheUnit() {
+        val application = RuntimeEnvironment.getApplication()
+        app.datastore.getRepository().init(application)
+        // GPS off: the screen locates by IP (the stand-in places 127.* in New York)
+        val locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val backend = WeatherBackend().start()
+        System.setProperty("weather.base_url", backend.baseUrl)
+        try {
+            val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
+            val temperature = activity.findViewById<TextView>(R.id.tv_temperature)!!
+            waitFor("current weather") { temperature.text.isNotEmpty() }
+            assertEquals("68°", temperature.text.toString())
+            assertEquals("Scattered clouds", activity.findViewById<TextView>(R.id.tv_condition)!!.text.toString())
+            val hourly = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hourly_list)!!
+            val daily = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.daily_list)!!
+            waitFor("lists, sun and air quality") {
+                hourly.adapter!!.itemCount > 0 && daily.adapter!!.itemCount == 7 &&
+                    activity.findViewById<View>(R.id.sun_view)!!.visibility == View.VISIBLE &&
+                    activity.findViewById<TextView>(R.id.tv_aqi_index)!!.text.isNotEmpty()
+            }
+            assertEquals(" 52", activity.findViewById<TextView>(R.id.tv_aqi_index)!!.text.toString())
+            assertTrue(activity.findViewById<TextView>(R.id.tv_sun_rise)!!.text.endsWith("AM"))
+
+            // °C/°F toggle: a tap on the temperature
+            temperature.performClick()
+            waitFor("°C") { temperature.text.toString() == "20°" }
+            val vm = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java]
+            waitFor("lists in °C") {
+                vm.hourlyForecast.value!!.all { it.selectedTempUnit == TempUnit.UNIT_METRIC } &&
+                    vm.dailyForecast.value!!.all { it.selectedTempUnit == TempUnit.UNIT_METRIC }
+            }
+            assertTrue(vm.dailyForecast.value!![0].highTemp.endsWith("°C"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
