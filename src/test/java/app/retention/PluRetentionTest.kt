@@ -9,10 +9,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.analytics.AnalyticsSDK
 import app.analytics.EventRegistry
-import app.analytics.RemoteConfigFetchCallback
-import app.config.AppInfo2
 import app.datastore.AppDataStoreRepository
 import ch.android.launcher.worker.LauncherActiveWorker
 import com.adjust.sdk.Adjust
@@ -48,8 +45,6 @@ class PluRetentionTest {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         EventRegistry.getListeners().clear()
-        AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
-        AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         prefs.edit().putLong("app_install_time", System.currentTimeMillis()).commit()
         Home.launch(app)
