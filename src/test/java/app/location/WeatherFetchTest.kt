@@ -56,7 +56,7 @@ class WeatherFetchTest {
         }
         // No network: nothing listens at the base URL (port 1), so a fresh call fails as an Either.Error.
         System.setProperty("weather.base_url", "http://127.0.0.1:1/")
-        val offline = WeatherFactories.createWeatherComponent(RuntimeEnvironment.getApplication(), "fetch-test")!!
+        val offline = WeatherFactories.createWeatherComponent(RuntimeEnvironment.getApplication(), "fetch-test-offline")!!
         assertTrue(offline.weatherDataSource.get().getCurrentWeatherInfo(WeatherQueryParam(0.0, 0.0, true)) is Either.Error)
     }
 }
