@@ -4,6 +4,6 @@ import feeds.AppConfigModule
 import javax.inject.Provider
 
 /** Provides the app name sent to the services. */
-class ConfigNameFactory(val module: AppConfigModule, val case: Int) : Provider<Any> {
-    override fun get(): Any = module.appName
+class ConfigNameFactory(val module: AppConfigModule, val case: Int) : Provider<String> {
+    override fun get(): String = module.appName
 }

@@ -3,7 +3,7 @@ package bindings
 import feeds.AppConfigModule
 import javax.inject.Provider
 
-/** Provides the news service's base URL. */
-class ConfigUrlFactory(val module: AppConfigModule, val case: Int) : Provider<Any> {
-    override fun get(): Any = module.newsBaseUrl
+/** Provides the app's version name, sent in the services' headers. */
+class ConfigUrlFactory(val module: AppConfigModule, val case: Int) : Provider<String> {
+    override fun get(): String = module.versionName
 }

@@ -3,7 +3,7 @@ package versioning
 import feeds.AppConfigModule
 import javax.inject.Provider
 
-/** Provides the app's version name. */
-class ConfigVersionFactory(val module: AppConfigModule, val case: Int) : Provider<Any> {
-    override fun get(): Any = module.versionName
+/** Provides the news service's base URL. */
+class ConfigVersionFactory(val module: AppConfigModule, val case: Int) : Provider<String> {
+    override fun get(): String = module.newsBaseUrl
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import calendar.data.CalendarDataSource
 import calendar.data.CalendarEventDataSource
 import app.calendar.data.CalendarRepository
-import app.di2.NewsServiceModule
+import app.di2.NewsModule as NewsServiceModule
 import app.json.ClientConfig
 import app.json.JsonAdapterType
 import app.json.ServiceCreator
@@ -20,7 +20,7 @@ import colorhsv.DisplayUtils
 import com.google.gson.Gson
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
+class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<*>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Argument order is swapped: the first parameter becomes provider, the second becomes

@@ -2,6 +2,7 @@ package app.di
 
 import android.app.Application
 import android.content.Context
+import app.core.Labeled
 import app.core.NetworkTypeProvider
 import javax.inject.Provider
 
@@ -9,8 +10,8 @@ class AppContextProvider(
     val module: Any,
     val dbProvider: Provider<*>,
     val case: Int
-) : Provider<Any> {
-    override fun get(): Any = when (case) {
+) : Provider<Labeled> {
+    override fun get(): Labeled = when (case) {
         0 -> createAppContext()
         else -> createAppContext()
     }

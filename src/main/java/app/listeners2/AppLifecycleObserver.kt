@@ -17,7 +17,7 @@ class AppLifecycleObserver(
         // On destroy the shared SDK and app instance are cleared and connectivity monitoring
         // stops; the foreground flag isn't written.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            HotwordsSdk.current = null
+            HotwordsSdk.appContext = null
             app.connectivityMonitor?.stop()
             LawnchairApp.instance = null
         } else {

@@ -51,15 +51,15 @@ import app.di.AppContextProvider
 import app.di.AppServiceProvider
 import bindings.ConfigNameFactory
 import bindings.ConfigUrlFactory
-import bindings.ContextBindingFactory
-import bindings.FeedFactory
+import app.di.SwitchingProvider as ContextBindingFactory
+import app.di.NewsServiceProvider as FeedFactory
 import app.di.MiscServiceProvider
 import app.di.NewsRepositoryProvider
 import app.di.NewsSourceProvider
-import bindings.RepositoryBindingFactory
-import bindings.ServiceBindingFactory
-import bindings.StoreBindingFactory
-import bindings.StoreFactory
+import app.di.ApiProvider as RepositoryBindingFactory
+import app.di.RepositoryProvider as ServiceBindingFactory
+import app.di.NewsProvider as StoreBindingFactory
+import app.di.NewsDbProvider as StoreFactory
 import ch.android.launcher.smartspace.SmartspaceClickHandler
 import app.di3.ClientProvider
 import clients.ServiceUrlFactory
@@ -89,13 +89,13 @@ import dependencies.AdIdDependency
 import colorhsv.DisplayUtils
 import events.EventSubscriber
 import feeds.AppConfigModule
-import feeds.DataSourceFactory
-import feeds.FeedModule
-import feeds.HttpClientFactory
-import feeds.NetworkModule
-import feeds.RepositoryModule
-import feeds.ServiceModule
-import feeds.ServiceRepositoryFactory
+import app.di2.NewsServiceProvider as DataSourceFactory
+import app.di2.DataModule as FeedModule
+import app.di2.GreetingProvider as HttpClientFactory
+import app.di2.GreetingModule as NetworkModule
+import app.di2.NewsModule as RepositoryModule
+import app.di2.WeatherModule as ServiceModule
+import app.di2.WeatherServiceProvider as ServiceRepositoryFactory
 import handlers.DefaultHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.EventBus
 import launcher.LauncherHelper
 import registry.HandlerRegistry
 import remoteconfig.RemoteConfigStore
-import services.BindingModule
+import app.module.ProviderModule as BindingModule
 import services.ClientModule
 import services.ServiceClientFactory
 import analytics.AnalyticsTracker

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 class NewsServiceProvider(
     val module: NewsModule,
     val okHttpClientProvider: javax.inject.Provider<OkHttpClient>,
-    val gsonProvider: javax.inject.Provider<Gson>,
+    val gsonProvider: javax.inject.Provider<*>,
     val newsBaseUrlProvider: javax.inject.Provider<String>): javax.inject.Provider<Retrofit> {
 
     /**
@@ -16,7 +16,7 @@ class NewsServiceProvider(
      */
     override fun get(): Retrofit {
         val okHttpClient: OkHttpClient = okHttpClientProvider.get()
-        val gson: Gson = gsonProvider.get()
+        val gson: Gson = gsonProvider.get() as Gson
         val newsBaseUrl: String = newsBaseUrlProvider.get()
         return Retrofit.Builder().apply {
             addConverterFactory(GsonConverterFactory.create(gson))

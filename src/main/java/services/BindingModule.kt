@@ -1,4 +1,0 @@
-package services
-
-/** A module of the services' dependency graph; its factories build the bindings. */
-class BindingModule
