@@ -14,7 +14,7 @@ import app.network.IpGeoApi
 import app.network.NewsService
 import app.weather.ApiConstants
 import weather.api.GeoService
-import app.weather.WeatherDataSource
+import repository.WeatherDataSource
 import app.weather2.ForecastWeatherQuery
 import colorhsv.DisplayUtils
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<*>, v
                     url,
                     GeoService::class.java,
                     retrofitParams,
-                    adapterType = JsonAdapterType.MOSHI
+                    convertorType = JsonAdapterType.MOSHI
                 ).createService()
                 checkNotNull(geoService)
                 geoService

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import androidx.room.Room
 import app.di2.DataModule
-import app.location.LocationSource
-import app.location.usecase.LocationSourceUseCase
+import location.LocationSource
+import locations.GeoCoderLocationUseCase as LocationSourceUseCase
 import colorhsv.DisplayUtils
 import com.welrovan.android.newsfeed.data.db.NewsDB
 

@@ -3,8 +3,8 @@ package app.di
 import app.di2.DataModule
 import app.json.ClientConfig
 import app.json.ServiceCreator
-import app.location.GeoLocationRepository
-import app.location.usecase.GeoLocationUseCase
+import repositories.GeoLocationRepository
+import app.location.usecase.GetIpBaseLocationUseCase as GeoLocationUseCase
 import app.module.CacheModule
 import hotwords.api.HotwordApi
 import colorhsv.DisplayUtils

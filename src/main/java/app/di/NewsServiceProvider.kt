@@ -1,8 +1,8 @@
 package app.di
 
 import app.di2.DataModule
-import app.location.LastLocationSaver
-import app.location.usecase.LastLocationUseCase
+import repositories.LastLocationRepository as LastLocationSaver
+import locations.AppLocationUseCase as LastLocationUseCase
 import app.network.NewsRemoteDataSource
 import app.network.NewsService
 import colorhsv.DisplayUtils
