@@ -3,8 +3,8 @@ package app.di
 import app.module.ProviderModule
 import app.network.IpGeoApi
 import app.network.IpGeoRepository
-import app.weather.WeatherDataSource
-import app.weather.domain.WeatherInteractor
+import repository.WeatherDataSource
+import weather.domain.AirPollutionDataUseCase as WeatherInteractor
 import colorhsv.DisplayUtils
 
 /** Provider whose [providerId] selects which dependency [get] creates. */
