@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.di2.DataModule
-import app.location.LastLocationSaver
+import repositories.LastLocationRepository as LastLocationSaver
 import app.location.ReverseGeocoder
-import app.location.usecase.LocationUseCase
+import app.location.usecase.SaveAppLocationUseCase as LocationUseCase
 import colorhsv.DisplayUtils
-import com.google.android.gms.internal.measurement.t0_2
+import app.module.LocationModule as t0_2
 
 /** Provider whose [id] selects which dependency [get] creates. */
 class SwitchingProvider(

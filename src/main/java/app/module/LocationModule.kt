@@ -1,0 +1,4 @@
+package app.module
+
+/** Module of the app's dependency graph that provides the device-location parts (reverse geocoder, last location). */
+class LocationModule
