@@ -4,7 +4,7 @@ import android.content.Context
 import calendar.data.CalendarDataSource
 import calendar.data.CalendarEventDataSource
 import app.calendar.data.CalendarRepository
-import app.di2.NewsServiceModule
+import app.di2.NewsModule as NewsServiceModule
 import app.json.ClientConfig
 import app.json.JsonAdapterType
 import app.json.ServiceCreator
@@ -14,13 +14,13 @@ import app.network.IpGeoApi
 import app.network.NewsService
 import app.weather.ApiConstants
 import weather.api.GeoService
-import app.weather.WeatherDataSource
+import repository.WeatherDataSource
 import app.weather2.ForecastWeatherQuery
 import colorhsv.DisplayUtils
 import com.google.gson.Gson
 
 /** Provider whose [id] selects which dependency [get] creates. */
-class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<Any>, val id: Int) : javax.inject.Provider<Any> {
+class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<*>, val id: Int) : javax.inject.Provider<Any> {
 
     /**
      * Argument order is swapped: the first parameter becomes provider, the second becomes
@@ -42,7 +42,7 @@ class ApiProvider(val dependency: Any, val provider: javax.inject.Provider<Any>,
                     url,
                     GeoService::class.java,
                     retrofitParams,
-                    adapterType = JsonAdapterType.MOSHI
+                    convertorType = JsonAdapterType.MOSHI
                 ).createService()
                 checkNotNull(geoService)
                 geoService

@@ -6,11 +6,11 @@ import androidx.room.Room
 import com.welrovan.android.search.db.SearchDB
 import domain.HotwordsRepository
 import hotwords.domain.HotwordsUseCase
-import http.HttpCache
+import okhttp3.Cache as HttpCache
 import javax.inject.Provider
 import util.Logger
-import weather.remote.WeatherRemoteSource
-import weather.remote.WeatherService
+import app.location.WeatherInfoRepositoryImpl as WeatherRemoteSource
+import weather.api.WeatherApi as WeatherService
 
 class AppServiceProvider(
     val module: Any,
@@ -37,8 +37,8 @@ class AppServiceProvider(
      * The cache lives in that context's cacheDir.
      */
     fun createCache(): HttpCache = when(case) {
-        1 -> HttpCache((dbProvider.get() as Application).cacheDir)
-        0 -> HttpCache((dbProvider.get() as Application).cacheDir)
-        else -> HttpCache((dbProvider.get() as Context).cacheDir)
+        1 -> HttpCache((dbProvider.get() as Application).cacheDir, 10L * 1024 * 1024)
+        0 -> HttpCache((dbProvider.get() as Application).cacheDir, 10L * 1024 * 1024)
+        else -> HttpCache((dbProvider.get() as Context).cacheDir, 10L * 1024 * 1024)
     }
 }
