@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 
-import ch.android.launcher.OverlayManager
+import ch.android.launcher.LauncherChooser as OverlayManager
 
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
@@ -25,7 +25,7 @@ import java.util.function.Consumer
 
 import rpc.ManagedRpcChannel
 
-import search.SearchProviderController
+import ch.android.launcher.globalsearch.SearchProviderManager as SearchProviderController
 
 import stream.ChannelInitTask
 import stream.ChannelProvider
@@ -78,7 +78,7 @@ class SwitchRunnable(type : Int, arg1: Any?, arg2: Any?): Runnable  {
             6 -> {
                 val widget = arg1 as QsbWidget
                 val preferences = arg2 as SharedPreferences
-                val provider = SearchProviderController.getInstance(widget.context).getProvider()
+                val provider = SearchProviderController.getInstance(widget.context).provider
                 val providerSupported = provider.supportsAssistant || provider.supportsVoiceSearch
                 // The mic shows only when the preference (default true) is on, the provider
                 // supports assistant or voice search, and the feature flag is enabled.

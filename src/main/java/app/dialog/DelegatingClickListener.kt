@@ -16,9 +16,9 @@ import com.android.launcher3.inappreview.InAppReviewDialogFragment
 import com.android.launcher3.popup.AppSelectionWizardDialog
 import com.google.android.apps.nexuslauncher.smartspace.SmartspaceView
 import com.welrovan.android.model.CustomAnalyticsEvent
-import dialogs.DialogFragmentHolder
-import eventbus.EventBus
-import navigation.LauncherTarget
+import options.DialogFragmentHolder
+import org.greenrobot.eventbus.EventBus
+import lock.LauncherTarget
 import wallpaper.ui.DefaultAppDialogFragment
 
 /**
@@ -32,8 +32,8 @@ class DelegatingClickListener(private val target: Any, private val action: Int) 
         when (action) {
             ACTION_ConsentDialogButtonClicked -> {
                 val fragment = target as UserConsentDialogFragment
-                val eventBus = EventBus.getInstance()
-                eventBus.post(SidebarEvent.SidebarOpened)
+                val eventBus = EventBus.getDefault()
+                eventBus.post(SidebarEvent.SidebarOpened.instance)
                 // consentGiven must be set before dismissing, because onDismiss reads it to decide
                 // whether to report a dismissal.
                 fragment.consentGiven.set(true)

@@ -43,7 +43,7 @@ class UserConsentDialogFragment(private val listener: LauncherChooser.ChooserLis
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val dataStore = LauncherHelper.getInstance(activity).delegate as SharedPreferencesDataStore
+        val dataStore = LauncherHelper.getInstance(requireContext()).delegate as SharedPreferencesDataStore
         // The flag is recorded on every dismissal, accepted or not. The cast throws if the
         // helper's delegate is another store type.
         dataStore.putBoolean("is_chooser_user_consent_shown", true)

@@ -11,7 +11,7 @@ import com.android.quickstep.views.TaskView
 import com.welrovan.android.model.CustomAnalyticsEvent
 import lock.LauncherTarget
 import options.DialogFragmentHolder
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 import wallpaper.ui.DefaultAppDialogFragment
 
 /**

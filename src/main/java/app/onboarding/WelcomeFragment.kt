@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
 
     private var adapter: CarouselAdapter? = null
-    private var viewModel: OnboardingViewModel? = null
+    var viewModel: OnboardingViewModel? = null
     private val tag = WelcomeFragment::class.java.simpleName
     /**
      * Kept in a field so that removeObserver gets the same instance that observe registered.

@@ -128,4 +128,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
             return false;
         }
     }
+
+    /** Re-shows an item on its view: the view is tagged with the item and redrawn. */
+    public static void updateItemView(View view, ItemInfo info) {
+        view.setTag(info);
+        view.invalidate();
+    }
 }

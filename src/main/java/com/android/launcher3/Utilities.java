@@ -25,4 +25,8 @@ public final class Utilities {
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    public static ch.android.launcher.LauncherPrefs getLawnchairPrefs(Context context) {
+        return new ch.android.launcher.LauncherPrefs(context);
+    }
 }

@@ -7,4 +7,6 @@ import android.graphics.drawable.Drawable
 abstract class SearchProvider(protected val context: Context) {
     abstract val name: String
     abstract val icon: Drawable?
+    open val supportsAssistant: Boolean get() = false
+    open val supportsVoiceSearch: Boolean get() = false
 }

@@ -1,0 +1,9 @@
+package analytics
+
+import app.analytics.SearchFacade
+import com.welrovan.android.model.CustomAnalyticsEvent
+
+/** Logs an analytics event through the app's analytics facade. */
+object AnalyticsLogger {
+    fun logEvent(event: CustomAnalyticsEvent) = SearchFacade.logCustomEvent(event)
+}

@@ -1,0 +1,4 @@
+package com.android.launcher3.notification
+
+/** A notification shown in an app's popup. */
+class NotificationInfo

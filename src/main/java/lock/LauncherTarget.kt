@@ -1,0 +1,6 @@
+package lock
+
+/** Where a choice applies: the home screen or the lock screen. */
+enum class LauncherTarget {
+    HOME, LOCK
+}
