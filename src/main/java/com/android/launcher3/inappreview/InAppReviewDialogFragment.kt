@@ -443,6 +443,18 @@ class InAppReviewDialogFragment : RoundedBottomSheetDialogFragment<DialogInappVi
 
         const val TAG = "##InAppReviewDialogFragment##"
 
+        /** The close button dismisses the dialog. */
+        @JvmStatic
+        fun onDismissClick(fragment: InAppReviewDialogFragment, view: View?) {
+            fragment.dismiss()
+        }
+
+        /** The store rating button opens the app's store page. */
+        @JvmStatic
+        fun onPlayStoreRatingClick(fragment: InAppReviewDialogFragment, view: View?) {
+            fragment.navigateToPlayStoreApp()
+        }
+
         private const val IN_APP_REVIEW_QUESTIONS_LIST = "in_app_review_questions_list.json"
 
         const val EVENT_IN_APP_REVIEW_START = "rating_flow_start"

@@ -31,6 +31,7 @@ import com.android.launcher3.LauncherViewModel
 import com.android.launcher3.R
 import com.android.launcher3.databinding.DialogAppSelectionWizardBinding
 import com.android.launcher3.databinding.LayoutAppWizardProgressBinding
+import com.android.launcher3.databinding.LayoutAppSelectionWizardBinding
 import com.android.launcher3.model.AppWizardItem
 
 class AppSelectionWizardDialog : DialogFragment() {
@@ -73,6 +74,18 @@ class AppSelectionWizardDialog : DialogFragment() {
     companion object {
         const val KEY_APP_WIZARD_TYPE = "key_app_wizard_type"
         const val KEY_FROM_SHORTCUT_CLICK = "key_from_shortcut_click"
+
+        /** The select-all check box: selects or deselects every app. */
+        @JvmStatic
+        fun onSelectAllCheckClick(dialog: AppSelectionWizardDialog, view: View?) {
+            dialog.onSelectAllApps((view as? CompoundButton)?.isChecked == true)
+        }
+
+        /** A tap on the select-all row acts as a tap on its check box. */
+        @JvmStatic
+        fun onSelectAllLayoutClick(layout: LayoutAppSelectionWizardBinding, view: View?) {
+            layout.cbSelectAll.performClick()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,6 +66,12 @@ class HelpDetailActivity : AppCompatActivity() {
         private var TAG = "HelpDetailActivity"
         private const val SEARCH = "Search"
 
+        /** The back button closes the page. */
+        @JvmStatic
+        fun onBackButtonClicked(activity: HelpDetailActivity, view: View?) {
+            activity.finish()
+        }
+
         fun getIntent(context: Context, questionId: String, answer: List<Model>?, source: String): Intent {
             val intent = Intent(context, HelpDetailActivity::class.java)
             // These keys must match the ones read in initViews. Without the answer-model extra,
