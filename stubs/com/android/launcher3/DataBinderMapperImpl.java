@@ -1,6 +1,7 @@
 // Stand-in for com.android.launcher3.DataBinderMapperImpl, the mapper the data-binding compiler generates
 // for the app module (the first commit's copy names binding classes the tree lacks, so it is left out).
-// It registers the app layouts whose binding classes are in the build: the search screen rows.
+// It registers the app layouts whose binding classes are in the build: the search screen rows, the
+// app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs.
 package com.android.launcher3;
 
 import android.view.View;
@@ -9,6 +10,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.launcher3.databinding.ActivityFennoVexBindingImpl;
+import com.android.launcher3.databinding.ActivityHelpBindingImpl;
+import com.android.launcher3.databinding.ActivityHelpDetailBindingImpl;
+import com.android.launcher3.databinding.AdapterAppWizardItemBindingImpl;
+import com.android.launcher3.databinding.DialogAppSelectionWizardBindingImpl;
+import com.android.launcher3.databinding.DialogStandaloneAppLayoutBindingImpl;
+import com.android.launcher3.databinding.FeedbackOptionViewBindingImpl;
+import com.android.launcher3.databinding.FragmentInAppReviewRepromptBindingImpl;
+import com.android.launcher3.databinding.ItemHelpSupportListBindingImpl;
+import com.android.launcher3.databinding.ItemSearchVariantAppBindingImpl;
+import com.android.launcher3.databinding.ItemSearchVariantWordBindingImpl;
+import com.android.launcher3.databinding.LayoutAppSelectionInitialPromptBindingImpl;
+import com.android.launcher3.databinding.LayoutAppSelectionWizardBindingImpl;
+import com.android.launcher3.databinding.LayoutAppWizardClosePromptBindingImpl;
+import com.android.launcher3.databinding.LayoutAppWizardProgressBindingImpl;
+import com.android.launcher3.databinding.LayoutDialogProgressBindingImpl;
+import com.android.launcher3.databinding.LayoutPostAppSelectionPromptBindingImpl;
+import com.android.launcher3.databinding.ViewFavouriteShortcutInfoBindingImpl;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
@@ -24,6 +43,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.cell_news_header) return new CellNewsHeaderBindingImpl(component, view);
         if (layoutId == R.layout.cell_search_popular_word) return new CellSearchIxveBexBinding(component, view);
         if (layoutId == R.layout.cell_search_trending_topic) return new CellSearchTrendingTopicBinding(component, view);
+        if (layoutId == R.layout.activity_sidebar_intro) return new ActivityFennoVexBindingImpl(component, view);
+        if (layoutId == R.layout.adapter_app_wizard_item) return new AdapterAppWizardItemBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_app_selection_wizard) return new DialogAppSelectionWizardBindingImpl(component, view);
+        if (layoutId == R.layout.layout_app_selection_initial_prompt) return new LayoutAppSelectionInitialPromptBindingImpl(component, view);
+        if (layoutId == R.layout.layout_app_selection_wizard) return new LayoutAppSelectionWizardBindingImpl(component, view);
+        if (layoutId == R.layout.layout_app_wizard_close_prompt) return new LayoutAppWizardClosePromptBindingImpl(component, view);
+        if (layoutId == R.layout.layout_app_wizard_progress) return new LayoutAppWizardProgressBindingImpl(component, view);
+        if (layoutId == R.layout.layout_post_app_selection_prompt) return new LayoutPostAppSelectionPromptBindingImpl(component, view);
+        if (layoutId == R.layout.layout_dialog_progress) return new LayoutDialogProgressBindingImpl(component, view);
+        if (layoutId == R.layout.view_favourite_shortcut_info) return new ViewFavouriteShortcutInfoBindingImpl(component, view);
+        if (layoutId == R.layout.activity_help) return new ActivityHelpBindingImpl(component, view);
+        if (layoutId == R.layout.activity_help_detail) return new ActivityHelpDetailBindingImpl(component, view);
+        if (layoutId == R.layout.item_help_support_list) return new ItemHelpSupportListBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_standalone_app_layout) return new DialogStandaloneAppLayoutBindingImpl(component, view);
+        if (layoutId == R.layout.feedback_option_view) return new FeedbackOptionViewBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_in_app_review_reprompt) return new FragmentInAppReviewRepromptBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_variant_app) return new ItemSearchVariantAppBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_variant_word) return new ItemSearchVariantWordBindingImpl(component, view);
         return null;
     }
 

@@ -1,0 +1,38 @@
+package com.android.launcher3.databinding
+
+import androidx.databinding.DataBindingUtil
+import com.android.launcher3.R
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.Home
+
+@RunWith(RobolectricTestRunner::class)
+class AppLayoutsInflateTest {
+
+    @Test
+    fun wizardDialogHintAndHelpPagesInflateOnHome() {
+        val home = Home.launch(RuntimeEnvironment.getApplication())
+        val inflater = home.layoutInflater
+
+        // The app-selection wizard dialog with its four steps bound from their included layouts.
+        val wizard = DialogAppSelectionWizardBinding.inflate(inflater)
+        assertNotNull(wizard.initialPromptLayout.addNowBtn)
+        assertNotNull(wizard.selectionWizardLayout)
+        assertNotNull(wizard.closePromptLayout)
+        assertNotNull(wizard.postSelectionPromptLayout)
+
+        assertNotNull(ViewFavouriteShortcutInfoBinding.inflate(inflater).favIconLottie)
+        assertNotNull(DialogStandaloneAppLayoutBinding.inflate(inflater).yesBtn)
+
+        // The help pages, as their activities set them as content.
+        val help: ActivityHelpBinding = DataBindingUtil.setContentView(home, R.layout.activity_help)
+        assertTrue(help.root.isAttachedToWindow)
+        assertNotNull(help.rvHelpSupportList)
+        val detail: ActivityHelpDetailBinding = DataBindingUtil.setContentView(home, R.layout.activity_help_detail)
+        assertNotNull(detail.container)
+    }
+}
