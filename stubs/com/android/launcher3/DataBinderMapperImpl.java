@@ -28,6 +28,11 @@ import com.android.launcher3.databinding.LayoutAppWizardProgressBindingImpl;
 import com.android.launcher3.databinding.LayoutDialogProgressBindingImpl;
 import com.android.launcher3.databinding.LayoutPostAppSelectionPromptBindingImpl;
 import com.android.launcher3.databinding.ViewFavouriteShortcutInfoBindingImpl;
+import com.android.launcher3.databinding.DialogInappViewBindingImpl;
+import com.android.launcher3.databinding.ViewRatingItemBindingImpl;
+import com.android.launcher3.databinding.ViewInappFeedbackItemBindingImpl;
+import com.android.launcher3.databinding.ViewFeedbackThankYouItemBindingImpl;
+import com.android.launcher3.databinding.ViewFeedbackPlayStoreItemBindingImpl;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
@@ -61,6 +66,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_in_app_review_reprompt) return new FragmentInAppReviewRepromptBindingImpl(component, view);
         if (layoutId == R.layout.item_search_variant_app) return new ItemSearchVariantAppBindingImpl(component, view);
         if (layoutId == R.layout.item_search_variant_word) return new ItemSearchVariantWordBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_inapp_view) return new DialogInappViewBindingImpl(component, view);
+        if (layoutId == R.layout.view_rating_item) return new ViewRatingItemBindingImpl(component, view);
+        if (layoutId == R.layout.view_inapp_feedback_item) return new ViewInappFeedbackItemBindingImpl(component, view);
+        if (layoutId == R.layout.view_feedback_thank_you_item) return new ViewFeedbackThankYouItemBindingImpl(component, view);
+        if (layoutId == R.layout.view_feedback_play_store_item) return new ViewFeedbackPlayStoreItemBindingImpl(component, view);
         return null;
     }
 

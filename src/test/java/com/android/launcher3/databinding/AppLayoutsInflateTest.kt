@@ -14,7 +14,7 @@ import start.Home
 class AppLayoutsInflateTest {
 
     @Test
-    fun wizardDialogHintAndHelpPagesInflateOnHome() {
+    fun wizardDialogHintHelpPagesAndRatingSheetInflateOnHome() {
         val home = Home.launch(RuntimeEnvironment.getApplication())
         val inflater = home.layoutInflater
 
@@ -27,6 +27,12 @@ class AppLayoutsInflateTest {
 
         assertNotNull(ViewFavouriteShortcutInfoBinding.inflate(inflater).favIconLottie)
         assertNotNull(DialogStandaloneAppLayoutBinding.inflate(inflater).yesBtn)
+        // The rating sheet: its steps bound from the included layouts, the feedback options inside the rating step.
+        val sheet = DialogInappViewBinding.inflate(inflater)
+        assertNotNull(sheet.ratingLayout.includeFeedBackOption.etFeedback)
+        assertNotNull(sheet.feedbackPlayStoreLayout.tvLeavePlaystoreRating)
+        assertNotNull(sheet.thankyouLayout.btnClose)
+        assertNotNull(sheet.feedbackLayout.root)
 
         // The help pages, as their activities set them as content.
         val help: ActivityHelpBinding = DataBindingUtil.setContentView(home, R.layout.activity_help)
