@@ -33,6 +33,11 @@ import com.android.launcher3.databinding.ViewRatingItemBindingImpl;
 import com.android.launcher3.databinding.ViewInappFeedbackItemBindingImpl;
 import com.android.launcher3.databinding.ViewFeedbackThankYouItemBindingImpl;
 import com.android.launcher3.databinding.ViewFeedbackPlayStoreItemBindingImpl;
+import com.android.launcher3.databinding.ActivitySearchVariantBindingImpl;
+import com.android.launcher3.databinding.LayoutSearchVariantAppsBindingImpl;
+import com.android.launcher3.databinding.LayoutSearchVariantHotwordsBindingImpl;
+import com.android.launcher3.databinding.LayoutSearchVariantRecentBindingImpl;
+import com.android.launcher3.databinding.LayoutSearchVariantSuggestionsBindingImpl;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
@@ -71,6 +76,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.view_inapp_feedback_item) return new ViewInappFeedbackItemBindingImpl(component, view);
         if (layoutId == R.layout.view_feedback_thank_you_item) return new ViewFeedbackThankYouItemBindingImpl(component, view);
         if (layoutId == R.layout.view_feedback_play_store_item) return new ViewFeedbackPlayStoreItemBindingImpl(component, view);
+        if (layoutId == R.layout.activity_search_variant) return new ActivitySearchVariantBindingImpl(component, view);
+        if (layoutId == R.layout.layout_search_variant_apps) return new LayoutSearchVariantAppsBindingImpl(component, view);
+        if (layoutId == R.layout.layout_search_variant_hotwords) return new LayoutSearchVariantHotwordsBindingImpl(component, view);
+        if (layoutId == R.layout.layout_search_variant_recent) return new LayoutSearchVariantRecentBindingImpl(component, view);
+        if (layoutId == R.layout.layout_search_variant_suggestions) return new LayoutSearchVariantSuggestionsBindingImpl(component, view);
         return null;
     }
 

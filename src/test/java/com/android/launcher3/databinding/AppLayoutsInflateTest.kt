@@ -14,7 +14,7 @@ import start.Home
 class AppLayoutsInflateTest {
 
     @Test
-    fun wizardDialogHintHelpPagesAndRatingSheetInflateOnHome() {
+    fun wizardHintHelpRatingAndSearchVariantLayoutsInflateOnHome() {
         val home = Home.launch(RuntimeEnvironment.getApplication())
         val inflater = home.layoutInflater
 
@@ -33,6 +33,11 @@ class AppLayoutsInflateTest {
         assertNotNull(sheet.feedbackPlayStoreLayout.tvLeavePlaystoreRating)
         assertNotNull(sheet.thankyouLayout.btnClose)
         assertNotNull(sheet.feedbackLayout.root)
+        // The search-variant page with its four sections.
+        val search = ActivitySearchVariantBinding.inflate(inflater)
+        assertNotNull(search.layoutHotwords.rvHotWords)
+        assertNotNull(search.layoutApps.rvSearchApps)
+        assertNotNull(search.etSearch)
 
         // The help pages, as their activities set them as content.
         val help: ActivityHelpBinding = DataBindingUtil.setContentView(home, R.layout.activity_help)
