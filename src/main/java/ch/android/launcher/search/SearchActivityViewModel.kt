@@ -7,6 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.SearchFacade
 import app.base.LayoutHolder
+import app.hotwords.repository.HotwordsRepositoryImpl
+import app.json.ServiceCreator
+import com.welrovan.android.hotwords.domain.models.AppConfig
+import com.welrovan.android.hotwords.domain.models.ClientRequest
+import hotwords.api.HotwordApi
 import ch.android.launcher.globalsearch.SearchProvider
 import ch.android.launcher.globalsearch.SearchProviderManager
 import ch.android.launcher.globalsearch.providers.web.WebSearchProvider
@@ -136,5 +141,15 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
             }
             loadRecentSearches()
         }
+    }
+
+    /**
+     * Fetches the popular words of the typing (true) or opening (false) placement ahead of the
+     * search screen, so they are cached when it opens.
+     */
+    suspend fun preLoadHotWords(isInSearchMode: Boolean) {
+        val placementId = if (isInSearchMode) ChromeTypingPlacementIdProvider() else ChromeOpenPlacementIdProvider()
+        val api = ServiceCreator("https://service-b.example/", HotwordApi::class.java).createService()
+        HotwordsRepositoryImpl(getApplication(), api).getHotwords(ClientRequest(placementId, AppConfig()))
     }
 }

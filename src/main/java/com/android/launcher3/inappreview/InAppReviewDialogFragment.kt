@@ -25,9 +25,9 @@ import com.android.launcher3.inappreview.InAppViewModel.InAppAction
 import com.android.launcher3.util.applyLightNavigationBar
 import app.bundle.SpacingItemDecoration
 import app.launcher.ui.SharedPreferencesDataStore
-import extensions.observeInFragment
-import extensions.setGone
-import extensions.setVisible
+import app.launcher.ui.observeInFragment
+import app.launcher.ui.setGone
+import app.launcher.ui.setVisible
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,7 +37,7 @@ import preferences.AppPreferences
  * Bottom sheet for the like/dislike rating flow. The step comes from inAppActionLiveData, and each
  * step swaps which included layout is visible.
  */
-class InAppReviewDialogFragment : RoundedBottomSheetDialogFragment<DialogInappViewBinding>() {
+class InAppReviewDialogFragment : RoundedBottomSheetDialogFragment<ViewDataBinding>() {
 
     lateinit var binding: DialogInappViewBinding
 
@@ -65,7 +65,7 @@ class InAppReviewDialogFragment : RoundedBottomSheetDialogFragment<DialogInappVi
         }
     }
 
-    override fun getSheetLayout() = R.layout.dialog_inapp_view
+    override val sheetLayout = R.layout.dialog_inapp_view
 
     override fun onStart() {
         super.onStart()

@@ -94,9 +94,10 @@ class InAppViewModel(app: Application) : AndroidViewModel(app) {
         eventSpl: Any? = null,
         eventCxt: Any? = null,
         eventPriority: Any? = null,
-        cacheMapKeys: List<Pair<String, Any>>? = null
+        cacheMapKeys: List<Pair<String, Any>>? = null,
+        eventsrc: Map<String, Any>? = null
     ) {
-        logEvent(eventName, eventSpl, eventCxt, eventPriority, pairs = cacheMapKeys)
+        logEvent(eventName, eventSpl, eventCxt, eventPriority, pairs = cacheMapKeys.orEmpty() + eventsrc.orEmpty().toList())
     }
 
     fun isSchemeQrScanner(): Boolean {
