@@ -6,19 +6,19 @@ import android.net.Uri
 import com.adjust.sdk.OnDeeplinkResponseListener
 import com.android.launcher3.util.MainThreadInitializedObject
 import com.android.quickstep.n_2
-import com.google.android.material.textfield.TextInputLayout
+import androidx.arch.core.util.Function
 import com.welrovan.android.model.CustomAnalyticsEvent
 import deeplink.DeeplinkState
-import failures.DbException
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import handlers.HandlerSet
 import net.consentmanager.sdk.common.callbacks.OnCloseCallback
 import sqlstore.SqlStore
-import tasks.Continuation
-import tasks.Task
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 
 // Several small callbacks merged into one class
 class AppListener : MainThreadInitializedObject.ObjectProvider<Any?>, SqlStore.Function<Any?, Any?>,
-    TextInputLayout.f_2, HandlerSet.Entry.Callback, Continuation<Any?, Any?>, OnDeeplinkResponseListener,
+    Function<Any?, Any?>, HandlerSet.Entry.Callback, Continuation<Any?, Any?>, OnDeeplinkResponseListener,
     OnCloseCallback {
     override fun get(context: Context?): Any? {
         return n_2(context)
@@ -30,7 +30,7 @@ class AppListener : MainThreadInitializedObject.ObjectProvider<Any?>, SqlStore.F
     override fun apply(p: Any?): Any? {
         p as Throwable?
 
-        throw DbException("Timed out while trying to open db.", p)
+        throw SynchronizationException("Timed out while trying to open db.", p)
     }
 
     override fun launchReceivedDeeplink(deeplink: Uri?): Boolean {
@@ -47,7 +47,7 @@ class AppListener : MainThreadInitializedObject.ObjectProvider<Any?>, SqlStore.F
         return false
     }
 
-    override fun then(p: Task<Any?>?): Any? {
+    override fun then(p: Task<Any?>): Any? {
         // This returns -1 whatever the task's outcome.
         return -1
     }
