@@ -4,7 +4,7 @@ import app.di3.ApplicationModule
 import app.weather.WeatherCacheInterceptor
 import com.google.gson.GsonBuilder
 import javax.inject.Provider
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import results.TaskResult
 import tasks.Task2
 import util.Logger
@@ -23,7 +23,7 @@ class MiscServiceProvider(
             task
         }
         // Level NONE: built, but logs nothing.
-        2 -> LoggingInterceptor(0).apply {
+        2 -> LoggingInterceptor().apply {
             level = LoggingInterceptor.Level.NONE
         }
         else -> GsonBuilder().create()

@@ -1,0 +1,4 @@
+package results
+
+/** The outcome of the application module's task. */
+class TaskResult
