@@ -2,8 +2,8 @@ package app.di
 
 import app.weather2.HourlyWeatherQuery
 import com.welrovan.android.newsfeed.data.db.NewsDB
-import events.data.EventsRepository
-import events.domain.EventsQuery
+import calendar.HolidayRepository as EventsRepository
+import app.calendar.usecase.EventsByTimeUseCase as EventsQuery
 import javax.inject.Provider
 import newsdata.StoryConfigDao
 import util.Logger
