@@ -29,6 +29,17 @@ object AdManagerCache : ExpiringCache<AdManagerAdView>() {
         }
     }
 
+    /** Adds to [out] the cache keys of the ad unit (all of them, or only the first with [all] false). */
+    fun collectCacheKeys(adUnitId: String, all: Boolean, out: MutableList<String>) {
+        val keys = entries.keys.filter { it.startsWith(adUnitId) }
+        out.addAll(if (all) keys else keys.take(1))
+    }
+
+    fun removeCache(key: String) {
+        destroyAd(key, ignoreExpiry = true)
+        remove(key)
+    }
+
     /**
      * This destroys the view but does not remove the entry unless the caller passes a list and
      * removes those keys.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.ads3.AdModel
 import ads.AdViewPreloader
-import ads.AdsCacheManager
+import app.ads3.AdManagerCache
 import adsconfig.AdsConfig
 import app.analytics.SearchFacade
 import ch.android.launcher.search.SearchActivityViewModel
@@ -673,22 +673,22 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
                 if (isMinusOneAdsPreloadingEnabled().not() &&
                     RemoteConfigHelper.getBoolean("platform_weather_screen_preloading_ads_enable")
                 ) {
-                    AdsCacheManager.clearCache(widgetAdsId)
+                    AdManagerCache.clearAdUnits(widgetAdsId)
                 } else if (isMinusOneAdsPreloadingEnabled() &&
                     RemoteConfigHelper.getBoolean("platform_weather_screen_preloading_ads_enable").not()
                 ) {
                     val adUnitList = ArrayList<String>()
                     for (adUnitId in widgetAdsId) {
                         if (adUnitId.isNotEmpty()) {
-                            AdsCacheManager.collectCacheKeys(adUnitId, true, adUnitList)
+                            AdManagerCache.collectCacheKeys(adUnitId, true, adUnitList)
                         }
                     }
                     for (x in adUnitList) {
-                        AdsCacheManager.removeCache(x)
+                        AdManagerCache.removeCache(x)
                     }
                 }
             } else {
-                AdsCacheManager.clearCache()
+                AdManagerCache.clearAdUnits()
             }
         }
     }
@@ -699,7 +699,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
 
     fun destroyAllAdsIfExpired() {
         viewModelScope.launch {
-            AdsCacheManager.destroyAllAdsIfExpired()
+            AdManagerCache.clearAdUnits(ignoreExpiry = false)
         }
     }
 
