@@ -1,7 +1,7 @@
 // Stand-in for com.android.launcher3.DataBinderMapperImpl, the mapper the data-binding compiler generates
 // for the app module (the first commit's copy names binding classes the tree lacks, so it is left out).
 // It registers the app layouts whose binding classes are in the build: the search screen rows, the
-// app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs.
+// classic search screen, the app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs.
 package com.android.launcher3;
 
 import android.view.View;
@@ -38,6 +38,7 @@ import com.android.launcher3.databinding.LayoutSearchVariantAppsBindingImpl;
 import com.android.launcher3.databinding.LayoutSearchVariantHotwordsBindingImpl;
 import com.android.launcher3.databinding.LayoutSearchVariantRecentBindingImpl;
 import com.android.launcher3.databinding.LayoutSearchVariantSuggestionsBindingImpl;
+import com.android.launcher3.databinding.ActivitySearchBinding;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
@@ -49,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_search) return new ActivitySearchBinding(component, view);
         if (layoutId == R.layout.cell_search_result) return new CellSearchResultBindingImpl(component, view);
         if (layoutId == R.layout.cell_news_header) return new CellNewsHeaderBindingImpl(component, view);
         if (layoutId == R.layout.cell_search_popular_word) return new CellSearchIxveBexBinding(component, view);

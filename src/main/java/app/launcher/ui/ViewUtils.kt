@@ -39,3 +39,12 @@ fun hideKeyboard(text: AppCompatEditText) {
         text.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     inputMethodManager?.hideSoftInputFromWindow(text.windowToken, 0)
 }
+
+@JvmName("hideKeyboardOf")
+fun AppCompatEditText.hideKeyboard() = hideKeyboard(this)
+
+@JvmName("setGoneView")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setVisibleView")
+fun setVisible(view: View) = view.setVisible()

@@ -26,6 +26,11 @@ public class AppInfo extends ItemInfoWithIcon {
         this.user = user;
     }
 
+    /** True while the app has no icon of its own loaded yet. */
+    public boolean usingLowResIcon() {
+        return iconBitmap == null;
+    }
+
     public WorkspaceItemInfo makeWorkspaceItem() {
         return new WorkspaceItemInfo(this);
     }

@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import com.android.launcher3.icons.IconCache;
+
 import java.lang.ref.WeakReference;
 
 /** One per application: the model, the grid, and the launcher activity that is running now. */
@@ -11,6 +13,7 @@ public class LauncherAppState {
     private final Context mContext;
     private final InvariantDeviceProfile mInvariantDeviceProfile = new InvariantDeviceProfile();
     private final LauncherModel mModel;
+    private IconCache mIconCache;
     private WeakReference<Launcher> mLauncher = new WeakReference<>(null);
 
     public static synchronized LauncherAppState getInstance(Context context) {
@@ -37,6 +40,11 @@ public class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    public synchronized IconCache getIconCache() {
+        if (mIconCache == null) mIconCache = new IconCache(mContext);
+        return mIconCache;
     }
 
     public InvariantDeviceProfile getInvariantDeviceProfile() {

@@ -26,6 +26,13 @@ public final class Utilities {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** Opens url in a custom tab. */
+    public static void openURLinChromeCustomTab(Context context, String url) {
+        app.launcher.ui.CustomTabsLauncher launcher = new app.launcher.ui.CustomTabsLauncher(context);
+        launcher.launchUrl(url, R.color.search_custom_chrome_tab, null, false);
+        launcher.disconnect();
+    }
+
     public static ch.android.launcher.LauncherPrefs getLawnchairPrefs(Context context) {
         return new ch.android.launcher.LauncherPrefs(context);
     }

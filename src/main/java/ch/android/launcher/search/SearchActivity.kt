@@ -60,7 +60,7 @@ import app.base.BaseEdgeEffectFactory
 import app.base.LayoutHolder
 import app.launcher.ui.CustomTabsLauncher
 import app.launcher.ui.SharedPreferencesDataStore
-import common.hideKeyboard
+import app.launcher.ui.hideKeyboard
 import app.launcher.ui.mapSearchSource
 import app.launcher.ui.setGone
 import app.launcher.ui.setVisible
@@ -69,7 +69,7 @@ import app.bundle.SpacingItemDecoration
 import helpers.dpToPixel
 import helpers.searchWebWithDefaults
 import logging.Logger
-import prefs.PreferenceStore
+import launcher.LauncherHelper
 import ch.android.launcher.globalsearch.SearchProvider
 import ch.android.launcher.globalsearch.SearchProviderManager
 import remoteconfig.RemoteConfigStore
@@ -658,13 +658,13 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
             when (it.status) {
                 Result.Status.SUCCESS -> {
                     suggestionAdapter.submitList(it.data)
-                    binding.shimmerLayout.b()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     binding.cardSearchResults.visibility = View.VISIBLE
                 }
                 Result.Status.ERROR -> {
                     suggestionAdapter.submitList(arrayListOf<LayoutHolder>())
-                    binding.shimmerLayout.b()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     binding.cardSearchResults.visibility = View.GONE
                 }
@@ -815,7 +815,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 placementId,
                 getSearchSource()
             )
-            (PreferenceStore.get(this@SearchActivity).dataStore as SharedPreferencesDataStore)
+            LauncherHelper.getInstance(this@SearchActivity).dataStore
                 .putLong("popular_search_click_timestamp", System.currentTimeMillis())
         }
     }

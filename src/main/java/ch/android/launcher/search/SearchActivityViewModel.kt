@@ -1,11 +1,25 @@
 package ch.android.launcher.search
 
+import android.app.Activity
 import android.app.Application
+import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.SearchFacade
+import ch.android.launcher.search.models.AppIconModel
+import com.android.launcher3.LauncherAppState
+import com.android.launcher3.allapps.search.AllAppsSearchBarController
+import com.android.launcher3.graphics.DrawableFactory
+import com.android.launcher3.util.ComponentKey
+import com.welrovan.android.model.CustomSearch
+import com.welrovan.android.model.IxveBex
+import helpers.searchWebWithDefaults
+import launcher.LauncherHelper
+import remoteconfig.RemoteConfigStore
 import app.base.LayoutHolder
 import app.hotwords.repository.HotwordsRepositoryImpl
 import app.json.ServiceCreator
@@ -42,9 +56,18 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
     private val searchQueryFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
     private val searchDao by lazy { SearchApi.searchDao(application) }
     private val recentSearchRepository by lazy { RecentSearchRepository(searchDao) }
-    private var source = ""
-    private var fireTypingSuggestionShownEvent = true
-    private var fireAppSuggestionShownEvent = true
+    @set:JvmName("assignSearchSource")
+    var searchSource: String? = ""
+    @set:JvmName("assignFireTypingSuggestionShownEvent")
+    var fireTypingSuggestionShownEvent = true
+    @set:JvmName("assignFireAppSuggestionShownEvent")
+    var fireAppSuggestionShownEvent = true
+    var isSourceFromChromeTab = false
+    var searchText = ""
+        private set
+    var hotWordsFromCache = false
+        private set
+    private val source: String get() = searchSource.orEmpty()
 
     val searchProvider: SearchProvider by lazy { SearchProviderManager.getInstance(application).provider }
     val searchSuggestionLiveData = MutableLiveData<Result<List<LayoutHolder>>>()
@@ -52,7 +75,21 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
     val isInSearchModeLiveData: LiveData<Boolean> = MutableLiveData(false)
     val isInSearchMode: Boolean get() = isInSearchModeLiveData.value == true
     val screenOpenRecentSearchEnabled: Boolean get() = ShowHistoryBasedSearchProvider()
-    val searchSource: String get() = source
+    val popularWordsLiveData = MutableLiveData<List<LayoutHolder>>()
+    val listOfAppsLiveData: LiveData<List<AppIconModel>> = MutableLiveData()
+    /** Recent apps are not loaded; apps show only as matches of the typed text. */
+    val isRecentAppsEnabled: Boolean get() = false
+    val hotwordsEnabled: Boolean
+        get() = RemoteConfigStore.getBoolean("is_hotwords_enabled") &&
+            RemoteConfigStore.getBoolean("platform_search_screen_open_enable_hotwords")
+    val hotwordsTitle: String get() = RemoteConfigStore.getString("hotwords_title")
+    val searchAlgorithmCallbacks = object : AllAppsSearchBarController.Callbacks {
+        override fun onSearchResult(query: String?, apps: ArrayList<ComponentKey>?, suggestions: List<String>?) = updateAppSuggestions(apps)
+        override fun onQueryChanged(query: String?) {}
+        override fun clearSearchResult() {}
+        override fun onSubmitSearch(): Boolean = true
+        override fun onSearchBarFocusChanged(hasFocus: Boolean) {}
+    }
 
     init {
         viewModelScope.launch { searchQueryFlow.collectLatest { loadSuggestions(it) } }
@@ -61,7 +98,11 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
     fun isConfigChange(): AtomicBoolean = configChange
 
     fun setSearchSource(searchSource: String) {
-        source = searchSource
+        this.searchSource = searchSource
+    }
+
+    fun setSearchText(text: String) {
+        searchText = text
     }
 
     fun setFireTypingSuggestionShownEvent(fire: Boolean) {
@@ -82,14 +123,15 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
 
     fun fetchInitialData() {
         loadRecentSearches()
+        if (hotwordsEnabled) loadPopularWords()
     }
 
     fun updateSearchMode(isInSearchMode: Boolean) {
         if (isInSearchModeLiveData.value != isInSearchMode) (isInSearchModeLiveData as MutableLiveData).value = isInSearchMode
     }
 
-    suspend fun updateSearchQueryFlow(query: String) {
-        searchQueryFlow.emit(query)
+    fun updateSearchQueryFlow(query: String) {
+        searchQueryFlow.tryEmit(query)
     }
 
     /** A blank query leaves search mode; otherwise the rows are the matching recent searches, then the web suggestions. */
@@ -134,6 +176,104 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
 
     fun notifyRecentSearchUpdated() = updateRecentSearch()
 
+    fun deleteRecentSearch(searchText: String) = deleteSearch(searchText)
+
+    fun addItemToRecentSearches(searchText: String) {
+        viewModelScope.launch {
+            SearchApi.searchDao(getApplication())
+            withContext(Dispatchers.IO) { SearchApi.fetch(CustomSearch(searchText)) }
+            loadRecentSearches()
+        }
+    }
+
+    fun sendScreenOpenEvent() {
+        SearchFacade.logCustomEvent(CustomAnalyticsEvent.Event.newEvent("search_screen_open")
+            .addProperty("search_src", source).addProperty("eventsrc", source))
+    }
+
+    /** The launcher's apps whose label contains text, reported to callbacks; a blank text clears the apps. */
+    fun updateAppSuggestionForSearch(text: String, callbacks: AllAppsSearchBarController.Callbacks) {
+        if (text.isBlank()) {
+            (listOfAppsLiveData as MutableLiveData).value = emptyList()
+            return
+        }
+        val apps = LauncherAppState.getInstance(getApplication()).model.allApps
+            .filter { it.title?.contains(text.trim(), ignoreCase = true) == true }
+        callbacks.onSearchResult(text, ArrayList(apps.map { ComponentKey(it.componentName, it.user) }), null)
+    }
+
+    fun updateAppSuggestions(apps: ArrayList<ComponentKey>?) {
+        val context = getApplication<Application>()
+        val byKey = LauncherAppState.getInstance(context).model.allApps.associateBy { ComponentKey(it.componentName, it.user) }
+        (listOfAppsLiveData as MutableLiveData).value = apps.orEmpty().mapNotNull { byKey[it] }.map {
+            AppIconModel(DrawableFactory.INSTANCE.get(context).newIcon(context, it), it.title.toString(), it.componentName.packageName, it)
+        }
+    }
+
+    fun onClickUserApp(item: AppIconModel) {
+        val context = getApplication<Application>()
+        context.packageManager.getLaunchIntentForPackage(item.packageName)?.let {
+            context.startActivity(it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    /** A search action runs the typed text as a web search, then onDone. */
+    fun getEditorActionListener(activity: Activity, onDone: () -> Unit) = TextView.OnEditorActionListener { view, actionId, _ ->
+        if (actionId != EditorInfo.IME_ACTION_SEARCH || view.text.isNullOrBlank()) return@OnEditorActionListener false
+        searchWebWithDefaults(activity, view.text.toString(), source, "text", mapSearchSource = app.launcher.ui.mapSearchSource(source))
+        notifyRecentSearchUpdated()
+        onDone()
+        true
+    }
+
+    fun onClickSearch(activity: Activity, item: CustomSearchUiModel, position: Int) {
+        searchWebWithDefaults(activity, item.searchText, source, "text", mapSearchSource = app.launcher.ui.mapSearchSource(source))
+        notifyRecentSearchUpdated()
+        SearchFacade.logSearchEvent(item.searchText, position, "text", "web", source,
+            SearchFacade.getPartnerType(activity), searchProvider.name)
+    }
+
+    fun getIxveBexOpenPlacementId(): String = ChromeOpenPlacementIdProvider()
+
+    fun getIxveBexTypingPlacementId(): String = ChromeTypingPlacementIdProvider()
+
+    /** Opens the word's redirect page with the word as q, and records the click. */
+    fun onClickHotword(activity: Activity, item: IxveBex, position: Int) {
+        val url = Uri.parse(item.redirectUrl).buildUpon().appendQueryParameter("q", item.keyword).build().toString()
+        searchWebWithDefaults(activity, url, searchType = "text", isUrl = true, mapSearchSource = app.launcher.ui.mapSearchSource(source))
+        fireAnalyticsForHotWord(item, position, if (isInSearchMode) getIxveBexTypingPlacementId() else getIxveBexOpenPlacementId(), source)
+        LauncherHelper.getInstance(activity).dataStore.putLong("popular_search_click_timestamp", System.currentTimeMillis())
+    }
+
+    fun fireAnalyticsForHotWord(hotWord: IxveBex, position: Int, placementId: String?, source: String) {
+        SearchFacade.logCustomEvent(CustomAnalyticsEvent.Event.newEvent("popular_search_click")
+            .addProperty("search_src", source).addProperty("strvalue", hotWord.keyword)
+            .addProperty("strvalue2", position).addProperty("strvalue3", placementId.orEmpty()))
+    }
+
+    /** Calls each word's impression trackers. */
+    fun fireHotWordPixels(
+        popularWords: List<IxveBex>? = popularWordsLiveData.value?.filterIsInstance<IxveBex>(),
+        placementId: String? = getIxveBexOpenPlacementId(),
+        source: String = this.source
+    ) {
+        val urls = popularWords.orEmpty().flatMap { it.trackingUrls }
+        if (urls.isEmpty()) return
+        viewModelScope.launch(Dispatchers.IO) { urls.forEach { hotwordsRepository().trackImpression(it) } }
+    }
+
+    /** The popular words of the opening placement. */
+    fun loadPopularWords() {
+        viewModelScope.launch {
+            val words = hotwordsRepository().getHotwords(ClientRequest(getIxveBexOpenPlacementId(), AppConfig())).successValue()
+            hotWordsFromCache = words?.any { it.fromCache } == true
+            popularWordsLiveData.value = words.orEmpty()
+        }
+    }
+
+    private fun hotwordsRepository() =
+        HotwordsRepositoryImpl(getApplication(), ServiceCreator("https://service-b.example/", HotwordApi::class.java).createService())
+
     fun deleteSearch(searchText: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
@@ -149,7 +289,6 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
      */
     suspend fun preLoadHotWords(isInSearchMode: Boolean) {
         val placementId = if (isInSearchMode) ChromeTypingPlacementIdProvider() else ChromeOpenPlacementIdProvider()
-        val api = ServiceCreator("https://service-b.example/", HotwordApi::class.java).createService()
-        HotwordsRepositoryImpl(getApplication(), api).getHotwords(ClientRequest(placementId, AppConfig()))
+        hotwordsRepository().getHotwords(ClientRequest(placementId, AppConfig()))
     }
 }

@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity2
 import app.base.LayoutHolder
-import extensions.observeWithOwner
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setVisible
+import app.launcher.ui.observeWithOwner
+import app.launcher.ui.setGone
+import app.launcher.ui.setInvisible
+import app.launcher.ui.setVisible
 import ch.android.launcher.search.SearchActivityViewModel
 import ch.android.launcher.search.models.AppIconModel
 import ch.android.launcher.search.models.CustomSearchUiModel
@@ -183,7 +183,7 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
                     if (data != null) {
                         val suggestions = data.filterIsInstance<CustomSearchUiModel>()
                         if (suggestions.isNotEmpty()) {
-                            val list = viewModel.applyVariantData<CustomSearchUiModel>(suggestions, 3000)
+                            val list = viewModel.applyVariantData(suggestions, 3000)
                             suggestionsAdapter.updateList(list)
                             binding.layoutSuggestions.root.setVisible()
                             searchViewModel.pushAppSuggestionShownEvent()
@@ -262,8 +262,8 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
         // Every card starts gone and only appears once its data arrives.
         binding.layoutHotwords.root.setGone()
         binding.layoutHotwords.hotwordsTitle.text = searchViewModel.hotwordsTitle
-        binding.layoutHotwords.rvHotWords.setBackgroundResource(viewModel.getCardSlotBackground())
-        hotwordsAdapter.setVariantTwo(viewModel.isVariantTwo())
+        binding.layoutHotwords.rvHotWords.setBackgroundResource(viewModel.cardSlotBackground)
+        hotwordsAdapter.isVariantTwo = viewModel.isVariantTwo
         binding.layoutHotwords.rvHotWords.adapter = hotwordsAdapter
         loadPopularWords()
     }
@@ -296,8 +296,8 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
 
     private fun initRecentSearches() {
         binding.layoutRecent.root.setGone()
-        binding.layoutRecent.rvRecentSearches.setBackgroundResource(viewModel.getCardSlotBackground())
-        recentSearchAdapter.setVariantTwo(viewModel.isVariantTwo())
+        binding.layoutRecent.rvRecentSearches.setBackgroundResource(viewModel.cardSlotBackground)
+        recentSearchAdapter.isVariantTwo = viewModel.isVariantTwo
         binding.layoutRecent.rvRecentSearches.adapter = recentSearchAdapter
         loadRecentSearches()
     }
@@ -325,14 +325,14 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
 
     private fun initSearchSuggestions() {
         binding.layoutSuggestions.root.setGone()
-        binding.layoutSuggestions.rvSearchSuggestions.setBackgroundResource(viewModel.getCardSlotBackground())
-        suggestionsAdapter.setVariantTwo(viewModel.isVariantTwo())
+        binding.layoutSuggestions.rvSearchSuggestions.setBackgroundResource(viewModel.cardSlotBackground)
+        suggestionsAdapter.isVariantTwo = viewModel.isVariantTwo
         binding.layoutSuggestions.rvSearchSuggestions.adapter = suggestionsAdapter
     }
 
     private fun initUserApps() {
         binding.layoutApps.root.setGone()
-        suggestionsAdapter.setVariantTwo(viewModel.isVariantTwo())
+        suggestionsAdapter.isVariantTwo = viewModel.isVariantTwo
         binding.layoutApps.rvSearchApps.layoutManager = GridLayoutManager(
             this, APP_SEARCH_COLUMN
         )
@@ -458,7 +458,7 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
      * If audio search is disabled, the mic stays invisible whatever is passed.
      */
     private fun showSearchMic(should: Boolean) {
-        if (viewModel.isAudioSearchEnabled()) {
+        if (viewModel.isAudioSearchEnabled) {
             binding.ivSearchMic.visibility = if (should) View.VISIBLE else View.INVISIBLE
         } else {
             binding.ivSearchMic.setInvisible()

@@ -7,4 +7,9 @@ class LauncherLogProto {
             const val TAP = 0
         }
     }
+
+    /** Where a launched item sat; number is the value logged. */
+    enum class ContainerType(val number: Int) {
+        ALLAPPS(4)
+    }
 }

@@ -1,0 +1,63 @@
+package com.android.launcher3.icons;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.launcher3.AppInfo;
+import com.android.launcher3.ItemInfoWithIcon;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/** Loads app icons from the package manager off the main thread. */
+public class IconCache {
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+    private final Context mContext;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    public IconCache(Context context) {
+        mContext = context;
+    }
+
+    /** Told on the main thread once an item's icon has been loaded. */
+    public interface ItemInfoUpdateReceiver {
+        void reapplyItemInfo(ItemInfoWithIcon info);
+    }
+
+    /** A background icon load; cancel stops it before it reports. */
+    public static class IconLoadRequest {
+        private final Future<?> mFuture;
+
+        IconLoadRequest(Future<?> future) {
+            mFuture = future;
+        }
+
+        public void cancel() {
+            mFuture.cancel(false);
+        }
+    }
+
+    /** Loads the app's icon into info.iconBitmap, then tells the receiver. */
+    public IconLoadRequest updateIconInBackground(ItemInfoUpdateReceiver receiver, AppInfo info) {
+        return new IconLoadRequest(WORKER.submit(() -> {
+            try {
+                Drawable icon = mContext.getPackageManager().getActivityIcon(info.componentName);
+                int size = Math.max(1, icon.getIntrinsicWidth());
+                Bitmap bitmap = Bitmap.createBitmap(size, Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                icon.draw(new Canvas(bitmap));
+                mMainHandler.post(() -> {
+                    info.iconBitmap = bitmap;
+                    if (receiver != null) receiver.reapplyItemInfo(info);
+                });
+            } catch (Exception e) {
+                // an app without an icon keeps the one it has
+            }
+        }));
+    }
+}

@@ -1,0 +1,99 @@
+package ch.android.launcher.search
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.launcher3.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import recentsearch.RecentSearchRepository
+import servicestub.ServiceStub
+
+/** The classic search screen, opened through SearchActivity.newIntent. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    private val stub = ServiceStub(listOf("weather", "weather bern", "web mail"))
+    private lateinit var controller: ActivityController<SearchActivity>
+    private val activity get() = controller.get()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    // each row as the list binds it
+    private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map {
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(it)).also { holder -> adapter.bindViewHolder(holder, it) }.itemView.findViewById<TextView>(R.id.tvSuggestion)!!.text.toString()
+    }
+
+    private fun type(text: String) {
+        val suggestions = activity.searchActivityViewModel.searchSuggestionLiveData
+        val before = suggestions.value
+        activity.binding.etSearch.setText(text)
+        waitFor { suggestions.value !== before && suggestions.value?.data.orEmpty().size == activity.binding.rvSearchResults.adapter!!.itemCount }
+    }
+
+    @Before
+    fun openFromDeepLink() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        // no browser with a custom-tabs service on this device
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("search_suggestions_url" to stub.suggestionsUrl,
+            "enable_top_history_based_search_suggestion" to true))
+        // as the home search bar asks for it (design variant 0 keeps the classic screen)
+        val intent = SearchActivity.newIntent(app, searchSource = "notification")
+        assertEquals(SearchActivity::class.java.name, intent.component?.className)
+        controller = Robolectric.buildActivity(SearchActivity::class.java, intent).setup()
+    }
+
+    @After
+    fun close() = stub.close()
+
+    @Test
+    fun typedTextShowsSuggestionsFromTheProvider() {
+        assertEquals("search_notification", activity.getSearchSource())
+        type("wea")
+        assertEquals(View.VISIBLE, activity.binding.cardSearchResults.visibility)
+        assertEquals(listOf("weather", "weather bern"), rows(activity.binding.rvSearchResults))
+        type("zzz")
+        assertEquals(View.GONE, activity.binding.cardSearchResults.visibility)
+    }
+
+    @Test
+    fun aSearchOpensTheResultPageAndIsRecordedThenALongPressDeletesIt() {
+        type("weather bern")
+        activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://www.bing.com/search?q=weather+bern", shadowOf(activity).nextStartedActivity.data.toString())
+        val recorded = RecentSearchRepository(SearchApi.searchDao(activity))
+        waitFor { runBlocking { recorded.getRecentSearches("", 5) }.isNotEmpty() }
+
+        type("")
+        waitFor { activity.binding.cardScreenOpenRecentSearch.visibility == View.VISIBLE }
+        val recents = activity.binding.rvRecentSearches
+        assertEquals(listOf("weather bern"), rows(recents))
+        recents.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
+        waitFor { activity.binding.cardScreenOpenRecentSearch.visibility == View.GONE }
+        assertTrue(activity.searchActivityViewModel.allRecentSearchesLiveData.value!!.isEmpty())
+    }
+}
