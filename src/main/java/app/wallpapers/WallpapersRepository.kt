@@ -23,9 +23,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.CategoryGroup
-import models.CategoryItem
-import models.CategoryItemType
+import app.wallpapers.model.CategoryGroup
+import app.wallpapers.model.CategoryItem
+import app.wallpapers.model.ItemType
 import repository.CategoriesRepository
 import wallpaper.network.WallpaperCategoryApi
 
@@ -276,7 +276,7 @@ class WallpapersRepository(
      */
     private fun createAdItem(): CategoryItem {
         val categoryItem =
-            CategoryItem(CategoryItemType.AD, listOf())
+            CategoryItem(ItemType.AD, listOf())
         val ad = categoryItem.ad
         val adSizes = ad.adSize
         val size = adSizes[0]

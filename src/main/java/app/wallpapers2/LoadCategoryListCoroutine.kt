@@ -1,9 +1,9 @@
 package app.wallpapers2
 
 import app.adid.AdViewFactory
-import app.wallpapers.model.CategoryItem
 import app.wallpapers.model.ItemType
 import app.wallpapers.model.WallpaperItem
+import com.welrovan.android.wallpapers.data.models.WpRawCategory
 import remoteconfig.RemoteConfigStore
 import java.util.Random
 
@@ -18,8 +18,8 @@ internal fun WallpapersViewModel.loadCategoryList() {
         val categoryAdEnabled = RemoteConfigStore.getBoolean("platform_wallpaper_category_ad_enable")
         // Offset is the number of categories placed before the first ad. Step is the group size
         // between later ads.
-        val adPosition = RemoteConfigStore.getRemoteConfig().getLong("platform_wallpaper_ad_offset").toInt()
-        val adsOffset = RemoteConfigStore.getRemoteConfig().getLong("platform_wallpaper_ad_step").toInt()
+        val adPosition = RemoteConfigStore.getInstance().getLong("platform_wallpaper_ad_offset").toInt()
+        val adsOffset = RemoteConfigStore.getInstance().getLong("platform_wallpaper_ad_step").toInt()
         val categoryList = if (categoryRandomize) {
             // The list is shuffled as a copy, so it.items keeps its order. Each call gives a new
             // order.
@@ -31,7 +31,7 @@ internal fun WallpapersViewModel.loadCategoryList() {
             it.items
         }
         val wallpaperList = mutableListOf<WallpaperItem>()
-        val subLists = mutableListOf<List<CategoryItem>>()
+        val subLists = mutableListOf<List<WpRawCategory>>()
 
         if (adPosition > 0) {
             if (adPosition <= categoryList.size) {

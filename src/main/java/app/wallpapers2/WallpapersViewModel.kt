@@ -3,9 +3,9 @@ package app.wallpapers2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.SearchFacade
+import app.base.BaseViewModel
 import app.ads3.AdModel
 import app.image.BitmapTarget
 import app.launcher.ui.SingleLiveEvent
@@ -23,12 +23,12 @@ import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigStore
 import java.net.UnknownHostException
 
-internal class WallpapersViewModel(
+class WallpapersViewModel(
     val appContext: Context,
     val wallpapersUseCase: WallpapersUseCase,
     val wallpaperApiBaseUrl: String,
     val wallpaperApiUrlPath: String,
-) : ViewModel() {
+) : BaseViewModel() {
 
     var wallpaperCategories: CategoryGroup? = null
     var selectedCategory: WpRawCategory? = null
@@ -58,8 +58,7 @@ internal class WallpapersViewModel(
 
         isLoading.value = true
 
-        launchNetworkRequest(
-            wallpapersUseCase,
+        wallpapersUseCase.execute(
             viewModelScope,
             Unit,
             { list: List<CategoryItem> ->

@@ -29,14 +29,14 @@ import app.wallpapers2.NoUnderlineClickableSpan
 import app.wallpapers2.WallpapersViewModel
 import com.android.launcher3.R
 import com.welrovan.android.wallpapers.presentation.views.ErrorScreenView
-import lg.FragmentDetailBinding
-import mg.AppComponent
-import mg.ComponentRegistry
-import mg.ViewModelFactory
-import rg.ApplyListener
-import rg.ErrorListener
-import vg.ErrorType
-import vg.LauncherTarget
+import databinding.FragmentDetailBinding
+import injection.AppComponent
+import injection.ComponentRegistry
+import injection.ViewModelFactory
+import listener.ApplyListener
+import listener.ErrorListener
+import app.wallpapers.state.ErrorType
+import lock.LauncherTarget
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
             // Nothing to reload without a selected category. The loader is shown first; the
             // imageLoadResult observer hides it once a result arrives.
             val category = viewModel.selectedCategory ?: return
-            getBinding<FragmentDetailBinding>().loader.visibility = View.VISIBLE
+            binding.loader.visibility = View.VISIBLE
             loadImage(category.imageLink)
         }
 
@@ -73,7 +73,7 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
     }
 
     val applyListener = ApplyListener { wallpaperApply ->
-        getBinding<FragmentDetailBinding>().loader.visibility = View.VISIBLE
+        binding.loader.visibility = View.VISIBLE
         val wallpaperManager = this.wallpaperManager
         val isLoading = viewModel.isLoading
         try {
@@ -106,7 +106,7 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
      * imageLoadResult observer does that.
      */
     fun loadImage(imageLink: String) {
-        val binding = getBinding<FragmentDetailBinding>()
+        val binding = this.binding
         val context = binding.root.context
         val requestBuilder = Glide.with(context).asBitmap().load(imageLink).skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -174,7 +174,7 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
      * the view is gone.
      */
     override fun onDestroyView() {
-        val errorScreenView = getBinding<FragmentDetailBinding>().errorScreenView
+        val errorScreenView = binding.errorScreenView
         errorScreenView.errorType = ErrorType.NONE
         errorScreenView.errorListener = null
         super.onDestroyView()
@@ -197,18 +197,18 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
         // With no selected category no load starts.
         viewModel.selectedCategory?.let { loadImage(it.imageLink) }
 
-        getBinding<FragmentDetailBinding>().errorScreenView.setErrorListener(errorListener)
-        getBinding<FragmentDetailBinding>().actionBack.setOnClickListener { activity?.onBackPressed() }
+        binding.errorScreenView.errorListener = errorListener
+        binding.actionBack.setOnClickListener { activity?.onBackPressed() }
         // This button always applies to the home screen target.
-        getBinding<FragmentDetailBinding>().apply.setOnClickListener { view ->
-            applyListener.onApply(LauncherTarget.TARGET_HOME)
+        binding.apply.setOnClickListener { view ->
+            applyListener.onApply(LauncherTarget.HOME)
         }
 
         observeInFragment(this, viewModel.imageLoadResult) {
             val result = it ?: return@observeInFragment
             // first is the success flag, second the bitmap.
             if (result.first) {
-                val binding = getBinding<FragmentDetailBinding>()
+                val binding = this.binding
                 binding.imageView.setImageBitmap(result.second)
                 binding.apply.setVisible()
 
@@ -281,7 +281,7 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
                             )
                         }
 
-                        getBinding<FragmentDetailBinding>().tvPhotoBy.apply {
+                        binding.tvPhotoBy.apply {
                             // ClickableSpans receive taps only with LinkMovementMethod set.
                             movementMethod = LinkMovementMethod.getInstance()
                             // SPANNABLE keeps the color and click spans on the displayed text.
@@ -289,21 +289,21 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
                         }
                     }
 
-                    getBinding<FragmentDetailBinding>().groupPhotoBy.setVisible()
+                    binding.groupPhotoBy.setVisible()
                 } else {
-                    getBinding<FragmentDetailBinding>().groupPhotoBy.setGone()
+                    binding.groupPhotoBy.setGone()
                 }
             } else {
-                getBinding<FragmentDetailBinding>().errorScreenView.showError(ErrorType.IMAGE_LOAD)
+                binding.errorScreenView.showError(ErrorType.IMAGE_LOAD)
             }
             // The loader is hidden after both success and failure.
-            getBinding<FragmentDetailBinding>().loader.setGone()
+            binding.loader.setGone()
         }
 
         observeInFragment(this, viewModel.isLoading) {
             // A null value counts as not loading.
             val isLoading = it == true
-            val progressBar = getBinding<FragmentDetailBinding>().loader
+            val progressBar = binding.loader
             if (isLoading) {
                 progressBar.setVisible()
             } else {

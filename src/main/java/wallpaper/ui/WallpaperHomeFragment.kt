@@ -17,13 +17,13 @@ import app.wallpaper.ui.AdCategoryAdapter
 import app.wallpapers2.WallpapersViewModel
 import com.android.launcher3.R
 import com.welrovan.android.wallpapers.presentation.views.ErrorScreenView
-import lg.FragmentHomeBinding
-import mg.AppComponent
-import mg.ComponentRegistry
-import mg.ViewModelFactory
-import rg.ErrorListener
-import vg.ErrorType
-import vg.ListMode
+import databinding.FragmentHomeBinding
+import injection.AppComponent
+import injection.ComponentRegistry
+import injection.ViewModelFactory
+import listener.ErrorListener
+import app.wallpapers.state.ErrorType
+import app.wallpapers.state.ListMode
 
 /**
  * Category list screen; it shares the activity-scoped WallpapersViewModel with the detail screen.
@@ -43,8 +43,8 @@ class WallpaperHomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     val adapter: AdCategoryAdapter by lazy {
         AdCategoryAdapter(
-            categories = mutableListOf(),
-            listener = { wallpaperCategory ->
+            categories = arrayListOf(),
+            onItemClick = { wallpaperCategory ->
                 viewModel.wallpaperCategories = wallpaperCategory
                 viewModel.wallpaperLoadState.value = ListMode.LIST
                 viewModel.pushAnalyticsEvent("_category_clicked", wallpaperCategory.name.value)
@@ -97,21 +97,21 @@ class WallpaperHomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun onNetworkConnected() {
         // Reload on reconnect only while resumed and not already loading.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
-            getBinding<FragmentHomeBinding>().loader.visibility != View.VISIBLE
+            binding.loader.visibility != View.VISIBLE
         ) {
             // Only an already loaded empty list triggers a reload; a null value (never loaded)
             // does not.
             val isEmpty = viewModel.categories.value?.isEmpty() == true
             if (isEmpty) {
                 // Clears any shown error before loading again.
-                getBinding<FragmentHomeBinding>().errorScreenView.showError(ErrorType.NONE)
+                binding.errorScreenView.showError(ErrorType.NONE)
                 viewModel.loadCategories()
             }
         }
     }
 
     override fun onDestroyView() {
-        val errorScreenView = getBinding<FragmentHomeBinding>().errorScreenView
+        val errorScreenView = binding.errorScreenView
         errorScreenView.errorType = ErrorType.NONE
         errorScreenView.errorListener = null
         super.onDestroyView()
@@ -130,8 +130,8 @@ class WallpaperHomeFragment : BaseFragment<FragmentHomeBinding>() {
             viewModelFactory,
         )[WallpapersViewModel::class.java]
 
-        getBinding<FragmentHomeBinding>().recyclerView.adapter = adapter
-        getBinding<FragmentHomeBinding>().errorScreenView.setErrorListener(errorListener)
+        binding.recyclerView.adapter = adapter
+        binding.errorScreenView.errorListener = errorListener
 
         observeInFragment(this, viewModel.categories, CategoriesObserver(this))
 

@@ -22,12 +22,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import databinding.AdBinding
 import databinding.CategoryBinding
 
-import model.Action
-import model.CategoryGroup
-import model.CategoryItem
+import app.wallpapers.model.ItemType
+import app.wallpapers.model.CategoryGroup
+import app.wallpapers.model.CategoryItem
 
 class AdCategoryAdapter(
-    private val categories: ArrayList<CategoryItem>,
+    val categories: ArrayList<CategoryItem>,
     private val onItemClick: (CategoryGroup) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -44,7 +44,7 @@ class AdCategoryAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (categories[position].kind) {
-            Action.AD -> 2
+            ItemType.AD -> 2
             else -> 1
         }
 
@@ -112,14 +112,14 @@ class AdCategoryAdapter(
         if (viewType == 1) {
             return CategoryViewHolder(
                 CategoryBinding.inflate(
-                    LayoutInflater.from(parent.context), parent
+                    LayoutInflater.from(parent.context), parent, false
                 )
             )
         }
 
         return AdCategoryViewHolder(
             AdBinding.inflate(
-                LayoutInflater.from(parent.context), parent
+                LayoutInflater.from(parent.context), parent, false
             )
         )
     }
@@ -140,7 +140,7 @@ class AdCategoryAdapter(
 
             is AdCategoryViewHolder -> {
                 val categoryItem = categories[position]
-                AdBannerHelper.bindAdWithMarginsSimple(
+                AdBannerHelper.bindAdWithMargins(
                     holder.binding.adContainer,
                     holder.paddingRect,
                     categoryItem.ad

@@ -23,11 +23,11 @@ import com.welrovan.android.wallpapers.data.models.WpRawCategory
 import databinding.AdBinding
 import databinding.CategoryBinding
 
-import model.Action
-import model.WallpaperCategoryItem
+import app.wallpapers.model.ItemType
+import app.wallpapers.model.WallpaperItem
 
 class WallpaperCategoryAdapter(
-    private val categories: ArrayList<WallpaperCategoryItem>,
+    val categories: ArrayList<WallpaperItem>,
     private val onCategoryClick: (WpRawCategory) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,8 +39,8 @@ class WallpaperCategoryAdapter(
     override fun getItemCount() = categories.size
 
     override fun getItemViewType(position: Int): Int =
-        when (categories[position].kind) {
-            Action.AD -> 2
+        when (categories[position].itemType) {
+            ItemType.AD -> 2
             else -> 1
         }
 
@@ -112,14 +112,14 @@ class WallpaperCategoryAdapter(
         if (viewType == 1) {
             return WallpaperCategoryViewHolder(
                 CategoryBinding.inflate(
-                    LayoutInflater.from(parent.context), parent
+                    LayoutInflater.from(parent.context), parent, false
                 )
             )
         }
 
         return WallpaperAdViewHolder(
             AdBinding.inflate(
-                LayoutInflater.from(parent.context), parent
+                LayoutInflater.from(parent.context), parent, false
             )
         )
     }
@@ -131,8 +131,8 @@ class WallpaperCategoryAdapter(
 
                 // Each row carries up to two categories. A missing index yields null, which hides
                 // that cell.
-                val categoryItem1 = category.categories.getOrNull(0)
-                val categoryItem2 = category.categories.getOrNull(1)
+                val categoryItem1 = category.categoryList.getOrNull(0)
+                val categoryItem2 = category.categoryList.getOrNull(1)
 
                 holder.bindCategory(
                     categoryItem1,
@@ -150,10 +150,10 @@ class WallpaperCategoryAdapter(
 
             is WallpaperAdViewHolder -> {
                 val categoryItem = categories[position]
-                AdBannerHelper.bindAdWithMarginsSimple(
+                AdBannerHelper.bindAdWithMargins(
                     holder.binding.adContainer,
                     holder.paddingRect,
-                    categoryItem.ad
+                    categoryItem.adModel
                 )
             }
         }
@@ -161,16 +161,16 @@ class WallpaperCategoryAdapter(
 
 
     class WallpaperDiffCallback(
-        private val oldCategories: List<WallpaperCategoryItem>,
-        private val newCategories: List<WallpaperCategoryItem>
+        private val oldCategories: List<WallpaperItem>,
+        private val newCategories: List<WallpaperItem>
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int = oldCategories.size
         override fun getNewListSize(): Int = newCategories.size
 
         /**
-         * Rows match when the whole WallpaperCategoryItem is equal, but contents are compared only
-         * by kind.
+         * Rows match when the whole WallpaperItem is equal, but contents are compared only
+         * by item type.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldCategories[oldItemPosition] == newCategories[newItemPosition]
@@ -179,7 +179,7 @@ class WallpaperCategoryAdapter(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldCategory = oldCategories[oldItemPosition]
             val newCategory = newCategories[newItemPosition]
-            return oldCategory.kind == newCategory.kind
+            return oldCategory.itemType == newCategory.itemType
 
         }
     }

@@ -17,7 +17,7 @@ import injection.ComponentRegistry
 import injection.ViewModelFactory
 import java.lang.reflect.Method
 import logging.Logger
-import model.ListMode
+import app.wallpapers.state.ListMode
 import wallpaper.ui.ListFragment
 import wallpaper.ui.WallpaperDetailFragment
 import wallpaper.ui.WallpaperHomeFragment
@@ -28,19 +28,19 @@ import wallpaper.ui.WallpaperHomeFragment
  */
 class WallpapersActivity : BaseActivity2<WallpapersBinding>() {
 
-	lateinit var viewModel: WallpapersViewModel
+	override lateinit var viewModel: WallpapersViewModel
 	lateinit var viewModelFactory: ViewModelFactory
 	private val backCallback: OnBackPressedCallback = BackPressHandler()
 
-	override fun getDataBinding(): WallpapersBinding =
-		WallpapersBinding.inflate(layoutInflater)
+	override val dataBinding: WallpapersBinding
+		get() = WallpapersBinding.inflate(layoutInflater)
 
 	/**
 	 * Each observer acts only on a non-null value, and the two flags only when they are true; null
 	 * and false are ignored.
 	 */
 	fun initObservers() {
-		viewModel.showAppOpenAd.observeWithOwner(this) {
+		observeWithOwner(viewModel.categoriesState, this) {
 			if (it == true) {
 				val remoteConfig = viewModel.appOpenAdUnit
 				try {
@@ -67,13 +67,13 @@ class WallpapersActivity : BaseActivity2<WallpapersBinding>() {
 			}
 		}
 
-		viewModel.closeScreen.observeWithOwner(this) {
+		observeWithOwner(viewModel.wallpapersState, this) {
 			if (it == true) {
 				finish()
 			}
 		}
 
-		viewModel.screenToLaunch.observeWithOwner(this) {
+		observeWithOwner(viewModel.wallpaperLoadState, this) {
 			if (it != null) {
 				launchScreen(it)
 			}

@@ -9,7 +9,7 @@ import app.launcher.ui.setVisible
 import com.android.launcher3.R
 import databinding.ErrorScreenBinding
 import listener.ErrorListener
-import model.ErrorType
+import app.wallpapers.state.ErrorType
 
 /**
  * Starts hidden. It can only be built with attributes, so it is meant to be inflated from a
@@ -19,7 +19,7 @@ class ErrorScreenView : ConstraintLayout {
 
 	private lateinit var binding: ErrorScreenBinding
 	var errorListener: ErrorListener? = null
-	private var errorType: ErrorType = ErrorType.NONE
+	var errorType: ErrorType = ErrorType.NONE
 
 	constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

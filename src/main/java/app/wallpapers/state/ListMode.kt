@@ -1,0 +1,6 @@
+package app.wallpapers.state
+
+/** The wallpaper screens: the categories, one category's wallpapers, one wallpaper. */
+enum class ListMode {
+    HOME, LIST, DETAIL
+}
