@@ -1,6 +1,7 @@
 package com.welrovan.android.wallpapers.presentation.activities
 
 import android.app.WallpaperManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +59,10 @@ class WallpapersActivityTest {
             Wallpaper("Nature", "Forest", 0x228833), Wallpaper("Space", "Moon", 0x111122))).start()
         System.setProperty("wallpaper.base_url", server.baseUrl)
         try {
-            val activity = Robolectric.buildActivity(WallpapersActivity::class.java).setup().get()
+            // Opened by its manifest entry, as the launcher's "Wallpaper" shortcut does.
+            val intent = Intent(app, WallpapersActivity::class.java)
+            assertNotNull(app.packageManager.resolveActivity(intent, 0))
+            val activity = Robolectric.buildActivity(WallpapersActivity::class.java, intent).setup().get()
             val home = activity.supportFragmentManager.findFragmentById(R.id.wallpaper_content) as WallpaperHomeFragment
             val categories = home.binding.recyclerView
             // Two categories, the ad after the offset of two, then the last category.
