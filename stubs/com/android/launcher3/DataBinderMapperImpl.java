@@ -1,7 +1,8 @@
 // Stand-in for com.android.launcher3.DataBinderMapperImpl, the mapper the data-binding compiler generates
 // for the app module (the first commit's copy names binding classes the tree lacks, so it is left out).
 // It registers the app layouts whose binding classes are in the build: the search screen rows, the
-// app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs.
+// app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs,
+// the calendar's event form and its time, month-year, confirmation and notification-permission dialogs.
 package com.android.launcher3;
 
 import android.view.View;
@@ -81,6 +82,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_search_variant_hotwords) return new LayoutSearchVariantHotwordsBindingImpl(component, view);
         if (layoutId == R.layout.layout_search_variant_recent) return new LayoutSearchVariantRecentBindingImpl(component, view);
         if (layoutId == R.layout.layout_search_variant_suggestions) return new LayoutSearchVariantSuggestionsBindingImpl(component, view);
+        if (layoutId == R.layout.activity_add_event) return new app.databinding2.EventDetailsBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_time_picker) return new app.databinding2.TimePickerDialogBinding(component, view);
+        if (layoutId == R.layout.dialog_month_year_picker) return new app.databinding2.MonthYearPickerBinding(component, view);
+        if (layoutId == R.layout.layout_event_confimation_bottom_sheet) return new app.databinding2.DialogButtonsBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_notification_permission) return new app.databinding2.ClickHereButtonBinding(component, view);
         return null;
     }
 

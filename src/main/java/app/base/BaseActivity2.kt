@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Base activity that sets the binding from dataBinding as its content view and drives the optional
- * loading and error layouts from viewModel.
+ * loading and error layouts from baseViewModel (subclasses keep their own viewModel).
  */
 abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
 
@@ -30,7 +30,7 @@ abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
     }
 
     abstract val dataBinding: T
-    open val viewModel: BaseViewModel? = null
+    open val baseViewModel: BaseViewModel? = null
     open val loadingLayout: ShimmerFrameLayout? = null
     open val errorLayout: View? = null
 
@@ -91,7 +91,7 @@ abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
 
 
     private fun initObservers() {
-        viewModel?.apply {
+        baseViewModel?.apply {
             // Only true shows the error layout; false and null both hide it.
             observeWithOwner(_uiEvent, this@BaseActivity2) {
                 if (it == true) {

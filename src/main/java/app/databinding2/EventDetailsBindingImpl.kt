@@ -280,9 +280,9 @@ class EventDetailsBindingImpl private constructor(
 
         override fun onClick(v: View) {
             val vm = viewModel!!
-            // A null originalEvent does not equal NONE, so it takes the else branch, the same as a
-            // repeating event.
-            if (vm.originalEvent?.repeatType == EventRepeatType.EventDetailsStatus) {
+            // A new event (no originalEvent) and a non-repeating one are saved at once; a repeating
+            // one first asks which occurrences the change applies to.
+            if ((vm.originalEvent?.repeatType ?: EventRepeatType.EventDetailsStatus) == EventRepeatType.EventDetailsStatus) {
                 vm.viewModelScope.launch(Dispatchers.IO, block = SaveEventAction(vm, null))
             } else {
                 vm.isDeletedLiveData.value = true

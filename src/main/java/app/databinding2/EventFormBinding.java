@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,12 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.calendar.addevent.AddEditEventViewModel;
+import com.android.launcher3.R;
 
 /**
  * Binding for the add/edit event form; views are fixed at construction and only viewModel changes
@@ -185,5 +188,10 @@ public abstract class EventFormBinding extends ViewDataBinding {
     /**
      * Abstract so the concrete subclass decides how the new value reaches the bound views.
      */
+    @NonNull
+    public static EventFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return (EventFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_event, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
     public abstract void setViewModel(@Nullable AddEditEventViewModel viewModel);
 }

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.databinding2.TimePickerBinding
-import dates.toYearMonth
-import datetime.parseDate
+import app.datetime.toYearMonth
+import app.datetime.parseDate
 import app.launcher.ui2.ViewClickListener
 import com.android.launcher3.R
 import java.time.LocalDate
@@ -150,7 +150,7 @@ class MonthYearPickerDialog : DialogFragment() {
     }
 
 
-    object Launcher2 {
+    object Launcher {
         fun show(activity: AppCompatActivity, month: YearMonth) {
             val tag = "MaterialDatePicker"
             val datePicker = MonthYearPickerDialog()
@@ -166,6 +166,8 @@ class MonthYearPickerDialog : DialogFragment() {
 
     companion object {
         const val DEFAULT_KIND = 0
+
+        fun show(activity: AppCompatActivity, month: YearMonth) = Launcher.show(activity, month)
     }
 
 }

@@ -7,7 +7,7 @@ import app.launcher.ui.setVisible
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import remoteconfig.RemoteConfigStore
 
-private class AdBannerVisibilityHandler(
+class AdBannerVisibilityHandler(
     private val activity: AddEditCalendarEventActivity
 ) : (BannerAdSpec?) -> Unit {
     /**
@@ -15,9 +15,9 @@ private class AdBannerVisibilityHandler(
      */
     override fun invoke(spec: BannerAdSpec?) {
         if (spec != null) {
-            val adContainer = activity.binding.topSpotBannerAdContainer
+            val adContainer = activity.binding.bottomLayout
             adContainer.setVisible()
-            val addContainer = activity.binding.topBannerAdView
+            val addContainer = activity.binding.frameContainer
             // Fails fast while the view model is not initialized yet
             activity.viewModel
             // Native ads are allowed only while the remote flag is on; safePlayWindow is always
@@ -29,7 +29,7 @@ private class AdBannerVisibilityHandler(
                 safePlayWindow = false
             )
         } else {
-            activity.binding.topSpotBannerAdContainer.setGone()
+            activity.binding.bottomLayout.setGone()
         }
     }
 }

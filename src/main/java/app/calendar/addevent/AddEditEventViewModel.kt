@@ -116,6 +116,15 @@ class AddEditEventViewModel(
         }
     }
 
+    /** The screens' form of the companion's trackEvent; the params map goes as its pairs. */
+    fun trackEvent(
+        eventName: String,
+        reqBodyMap: String? = null,
+        params: Map<String, Any>? = null,
+        cacheable: Map<String, Any>? = null,
+        extraInfo: Map<String, Any>? = null
+    ) = Companion.trackEvent(this, eventName, reqBodyMap, (params ?: cacheable ?: extraInfo)?.toList())
+
     /**
      * Ids here run 0 = this, 1 = this and upcoming, 2 = all.
      */

@@ -77,14 +77,14 @@ internal fun AddEditCalendarEventActivity.collectValuesFromFlow() {
             launch {
                 viewModel.eventChannel.collectLatest {
 
-                    val binding = getBinding() as EventFormBinding
+                    val binding = activity.binding
 
                     // A blank date field stops submission here, and the start and end time checks
                     // are skipped.
                     if (binding.dateInput.text.isNullOrBlank()) {
                         binding.dateLayout.error =
                             activity.getString(R.string.error_blank_title)
-                    } else if (validateStartTime() && validateEndTime()) {
+                    } else if (AddEditCalendarEventActivity.validateStartTime(activity) && AddEditCalendarEventActivity.validateEndTime(activity)) {
                         // The form is submitted only when both time checks pass and the permission
                         // check returns true. Otherwise it is only marked dirty.
                         val canSubmit = checkNotificationPermission(true)
@@ -102,8 +102,8 @@ internal fun AddEditCalendarEventActivity.collectValuesFromFlow() {
                 // Each new detail state re-runs both time validations against the loaded values.
                 viewModel.detailState.collectLatest { event ->
 
-                    validateStartTime()
-                    validateEndTime()
+                    AddEditCalendarEventActivity.validateStartTime(activity)
+                    AddEditCalendarEventActivity.validateEndTime(activity)
 
                     event.toString()
                 }

@@ -2,7 +2,7 @@ package app.calendar.addevent
 
 import androidx.lifecycle.viewModelScope
 import app.databinding2.EventFormBinding
-import app.datetime.millisToLocalDateTime
+import app.datetime.toLocalDateTime
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class DatePickedHandler(
         viewModel.startTimeMillis = selectedLocalMillis
         val binding = activity.binding as EventFormBinding
         binding.descriptionInput.setText(
-            millisToLocalDateTime(selectedLocalMillis)
+            selectedLocalMillis.toLocalDateTime()
                 .format(DateTimeFormatter.ofPattern("MM/dd/YY"))
         )
         // The page refresh runs on IO. Tracking does not wait for it.

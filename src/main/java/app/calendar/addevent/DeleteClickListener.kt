@@ -15,8 +15,8 @@ class DeleteClickListener(private val activity: AddEditCalendarEventActivity) :
         AddEditEventViewModel.trackEvent(activity.viewModel, "minusone_event_details_delete_click")
         // A non-repeating event gets a plain confirmation sheet. Any other repeat type, or a null
         // original event (null is not NONE), gets the three-way choice.
-        if (activity.viewModel.originalEvent?.repeatType == EventRepeatType.EventDetailsStatus.NONE) {
-            EventDiscardConfirmationBottomSheet.show(
+        if (activity.viewModel.originalEvent?.repeatType == EventRepeatType.EventDetailsStatus) {
+            EventDiscardConfirmationBottomSheet.Factory.show(
                 activity,
                 activity.getString(R.string.str_delete_event_desc),
                 activity.getString(R.string.str_cancel),

@@ -20,13 +20,13 @@ class DeleteDialogConfirmHandler(
         // A pending delete request is replayed as a click on the delete card. The flag is cleared
         // only after that click runs.
         if (activity.isDeleteRequested) {
-            (activity.binding as EventFormBinding).cardDelete.performClick()
+            (activity.binding as EventFormBinding).cardContainer.performClick()
         } else if (activity.isEditingExistingEvent()) {
             val viewModel = activity.viewModel
             // If there is no original event, nothing is deleted, but the confirm click is still
             // tracked.
             viewModel.originalEvent?.let { event ->
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteEventCoroutine(event, viewModel))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = { deleteEventCoroutine(viewModel, event) })
             }
             viewModel.trackEvent(
                 "minusone_event_details_delete_confirm_click"

@@ -6,7 +6,7 @@ import app.parcel.Phase
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import kotlinx.coroutines.launch
 
-private class DeleteOptionsListener(
+class DeleteOptionsListener(
     private val activity: AddEditCalendarEventActivity
 ) : EventTypeCallback {
     override fun onDeleteScopeChosen(option: Int) {

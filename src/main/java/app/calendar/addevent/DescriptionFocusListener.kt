@@ -18,7 +18,7 @@ class DescriptionFocusListener(private val activity: AddEditCalendarEventActivit
             // Every focus gain is tracked, with the event name chosen by whether an existing event
             // is being edited.
             activity.viewModel.trackEvent(
-                if (activity.isEditingExistingEvent) "minusone_event_details_description_click"
+                if (activity.isEditingExistingEvent()) "minusone_event_details_description_click"
                 else "minusone_event_creation_description_click"
             )
         } else {

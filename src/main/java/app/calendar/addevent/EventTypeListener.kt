@@ -30,7 +30,7 @@ class EventTypeListener(private val activity: AddEditCalendarEventActivity) : Ev
         // The update runs off the main thread in viewModelScope and is cancelled when the view
         // model is cleared.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            updateRepeatAppointmentCoroutine(viewModel, repeatOption)
+            UpdateRepeatAppointmentCoroutine(viewModel, repeatOption)()
         }
     }
 

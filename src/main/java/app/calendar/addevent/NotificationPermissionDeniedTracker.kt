@@ -2,7 +2,7 @@ package app.calendar.addevent
 
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 
-private class NotificationPermissionDeniedTracker(
+class NotificationPermissionDeniedTracker(
     private val activity: AddEditCalendarEventActivity
 ) : (List<Any?>) -> Unit {
     /**

@@ -5,7 +5,7 @@ import android.provider.Settings
 import app.logging.Logger
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 
-private class NotificationSettingsOpener(private val activity: AddEditCalendarEventActivity) :
+class NotificationSettingsOpener(private val activity: AddEditCalendarEventActivity) :
     (List<Any?>) -> Unit {
     override fun invoke(permissions: List<Any?>) {
         val viewModel = activity.viewModel

@@ -3,7 +3,7 @@ package app.calendar.addevent
 import android.os.Bundle
 import android.view.View
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
-import reminder.DialogFragmentHolder
+import options.DialogFragmentHolder
 
 /**
  * Opens the reminder picker preselected at the current offset. The user's pick is applied by

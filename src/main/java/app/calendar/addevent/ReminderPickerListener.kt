@@ -9,11 +9,11 @@ import com.android.launcher3.R
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reminder.TimePickerListener
+import options.DialogFragmentHolder
 import java.time.LocalTime
 
 class ReminderPickerListener(private val activity: AddEditCalendarEventActivity) :
-    TimePickerListener {
+    DialogFragmentHolder.TimeSelectedListener {
     /**
      * The offset is stored before the launch so that the model rebuilt below reads the new value.
      */
@@ -31,19 +31,18 @@ class ReminderPickerListener(private val activity: AddEditCalendarEventActivity)
             // case, so 14:05 becomes "02:05 PM", and a null title or description becomes an empty
             // string.
             activity.viewModel.detailState.value = CalendarDetailPageUiModel(
-                date = formatDateShort(activity.viewModel.startTimeMillis),
-                title = activity.viewModel.titleField.get().orEmpty(),
-                description = activity.viewModel.descriptionField.get().orEmpty(),
-                startTime = formatTimeWithPattern(
-                    activity.viewModel.selectedStartTime,
+                date = activity.viewModel.startTimeMillis.formatDateShort(),
+                eventName = activity.viewModel.titleField.get().orEmpty(),
+                eventDescription = activity.viewModel.descriptionField.get().orEmpty(),
+                startTime = activity.viewModel.selectedStartTime.formatTimeWithPattern(
                     "hh:mm a"
                 ).uppercase(),
-                endTime = formatTimeWithPattern(activity.viewModel.selectedEndTime, "hh:mm a").uppercase(),
-                reminder = activity.viewModel.context.getString(
+                endTime = activity.viewModel.selectedEndTime.formatTimeWithPattern("hh:mm a").uppercase(),
+                remindMeIn = activity.viewModel.context.getString(
                     R.string.str_selected_minutes,
                     activity.viewModel.reminderMinutes
                 ),
-                repeatOption = EventRepeatType.describe(
+                repeatInterval = EventRepeatType.formatEventType(
                     activity.viewModel.context,
                     activity.viewModel.repeatOption
                 )

@@ -20,11 +20,11 @@ class RepeatClickHandler(
         // Option values run from 0 to 4. The labels come from the application context, while
         // optionToCheck uses the activity.
         val localizedOptions = arrayListOf(
-            RepeatOptionItem(viewModel.application.getString(R.string.str_dose_not_repeat), 0),
-            RepeatOptionItem(viewModel.application.getString(R.string.str_daily), 1),
-            RepeatOptionItem(viewModel.application.getString(R.string.str_weekly), 2),
-            RepeatOptionItem(viewModel.application.getString(R.string.str_monthly), 3),
-            RepeatOptionItem(viewModel.application.getString(R.string.str_yearly), 4)
+            RepeatOptionItem(viewModel.context.getString(R.string.str_dose_not_repeat), 0),
+            RepeatOptionItem(viewModel.context.getString(R.string.str_daily), 1),
+            RepeatOptionItem(viewModel.context.getString(R.string.str_weekly), 2),
+            RepeatOptionItem(viewModel.context.getString(R.string.str_monthly), 3),
+            RepeatOptionItem(viewModel.context.getString(R.string.str_yearly), 4)
         )
         val title = activity.getString(R.string.str_repeat)
         // Each case must use the same label and value as its entry in localizedOptions, or the

@@ -35,7 +35,7 @@ class RepeatPickerCallback(
         val viewModel = activity.viewModel
         viewModel.trackEvent(
             "minusone_repeat_customistion_ok_click",
-            EventRepeatType.toLabel(activity, EventRepeatType.fromValue(result))
+            EventRepeatType.formatEventType(activity, EventRepeatType.fromValue(result))
         )
     }
 

@@ -21,7 +21,7 @@ class TitleFocusListener(private val activity: AddEditCalendarEventActivity) : V
             // tracked.
             if (!activity.isTitleFocusSkipped) {
                 activity.viewModel.trackEvent(
-                    if (activity.isEditingExistingEvent) "minusone_event_details_name_click"
+                    if (activity.isEditingExistingEvent()) "minusone_event_details_name_click"
                     else "minusone_event_creation_title_click"
                 )
             }

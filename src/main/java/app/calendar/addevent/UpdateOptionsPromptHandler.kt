@@ -4,7 +4,7 @@ import app.events.options.RepeatOptionDialog
 import com.android.launcher3.R
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 
-private class UpdateOptionsPromptHandler(
+class UpdateOptionsPromptHandler(
     private val activity: AddEditCalendarEventActivity
 ) : (Boolean?) -> Unit {
     override fun invoke(accepted: Boolean?) {

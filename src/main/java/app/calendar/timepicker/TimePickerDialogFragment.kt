@@ -140,7 +140,7 @@ class TimePickerDialogFragment : DialogFragment() {
             this.minute = this.selectedTime.getMinute()
             // The marker is upper-cased with Locale.ROOT and only the exact text "AM" selects
             // index 0; any other text, a localized marker included, selects 1 (PM).
-            val amPm = formatTimeWithPattern(this.selectedTime, "a").uppercase(Locale.ROOT)
+            val amPm = this.selectedTime.formatTimeWithPattern("a").uppercase(Locale.ROOT)
             this.amPmIndex = if (amPm != "AM") 1 else 0
         }
 

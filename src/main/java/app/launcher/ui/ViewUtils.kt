@@ -19,6 +19,9 @@ fun setDebouncedClickListener(view: View, action: (View) -> Unit) {
     }
 }
 
+@JvmName("setDebouncedClickListenerOn")
+fun View.setDebouncedClickListener(action: (View) -> Unit) = setDebouncedClickListener(this, action)
+
 fun View.setVisible() {
     if (visibility != View.VISIBLE) visibility = View.VISIBLE
 }

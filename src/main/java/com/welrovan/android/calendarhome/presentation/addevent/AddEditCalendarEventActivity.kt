@@ -15,11 +15,11 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import addevent.AddEditEventViewModel
+import app.calendar.addevent.AddEditEventViewModel
 import app.calendar.addevent.AdBannerVisibilityHandler
-import addevent.BackClickListener
-import addevent.ChangeDateClickListener
-import app.calendar.addevent.CollectValuesCoroutine
+import app.calendar.addevent.BackClickListener
+import app.calendar.addevent.ChangeDateClickListener
+import app.calendar.addevent.collectValuesFromFlow
 import app.calendar.addevent.DeleteClickListener
 import app.calendar.addevent.DescriptionFocusListener
 import app.calendar.addevent.EndTimeClickListener
@@ -29,19 +29,19 @@ import app.calendar.addevent.LoadEventByIdCoroutine
 import app.calendar.addevent.NotificationPermissionDeniedTracker
 import app.calendar.addevent.NotificationPermissionResultListener
 import app.calendar.addevent.NotificationSettingsOpener
-import addevent.PermissionResultHandler
+import app.calendar.addevent.PermissionResultHandler
 import app.calendar.addevent.ReminderClickListener
 import app.calendar.addevent.RepeatClickHandler
-import addevent.StartTimeClickListener
+import app.calendar.addevent.StartTimeClickListener
 import app.calendar.addevent.TitleFocusListener
 import app.calendar.addevent.UpdateOptionsPromptHandler
 import app.ads2.EventCreationBannerSpec
 import app.base.BaseActivity2
 import com.android.launcher3.R
 import app.databinding2.EventFormBinding
-import datetime.formatDateShort
-import datetime.formatTimeWithPattern
-import datetime.millisToLocalDateTime
+import app.datetime.formatDateShort
+import app.datetime.formatTimeWithPattern
+import app.datetime.toLocalDateTime
 import app.injection.AdSdkProvider
 import app.injection.ViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -52,9 +52,9 @@ import remoteconfig.RemoteConfigStore
 import app.events2.EventRepeatType
 import app.calendar.home.StatusBarHelper
 import app.launcher.ui.PermissionRequester
-import ui.setDebouncedClickListener
-import ui.setGone
-import ui.setVisible
+import app.launcher.ui.setDebouncedClickListener
+import app.launcher.ui.setGone
+import app.launcher.ui.setVisible
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.Calendar
@@ -85,9 +85,8 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
         }
     }
 
-    override fun getDataBinding(): EventFormBinding {
-        return EventFormBinding.inflate(layoutInflater)
-    }
+    override val dataBinding: EventFormBinding
+        get() = EventFormBinding.inflate(layoutInflater)
 
 
     lateinit var viewModelFactory: ViewModelFactory
@@ -120,25 +119,23 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
             // assignment stays in the view model even when a sheet is shown instead of finishing.
             viewModel.selectedEndTime = viewModel.selectedStartTime.plusMinutes(30)
             val currentModel = CalendarDetailPageUiModel(
-                eventTitle = viewModel.title.get() ?: "",
-                eventDescription = viewModel.description.get() ?: "",
-                selectedDate = formatDateShort(viewModel.startTimeMillis),
-                startTime = formatTimeWithPattern(
-                    viewModel.selectedStartTime,
+                eventName = viewModel.titleField.get() ?: "",
+                eventDescription = viewModel.descriptionField.get() ?: "",
+                date = viewModel.startTimeMillis.formatDateShort(),
+                startTime = viewModel.selectedStartTime.formatTimeWithPattern(
                     "hh:mm a"
                 ).uppercase(),
-                endTime = formatTimeWithPattern(
-                    viewModel.selectedEndTime,
+                endTime = viewModel.selectedEndTime.formatTimeWithPattern(
                     "hh:mm a"
                 ).uppercase(),
-                reminderSelectedText = viewModel.application.getString(
+                remindMeIn = viewModel.context.getString(
                     R.string.str_selected_minutes,
                     viewModel.reminderMinutes
                 ),
-                repeatSelectedText = EventRepeatType.label(viewModel.application, viewModel.repeatOption)
+                repeatInterval = EventRepeatType.formatEventType(viewModel.context, viewModel.repeatOption)
             )
             if (viewModel.uiState != currentModel) {
-                if (viewModel.loadedEvent != null) {
+                if (viewModel.originalEvent != null) {
                     // Only the existing-event path marks a discard as pending.
                     discardPending = true
                     EventDiscardConfirmationBottomSheet.Factory.show(
@@ -175,9 +172,9 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
 
         permissionLauncher = PermissionRequester.requestPermissions(
             activity = this,
-            resultListener = PermissionResultHandler(this),
-            noEventTracker = NotificationPermissionDeniedTracker(this),
-            settingsLauncher = NotificationSettingsOpener(this)
+            onSuccess = PermissionResultHandler(this),
+            onRationale = NotificationPermissionDeniedTracker(this),
+            onDeniedPermanently = NotificationSettingsOpener(this)
         )
 
 
@@ -204,20 +201,20 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
         }
 
         // A listener replaces the view's own inset handling. The insets are passed on unchanged.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout) { _, insets ->
             insets
         }
         if (!isBindingNull()) {
             binding.run {
 
-                ivBack.setDebouncedClickListener(BackClickListener(this@AddEditCalendarEventActivity))
-                changeDate.setDebouncedClickListener(ChangeDateClickListener(this@AddEditCalendarEventActivity))
-                changeStartTime.setDebouncedClickListener(StartTimeClickListener(this@AddEditCalendarEventActivity))
-                changeEndTime.setDebouncedClickListener(EndTimeClickListener(this@AddEditCalendarEventActivity))
-                changeRemindMeIn.setDebouncedClickListener(ReminderClickListener(this@AddEditCalendarEventActivity))
+                iconImage.setDebouncedClickListener(BackClickListener(this@AddEditCalendarEventActivity))
+                dividerTop.setDebouncedClickListener(ChangeDateClickListener(this@AddEditCalendarEventActivity))
+                spacer.setDebouncedClickListener(StartTimeClickListener(this@AddEditCalendarEventActivity))
+                dividerBottom.setDebouncedClickListener(EndTimeClickListener(this@AddEditCalendarEventActivity))
+                dividerStart.setDebouncedClickListener(ReminderClickListener(this@AddEditCalendarEventActivity))
                 dateInput.addTextChangedListener(ErrorClearingWatcher(binding))
-                deleteEvent.setDebouncedClickListener(DeleteClickListener(this@AddEditCalendarEventActivity))
-                changeRepeatInterval.setDebouncedClickListener(RepeatClickHandler(this@AddEditCalendarEventActivity))
+                cardAttachment.setDebouncedClickListener(DeleteClickListener(this@AddEditCalendarEventActivity))
+                dividerEnd.setDebouncedClickListener(RepeatClickHandler(this@AddEditCalendarEventActivity))
                 supportFragmentManager.setFragmentResultListener(
                     "NotificationPermissionResult",
                     this@AddEditCalendarEventActivity,
@@ -229,12 +226,7 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
                 locationInput.onFocusChangeListener = DescriptionFocusListener(this@AddEditCalendarEventActivity)
             }
         }
-        lifecycleScope.launch(
-            block = CollectValuesCoroutine(
-                this@AddEditCalendarEventActivity,
-                null
-            )
-        )
+        collectValuesFromFlow()
         // Observe ViewModel result
         viewModel.resultLiveData.observe(
             this,
@@ -259,8 +251,8 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
             if (eventId > 0) {
                 binding.run {
 
-                    createEvent.setGone()
-                    editEvent.setVisible()
+                    buttonRow.setGone()
+                    rootLayout.setVisible()
 
                     val editTitle = getString(R.string.str_event_details)
                     titleView.text = editTitle
@@ -278,8 +270,8 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
                 viewModel.isRepeatEvent.set(true)
             } else {
                 binding.run {
-                    createEvent.setVisible()
-                    editEvent.setGone()
+                    buttonRow.setVisible()
+                    rootLayout.setGone()
                 }
 
                 // Rounds a start time that is not on the hour. Outside the late window, 14:20
@@ -316,22 +308,20 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
                     }
                 }
                 val firstInitiateModel = CalendarDetailPageUiModel(
-                    eventTitle = "",
+                    eventName = "",
                     eventDescription = "",
-                    selectedDate = formatDateShort(viewModel.startTimeMillis),
-                    startTime = formatTimeWithPattern(
-                        viewModel.selectedStartTime,
+                    date = viewModel.startTimeMillis.formatDateShort(),
+                    startTime = viewModel.selectedStartTime.formatTimeWithPattern(
                         "hh:mm a"
                     ).uppercase(),
-                    endTime = formatTimeWithPattern(
-                        viewModel.selectedEndTime,
+                    endTime = viewModel.selectedEndTime.formatTimeWithPattern(
                         "hh:mm a"
                     ).uppercase(),
-                    reminderSelectedText = viewModel.application.getString(
+                    remindMeIn = viewModel.context.getString(
                         R.string.str_selected_minutes,
                         viewModel.reminderMinutes
                     ),
-                    repeatSelectedText = EventRepeatType.label(viewModel.application, viewModel.repeatOption)
+                    repeatInterval = EventRepeatType.formatEventType(viewModel.context, viewModel.repeatOption)
                 )
                 // This is the baseline the back handler compares against for a new event. It is
                 // captured after the start and end times are rounded, so that rounding alone never
@@ -358,8 +348,8 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
         viewModel.resultLiveData.value =
             if (RemoteConfigStore.getBoolean("calendar_minusone_eventcreation_toppot_ad_enable")) EventCreationBannerSpec else null
 
-        binding.rootView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardPaddingListener(binding.rootView)
+        binding.footerLayout.viewTreeObserver.addOnGlobalLayoutListener(
+            KeyboardPaddingListener(binding.footerLayout)
         )
     }
 
@@ -420,7 +410,7 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
             val currentTime = LocalTime.now()
             return if (activity.viewModel.selectedStartTime.isBefore(currentTime)) {
                 val currentDate = LocalDateTime.now()
-                val selectedDate = millisToLocalDateTime(activity.viewModel.startTimeMillis)
+                val selectedDate = activity.viewModel.startTimeMillis.toLocalDateTime()
 
                 if (selectedDate.year == currentDate.year &&
                     selectedDate.month == currentDate.month &&
@@ -460,4 +450,6 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
 
     var discardPending = false
     var initialized = false
+    var isDeleteRequested = false
+    var isTitleFocusSkipped = false
 }

@@ -12,7 +12,7 @@ import app.calendar.addevent.DeleteDialogCancelHandler
 import app.calendar.addevent.DeleteDialogConfirmHandler
 import app.calendar.addevent.DeleteDialogDismissHandler
 import app.databinding2.DialogButtonsBinding
-import ui.setDebouncedClickListener
+import app.launcher.ui.setDebouncedClickListener
 import com.android.launcher3.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,7 +25,7 @@ class EventDiscardConfirmationBottomSheet : BottomSheetDialogFragment()  {
         const val DEFAULT_VALUE = 0
     }
     private var binding: DialogButtonsBinding ?= null
-    private var activity: AddEditCalendarEventActivity?= null
+    internal var activity: AddEditCalendarEventActivity?= null
 
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
@@ -55,7 +55,7 @@ class EventDiscardConfirmationBottomSheet : BottomSheetDialogFragment()  {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme).apply {
             setOnShowListener(null)
-            behavior.d0 = true
+            behavior.skipCollapsed = true
             // Opens fully expanded instead of at the collapsed peek height.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -82,9 +82,9 @@ class EventDiscardConfirmationBottomSheet : BottomSheetDialogFragment()  {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            btn1.setDebouncedClickListener(DeleteDialogCancelHandler(this@EventDiscardConfirmationBottomSheet))
-            btn2.setDebouncedClickListener(DeleteDialogConfirmHandler(this@EventDiscardConfirmationBottomSheet))
-            ivClose.setDebouncedClickListener(DeleteDialogDismissHandler(this@EventDiscardConfirmationBottomSheet))
+            button1.setDebouncedClickListener(DeleteDialogCancelHandler(this@EventDiscardConfirmationBottomSheet))
+            button2.setDebouncedClickListener(DeleteDialogConfirmHandler(this@EventDiscardConfirmationBottomSheet))
+            closeIcon.setDebouncedClickListener(DeleteDialogDismissHandler(this@EventDiscardConfirmationBottomSheet))
         }
 
         // These keys must match the ones written in Factory.show; a missing key yields null, which
@@ -108,12 +108,12 @@ class EventDiscardConfirmationBottomSheet : BottomSheetDialogFragment()  {
      * change.
      */
     object Factory{
-        fun show(activity: AddEditCalendarEventActivity, title: String, leftButtonText: String, rightButtonText: String) {
+        fun show(activity: AddEditCalendarEventActivity, primaryActionText: String, secondaryActionText: String, thirdActionText: String) {
             val fragment = EventDiscardConfirmationBottomSheet().apply {
                 arguments = Bundle().apply {
-                    putString("title", title)
-                    putString("left_button_text", leftButtonText)
-                    putString("right_button_text", rightButtonText)
+                    putString("title", primaryActionText)
+                    putString("left_button_text", secondaryActionText)
+                    putString("right_button_text", thirdActionText)
                 }
             }
             fragment.show(activity.supportFragmentManager, "EventDiscardConfirmationBottomSheet")

@@ -1,0 +1,38 @@
+package options
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.events.options.EventTypeCallback
+
+/** Asks which occurrences of a repeating event to delete; OK reports the checked option's id. */
+class DeleteOptionsDialog : DialogFragment() {
+    var title = ""
+    var options: List<DeleteOption> = emptyList()
+    var checked = 0
+    var callback: EventTypeCallback? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setSingleChoiceItems(options.map { it.label }.toTypedArray(), checked) { _, which ->
+                checked = which
+                callback?.onDeleteOptionSelected(options[which].id)
+            }
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback?.onDeleteScopeChosen(options[checked].id) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.onDeleteCancelled() }
+            .create()
+
+    companion object {
+        fun show(activity: AppCompatActivity, title: String, options: List<DeleteOption>, checked: DeleteOption, callback: EventTypeCallback) {
+            val dialog = DeleteOptionsDialog()
+            dialog.title = title
+            dialog.options = options
+            dialog.checked = options.indexOf(checked).coerceAtLeast(0)
+            dialog.callback = callback
+            dialog.show(activity.supportFragmentManager, "DeleteOptionsDialog")
+        }
+    }
+}
