@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Base activity that sets the binding from dataBinding as its content view and drives the optional
- * loading and error layouts from baseViewModel.
+ * loading and error layouts from baseViewModel (subclasses keep their own viewModel).
  */
 abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
 
