@@ -9,7 +9,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Sets the loaded bitmap as the wallpaper of the chosen target (home, lock, or both), then clears
- * the loading flag, whether or not that worked. A failure is not reported further.
+ * the loading flag, whether or not that worked. A failure is not reported further. The category
+ * is the applied wallpaper's, as the detail screen passes it.
  */
 class ApplyWallpaperCoroutine(
     private val target: LauncherTarget,
@@ -28,7 +29,6 @@ class ApplyWallpaperCoroutine(
         }
         try {
             wallpaperManager.setBitmap(bitmap, null, true, which)
-            viewModel.pushAnalyticsEvent("_image_applied", category.category, category.pictureName)
         } catch (e: Exception) {
         } finally {
             viewModel.isLoading.postValue(false)
