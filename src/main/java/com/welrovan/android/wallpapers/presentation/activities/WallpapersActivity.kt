@@ -28,7 +28,7 @@ import wallpaper.ui.WallpaperHomeFragment
  */
 class WallpapersActivity : BaseActivity2<WallpapersBinding>() {
 
-	override lateinit var viewModel: WallpapersViewModel
+	lateinit var viewModel: WallpapersViewModel
 	lateinit var viewModelFactory: ViewModelFactory
 	private val backCallback: OnBackPressedCallback = BackPressHandler()
 
