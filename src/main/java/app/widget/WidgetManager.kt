@@ -6,8 +6,8 @@ import app.datastore.getRepository
 import app.datastore.saveBoolean
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherAppWidgetInfo
-import flowutils.collectFlow
-import flowutils.prepareFlow
+import flows.collectLatestValue as collectFlow
+import flows.asFlowOrNull as prepareFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class WidgetManager(val launcher: Launcher) {
      */
     init {
         launcher.lifecycleScope.launch(Dispatchers.Main) {
-            getRepository().observeBoolean("isHomeScreenWidgetEnabled")
+            getRepository().getBooleanFlow("isHomeScreenWidgetEnabled")
                 ?.prepareFlow()
                 ?.collectFlow {
                     WidgetManagerUtil.log("WidgetManager : IS_HOME_SCREEN_WIDGET_ENABLED ${it}")

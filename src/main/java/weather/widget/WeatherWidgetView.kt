@@ -26,10 +26,10 @@ import com.android.launcher3.R
 import com.android.weather.presentation.ui.home.WeatherInfoActivity
 import util.Logger
 import component.WeatherComponentImpl
-import databinding.WeatherBinding
+import app.binding.WeatherBinding
 import deeplink.DeeplinkHandler
 import injection.WeatherFactories
-import factory.WeatherViewModelFactory
+import injection.WeatherViewModelFactory
 import app.util2.IntentResolver
 import java.util.Collections
 import app.widget2.WidgetActionListener
@@ -37,8 +37,9 @@ import remoteconfig.RemoteConfigStore
 import view.ViewProvider
 import app.weather.home.HomeViewModel
 import app.widget.WidgetLongClickListener
+import widget.WidgetOptionsPopup
 
-class WeatherWidgetView(activity: Launcher, longClickListener: WidgetLongClickListener) : FrameLayout(activity), View.OnClickListener, View.OnLongClickListener, ViewProvider {
+class WeatherWidgetView(activity: Launcher, longClickListener: WidgetLongClickListener) : FrameLayout(activity), View.OnClickListener, View.OnLongClickListener, ViewProvider, WidgetOptionsPopup {
 
     val activity: AppCompatActivity = activity
     private val homeType = "calendarhome"
@@ -59,8 +60,9 @@ class WeatherWidgetView(activity: Launcher, longClickListener: WidgetLongClickLi
     internal val binding: WeatherBinding
     lateinit var viewModelFactory: WeatherViewModelFactory
     internal val viewModel: HomeViewModel
-    private var popupWindow: PopupWindow? = null
+    override var popupWindow: PopupWindow? = null
     private var widgetActionListener: WidgetActionListener? = null
+    override val widgetHost get() = widgetActionListener
 
     /**
      * Minutes, reread from remote config on every tick; the Long is truncated to Int.
@@ -76,7 +78,7 @@ class WeatherWidgetView(activity: Launcher, longClickListener: WidgetLongClickLi
                 viewModelFactory = WeatherViewModelFactory(
                     Collections.singletonMap(
                         HomeViewModel::class.java,
-                        (it as WeatherComponentImpl).homeViewModelProvider
+                        (it as WeatherComponentImpl).homeViewModelProvider()
                     )
                 )
             }
@@ -117,6 +119,7 @@ class WeatherWidgetView(activity: Launcher, longClickListener: WidgetLongClickLi
         binding.guideline.setOnClickListener(this)
         binding.statusView.setOnLongClickListener(longClickListener)
         binding.guideline.setOnLongClickListener(longClickListener)
+        setOnLongClickListener(this)
         viewModel.weatherMediator.observe(activity, Observer(NoopUnitHandler))
         viewModel.dailyForecast.observe(activity, Observer(NoopListHandler))
         viewModel.locationData.observe(
@@ -237,7 +240,7 @@ class WeatherWidgetView(activity: Launcher, longClickListener: WidgetLongClickLi
             WeatherInfoActivity.start(
                 activity,
                 homeType,
-                options = activityOptionsCompat.toBundle(),
+                bundle = activityOptionsCompat.toBundle(),
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.config.RemoteSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
 import app.launcher.ui.CustomTabsLauncher
 import app.onboarding.WelcomeFragment
 import ch.android.launcher.backup.RestoreBackupActivity
@@ -48,14 +48,14 @@ internal class ClickHandler(private val target: Any, private val kind: Int) :
                     activity.BackupTask(activity).execute()
                 } else {
                     Snackbar.make(
-                        activity.findViewById<View>(androidx.transition.R.id.content),
+                        activity.findViewById<View>(android.R.id.content)!!,
                         popupMesage,
                         Snackbar.LENGTH_SHORT
                     ).show()
                 }
             }
 
-            1 -> SearchViewHolder.handleItemClick(target as SearchViewHolder, v)
+            1 -> (target as SearchViewHolder).itemView.performClick()
             2 -> (target as TaskContainer).let { container ->
                 val set = AnimatorSet()
                 val animation = PendingAnimation(set)
@@ -84,14 +84,14 @@ internal class ClickHandler(private val target: Any, private val kind: Int) :
 
             4 -> (target as WeatherWidgetView).let { view ->
                 val viewModel = view.viewModel
-                viewModel.logEvent("platform_default_weather_widget_refresh_click")
+                viewModel.trackEvent("platform_default_weather_widget_refresh_click")
                 val networkMonitor = viewModel.networkMonitor
                 // A missing network monitor counts as offline: the message is shown instead of
                 // refreshing.
                 if (networkMonitor != null && networkMonitor.isConnected.get()) {
-                    view.refresh()
+                    view.refreshWeather()
                 } else {
-                    viewModel.logEvent("platform_default_weather_widget_nointernet_message_shown")
+                    viewModel.trackEvent("platform_default_weather_widget_nointernet_message_shown")
                     val message = view.resources.getString(R.string.no_internet_try_again)
                     view.showMessage(message)
                 }
@@ -112,7 +112,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) :
                 // The terms URL opens whether or not the view model exists. Only logging is
                 // skipped when it is null.
                 if (viewModel != null) {
-                    viewModel.logEvent("Onboarding_WelcomeScreen_TOS_clicked")
+                    viewModel.logAnalyticsEvent("Onboarding_WelcomeScreen_TOS_clicked")
                 }
             }
 
@@ -121,10 +121,10 @@ internal class ClickHandler(private val target: Any, private val kind: Int) :
                 // Without an attached activity nothing opens, but the click is still logged below
                 // if a view model exists.
                 if (activity != null) {
-                    val url: String? = fragment.viewModel?.getLinkInfo()?.url
+                    val url: String? = fragment.viewModel?.currentItem?.ppLink
                     if (url != null) {
                         try {
-                            CustomTabsLauncher(activity).openUrl(url, R.color.search_custom_chrome_tab, null)
+                            CustomTabsLauncher(activity).launchUrl(url, R.color.search_custom_chrome_tab, null)
                         } catch (e: Exception) {
                             // Fall back to any browser when the custom tab can't be opened
                             try {

@@ -16,6 +16,14 @@ public abstract class AbstractFloatingView extends LinearLayout {
 
     protected abstract void handleClose(boolean animate);
 
+    public final void close(boolean animate) {
+        handleClose(animate);
+    }
+
+    /** Logs how the view was closed (a command of LauncherLogProto.Action.Command); nothing by default. */
+    public void logActionCommand(com.android.launcher3.userevent.nano.LauncherLogProto.Action.Command command) {
+    }
+
     protected abstract boolean isOfType(int type);
 
     public abstract boolean onControllerInterceptTouchEvent(MotionEvent ev);

@@ -13,13 +13,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.widget.WidgetManager;
+import app.widget2.WidgetActionListener;
+import com.welrovan.android.sidebar.SidebarView;
+
 import java.util.List;
 
 /**
  * The HOME activity: it loads the {@link LauncherModel} and shows its items on the {@link Workspace},
  * one {@link CellLayout} per screen, a {@link BubbleTextView} per app, shortcut or folder.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, WidgetActionListener {
     /** Set when the root's background was replaced by a wallpaper file, before the system wallpaper changes. */
     public boolean shouldResetBackground;
 
@@ -28,6 +32,9 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private DeviceProfile mDeviceProfile;
     private FrameLayout mDragLayer;
     private Workspace mWorkspace;
+    private WidgetManager mWidgetManager;
+    /** The sliding sidebar's content, once an overlay attaches one. */
+    private SidebarView mSidebar;
 
     /** The launcher behind the context, or the one that is running when the context is another one. */
     public static Launcher getLauncher(Context context) {
@@ -52,6 +59,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mWorkspace = findViewById(R.id.workspace);
         mModel.initialize(this);
         mModel.startLoader();
+        mWidgetManager = new WidgetManager(this);
+        enableWidgetIfAllowed();
         consent.ConsentManager.INSTANCE.initialize(this, getString(R.string.app_name));
     }
 
@@ -73,6 +82,24 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         long installTime = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("app_install_time", 0L);
         return java.time.temporal.ChronoUnit.DAYS.between(java.time.Instant.ofEpochMilli(installTime)
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now());
+    }
+
+    public SidebarView getSidebar() {
+        return mSidebar;
+    }
+
+    /** Shows the home-screen widget that the widget manager allows (the platform clock and weather view). */
+    public void enableWidgetIfAllowed() {
+        LauncherWidgetsKt.loadWidget(this, mWidgetManager);
+    }
+
+    /** Takes the shown widget's view off the workspace; a later load builds it anew. */
+    @Override
+    public void removeWidget() {
+        android.view.View view = mWidgetManager.getPlatformWidget() != null ? mWidgetManager.getPlatformWidget().getView()
+                : mWidgetManager.getFlavourWidget() != null ? mWidgetManager.getFlavourWidget().getView() : null;
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) view.getParent()).removeView(view);
+        mWidgetManager.resetVisibleWidget();
     }
 
     public Workspace getWorkspace() {

@@ -19,10 +19,10 @@ import com.android.quickstep.views.TaskMenuView
 import com.google.android.apps.nexuslauncher.smartspace.SmartspaceView
 import com.welrovan.android.calendarhome.presentation.notificationpermission.NotificationPermissionPostPLUActivity
 import com.welrovan.android.calendarhome.presentation.welcomescreen.WelcomeOnBoardingActivity
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import fragments.SubPageFragment
-import logging.AppLog
-import prefs.AppPreferences
+import logging.Logger as AppLog
+import preferences.AppPreferences
 import widget.WidgetOptionsPopup
 
 /** Routes a click to the handler selected by [actionId], acting on [target]. */
@@ -34,16 +34,16 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
     override fun onClick(view: View) {
         when (actionId) {
             0 -> (target as EditIconActivity).selectIcon(null)
-            1 -> SearchTrendingTopicViewHolder.onTopicClick(target as SearchTrendingTopicViewHolder, view)
-            2 -> HelpActivity.onHelpItemClick(target as HelpActivity, view)
-            3 -> AppSelectionWizardDialog.onOptionClick(target as AppSelectionWizardDialog, view)
-            4 -> FavoriteShortcutInfoView.onShortcutClick(target as FavoriteShortcutInfoView, view)
+            1 -> (target as SearchTrendingTopicViewHolder).itemView.performClick()
+            2 -> (target as HelpActivity).finish()
+            3 -> AppSelectionWizardDialog.onSelectAllCheckClick(target as AppSelectionWizardDialog, view)
+            4 -> (target as FavoriteShortcutInfoView).close(false)
             5 -> (target as TaskMenuView).close(true)
             6 -> {
                 val popup = target as WidgetOptionsPopup
                 // The preference is cleared first. The remove and dismiss calls are each skipped
                 // when widgetHost or popupWindow is null.
-                AppPreferences.preferences().putBoolean("pref_widget_active_state", false)
+                AppPreferences.getInstance(view.context).preferences.putBoolean("pref_widget_active_state", false)
                 popup.widgetHost?.removeWidget()
                 popup.popupWindow?.dismiss()
             }
@@ -91,7 +91,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             9 -> {
                 val activity = target as WelcomeOnBoardingActivity
                 activity.openUrl(RemoteConfig.getInstance().getString("privacy_policy_url"))
-                activity.eventTracker?.trackEvent("Onboarding_WelcomeScreen_PrivacyPolicy_clicked")
+                activity.viewModel?.logAnalyticsEvent("Onboarding_WelcomeScreen_PrivacyPolicy_clicked")
             }
             else -> (target as SubPageFragment).activity?.onBackPressedDispatcher?.onBackPressed()
         }

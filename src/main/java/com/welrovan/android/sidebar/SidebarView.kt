@@ -46,7 +46,7 @@ interface SidebarView {
     fun canProcessBack(): Boolean
     fun showWidgetOverlayScreen() {}
 
-    fun getWidgetSetupListener(): WidgetSetupListener? = null
+    val widgetSetupListener: WidgetSetupListener? get() = null
 
     fun onDayChanged() {}
     fun onSidebarVisibilityChanged(visible: Boolean)

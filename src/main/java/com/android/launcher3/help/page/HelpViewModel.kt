@@ -8,7 +8,11 @@ import android.provider.Settings
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import android.app.Activity
 import app.launcher.ui.logEvent
+import com.android.launcher3.help.page.models.HelpQuestionsList
+import com.android.launcher3.help.page.models.HelpQuestionsModel
+import com.google.gson.Gson
 import ch.android.launcher.LauncherChooser
 import remoteconfig.RemoteConfigStore
 
@@ -29,10 +33,30 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getSource(): String = pageSource
 
+    private val _questionsListLiveData = MutableLiveData<List<HelpQuestionsModel>?>()
+    val questionsListLiveData: LiveData<List<HelpQuestionsModel>?> get() = _questionsListLiveData
+
+    /** Posts the questions of the asset file, "appName" in their titles replaced by the app's name; null when it cannot be read. */
+    fun getHelpQuestionsList(fileName: String, appName: String) {
+        _questionsListLiveData.value = try {
+            val json = getApplication<Application>().assets.open(fileName).bufferedReader().use { it.readText() }
+            Gson().fromJson(json, HelpQuestionsList::class.java).questionsList.onEach { it.title = it.title.replace("appName", appName) }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Opens the system screen named by a help answer's service link (an intent action). */
+    fun launchServicePage(activity: Activity, serviceType: String) = activity.startActivity(Intent(serviceType))
+
+    fun fireHelpPageOpenedEvent() = logEvent("Help_Page_Opened", pageSource)
+
+    fun fireHelpItemClickedEvent(title: String) = logEvent("Help_Item_Clicked", title, pageSource)
+
     fun fireHelpDetailPageOpenedEvent(questionId: String) =
         logEvent("Help_Detail_Page_Opened", questionId, pageSource)
 
-    fun fireButtonClickedEvent(text: String, isSAppRequired: Boolean, questionId: String) =
+    fun fireButtonClickedEvent(text: String, isSAppRequired: Boolean = false, questionId: String = "") =
         logEvent("Help_Button_Clicked", text, questionId, isSAppRequired)
 
     fun fireUninstallItemClickedEvent(title: String) = logEvent("Help_Uninstall_Item_Clicked", title)

@@ -6,5 +6,13 @@ class LauncherLogProto {
         object Touch {
             const val TAP = 0
         }
+
+        /** How a view was dismissed (back, home, ...). */
+        class Command(val value: Int)
+    }
+
+    /** The controls whose taps are logged. */
+    object ControlType {
+        const val CLEAR_ALL_BUTTON = 14
     }
 }

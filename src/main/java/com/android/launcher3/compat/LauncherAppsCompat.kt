@@ -1,0 +1,23 @@
+package com.android.launcher3.compat
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.LauncherApps
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.UserHandle
+
+/** The platform's LauncherApps, as the launcher reaches it. */
+class LauncherAppsCompat private constructor(context: Context) {
+    private val launcherApps = context.getSystemService(LauncherApps::class.java)!!
+
+    /** Opens the system's app-details screen of the component's app for the user. */
+    fun showAppDetailsForProfile(component: ComponentName, user: UserHandle, sourceBounds: Rect?, opts: Bundle?) {
+        launcherApps.startAppDetailsActivity(component, user, sourceBounds, opts)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(context: Context) = LauncherAppsCompat(context.applicationContext)
+    }
+}
