@@ -10,6 +10,8 @@ import com.android.weather.presentation.ui.home.WeatherInfoActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import start.Home
 import weatherbackend.WeatherBackend
 
-/** Job 1: the HOME activity places the clock and weather view, fills it from the weather stand-in, and a tap on the weather opens the weather screen. */
+/**
+ * Job 1: the HOME activity places the clock and weather view and fills it from the weather stand-in; a tap on
+ * the weather opens the weather screen, a long press offers to remove the view.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeatherWidgetViewTest {
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -54,6 +59,12 @@ class WeatherWidgetViewTest {
             val started = shadowOf(launcher).nextStartedActivity
             assertEquals(WeatherInfoActivity::class.java.name, started.component!!.className)
             assertEquals("calendarhome", started.getStringExtra("app_scheme"))
+
+            // long press: the remove popup, whose tap takes the view off the home screen
+            assertTrue(widget.performLongClick())
+            assertTrue(widget.popupWindow!!.isShowing)
+            widget.popupWindow!!.contentView.performClick()
+            assertNull(find(launcher.workspace))
         } finally {
             backend.stop()
         }
