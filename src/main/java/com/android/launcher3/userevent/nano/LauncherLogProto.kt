@@ -6,6 +6,14 @@ class LauncherLogProto {
         object Touch {
             const val TAP = 0
         }
+
+        /** How a view was dismissed (back, home, ...). */
+        class Command(val value: Int)
+    }
+
+    /** The controls whose taps are logged. */
+    object ControlType {
+        const val CLEAR_ALL_BUTTON = 14
     }
 
     /** Where a launched item sat; number is the value logged. */
