@@ -44,3 +44,7 @@ abstract class UseCaseLauncher {
         ) = useCase.execute(scope, params, onSuccess, onFailure)
     }
 }
+
+/** The launch form as the hotwords SDK calls it on its service. */
+fun <T> UseCaseLauncher.encodeInScope(scope: CoroutineScope, params: Any?, onSuccess: (T) -> Unit, onFailure: (IFailure) -> Unit) =
+    execute(scope, params, onSuccess, onFailure)

@@ -1,6 +1,6 @@
 package app.hotwords
 
-import app.client.encodeInScope
+import encoding.encodeInScope
 import app.hotwords.HotwordsSdk.Request
 import app.hotwords.HotwordsSdk.config
 import app.hotwords.HotwordsSdk.configProvider

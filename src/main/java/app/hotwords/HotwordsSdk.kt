@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import logging.b_2
+import kotlinx.coroutines.SupervisorJob
 
 object HotwordsSdk {
     val tag: String = HotwordsSdk::class.java.simpleName
@@ -29,7 +29,7 @@ object HotwordsSdk {
     val initialized: AtomicBoolean = AtomicBoolean(false)
     var userAgent: String? = null
     var cachedConfigKey: String? = null
-    val scope: CoroutineScope = CoroutineScope(b_2.e() + Dispatchers.IO)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val encoderHolder: EncoderHolder = EncoderHolder()
     var tagPrefix: String = ""
 

@@ -14,7 +14,7 @@ public final class NetworkStateReceiver implements ConnectivityMonitor.NetworkSt
 
   @Override
   public final void networkStateChanged(boolean isConnected) {
-    LawnchairApp instance = LawnchairApp.instance;
+    LawnchairApp instance = LawnchairApp.Companion.getInstance();
     Logger.debug("LawnchairApp", "networkStateChanged()", "isConnected : " + isConnected);
     this.app.fetchRemoteConfig();
   }

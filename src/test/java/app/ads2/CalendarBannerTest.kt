@@ -60,7 +60,7 @@ class CalendarBannerTest {
         val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
         var names = emptyList<String>()
         for (i in 0 until 100) {
-            names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }
+            names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }.filter { it == "Display_Ad_Impression" }
             if (names.size >= 2) break
             Thread.sleep(50)
         }

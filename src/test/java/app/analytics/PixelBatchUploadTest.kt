@@ -57,11 +57,13 @@ class PixelBatchUploadTest {
             AnalyticsPusher.push(AnalyticsEvent.EventFactory.create("second_event"))
 
             val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
-            var stored = runBlocking { dao.getEvents() }
+            // only this test's events; LawnchairApp's start logs its own
+            fun ours() = runBlocking { dao.getEvents() }.filter { "event_name=first_event" in it.pixel!! || "event_name=second_event" in it.pixel!! }
+            var stored = ours()
             for (i in 0 until 100) {
                 if (stored.size >= 2) break
                 Thread.sleep(50)
-                stored = runBlocking { dao.getEvents() }
+                stored = ours()
             }
             assertEquals(2, stored.size)
 
@@ -78,7 +80,7 @@ class PixelBatchUploadTest {
             assertEquals(2, hits.size)
             assertTrue(hits.toString(), hits.any { it.contains("event_name=first_event") })
             for (row in stored) assertTrue(hits.toString(), hits.any { it.endsWith("&eventID=${row.id}") })
-            assertEquals(0L, runBlocking { dao.getEventCount() })
+            assertEquals(emptyList<Any>(), ours())
         } finally {
             server.stop(0)
         }

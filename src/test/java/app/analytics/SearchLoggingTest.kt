@@ -46,14 +46,16 @@ class SearchLoggingTest {
         SearchFacade.logSearchEvent("news", 1, "audio", "recent", "homescreen", null, "yahoo")
 
         val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        // LawnchairApp's start logs its own events (InstallSuccess, the server-time fetch)
+        val searchEvents = setOf("FirstSearchPerformed", "empty_search_source", "searchcount")
         var names = emptyList<String>()
         for (i in 0 until 100) {
-            names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }
+            names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }.filter { it in searchEvents }
             if (names.size >= 4) break
             Thread.sleep(50)
         }
         Thread.sleep(200)
-        names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }
+        names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }.filter { it in searchEvents }
         assertEquals(listOf("FirstSearchPerformed", "empty_search_source", "searchcount", "searchcount"), names.sorted())
     }
 

@@ -9,7 +9,6 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.analytics.EventRegistry
 import app.datastore.AppDataStoreRepository
 import ch.android.launcher.worker.LauncherActiveWorker
 import com.adjust.sdk.Adjust
@@ -44,7 +43,7 @@ class PluRetentionTest {
         AppDataStoreRepository.getInstance().init(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        EventRegistry.getListeners().clear()
+        Adjust.trackedEvents.clear()
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         prefs.edit().putLong("app_install_time", System.currentTimeMillis()).commit()
         Home.launch(app)

@@ -1,7 +1,6 @@
 package app.retention
 
 import android.app.Application
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -54,7 +53,6 @@ class TypeTagWorkTest {
             EventRegistry.getListeners().clear()
             AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
             AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
-            WorkManager.initialize(app, Configuration.Builder().build())
 
             TypeTagWorkScheduler.schedule(app)
             val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("##TypeTagWorker").get()

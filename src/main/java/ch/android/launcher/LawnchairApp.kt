@@ -239,6 +239,7 @@ class LawnchairApp : Application(), Configuration.Provider {
         super.onCreate()
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
+        registerActivityLifecycleCallbacks(activityTracker)
 
         adManager = AppOpenAdManager()
 
@@ -392,7 +393,7 @@ class LawnchairApp : Application(), Configuration.Provider {
         // value is stored.
         if (0L == LauncherHelper.getInstance(this).dataStore.getLong("app_install_time", 0L)) {
             val trackerInit = AnalyticsTrackerInit(this)
-            AnalyticsTracker.baseUrl = "https://www.planner.example"
+            AnalyticsTracker.baseUrl = System.getProperty("planner.base_url") ?: "https://www.planner.example"
             AnalyticsTracker.listener = trackerInit
             AnalyticsTracker.executor.execute(AnalyticsTracker.fetchTimeRunnable)
         }

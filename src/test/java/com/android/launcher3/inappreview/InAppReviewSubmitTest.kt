@@ -8,14 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import start.Home
 
 @RunWith(RobolectricTestRunner::class)
 class InAppReviewSubmitTest {
     @Test
     fun aSubmittedReviewIsStoredInFirestore() {
         val app = RuntimeEnvironment.getApplication()
-        Home.startServices(app)
         val review = InAppReview("user-1", 2, "The calendar page is slow", "2026-12-15T23:30:00+0000")
 
         InAppViewModel(app).submitReview("Sidebar", review)

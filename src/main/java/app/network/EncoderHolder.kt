@@ -1,0 +1,21 @@
+package app.network
+
+import app.hotwords.HotwordsSdk
+import app.hotwords.repository.HotwordsRepositoryImpl
+import app.json.ServiceCreator
+import encoding.UseCaseLauncher
+import hotwords.api.HotwordApi
+import hotwords.domain.HotwordsUseCase
+
+/**
+ * The hotwords SDK's request service: the popular-words use case over the exchange's API, built on
+ * first use from the SDK's context (none while the SDK has no context).
+ */
+class EncoderHolder {
+    val service: Lazy<UseCaseLauncher?> = lazy {
+        HotwordsSdk.appContext?.get()?.let {
+            HotwordsUseCase(HotwordsRepositoryImpl(it, ServiceCreator("https://service-b.example/", HotwordApi::class.java).createService()))
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package start
+
+import analytics.AnalyticsTracker
+import androidx.work.impl.WorkManagerImpl
+import app.analytics.AnalyticsPusher
+import app.analytics.AnalyticsSDK
+import app.analytics.EventRegistry
+import app.launcher.ui.NetworkStateMonitor
+import com.adjust.sdk.Adjust
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Robolectric runs every test in one class loader, so the app's process-wide objects would carry
+ * over from one test's LawnchairApp to the next, and it calls onTerminate after each test (a device
+ * never does), which cancels the process-wide coroutine scopes. Before each test creates the
+ * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
+ * WorkManager, no tracked Adjust events, no pending server-time retry and live scopes.
+ */
+class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        AnalyticsSDK.sInstance = null
+        EventRegistry.getListeners().clear()
+        Adjust.trackedEvents.clear()
+        AnalyticsTracker.executor.shutdownNow()
+        setStatic(AnalyticsTracker::class.java, "executor", Executors.newSingleThreadScheduledExecutor())
+        AnalyticsTracker.retryCount = 0
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        renewScope(AnalyticsPusher::class.java)
+        renewScope(NetworkStateMonitor::class.java)
+    }
+
+    /**
+     * Gives a Kotlin object whose `scope` was cancelled a live one on the same dispatcher. The field
+     * is read without loading the object, which would start Dispatchers.Main before the main looper.
+     */
+    private fun renewScope(type: Class<*>) {
+        val old = getStatic(type, "scope") as CoroutineScope? ?: return
+        if (!old.isActive) setStatic(type, "scope", CoroutineScope(old.coroutineContext + SupervisorJob()))
+    }
+
+    private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+
+    @Suppress("DEPRECATION")
+    private fun getStatic(type: Class<*>, name: String): Any? {
+        val field = type.getDeclaredField(name)
+        return unsafe.getObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field))
+    }
+
+    /** Replaces a Kotlin object's `val` (a static final field), which reflection cannot set. */
+    @Suppress("DEPRECATION")
+    private fun setStatic(type: Class<*>, name: String, value: Any) {
+        val field = type.getDeclaredField(name)
+        unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
+    }
+}
