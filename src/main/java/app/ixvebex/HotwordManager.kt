@@ -67,7 +67,7 @@ object HotwordManager {
         for (j in 0 until trackingUrls.size) {
             val trackingUrl = trackingUrls[j]
             // With no encoder, the URL is skipped without any error.
-            HotwordsSdk.serviceLocator.encoder.value?.encodeInScope(
+            HotwordsSdk.encoderHolder.service.value?.encodeInScope(
                 HotwordsSdk.scope,
                 id = trackingUrl,
                 onSuccess = LogAction(trackingUrl),

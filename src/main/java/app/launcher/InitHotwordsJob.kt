@@ -7,7 +7,7 @@ import app.datastore.getRepository
 import app.hotwords.HotwordsSdk
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.welrovan.android.model.CustomSearch
-import config.ConfigProvider
+import app.hotwords.config.ConfigProvider
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
@@ -50,17 +50,17 @@ import weather.icons.Prefs
             serviceLocator.components =
                 ServiceComponents(HotwordsService(), LogSink(), ResponseParser(), contextProvider)
         }
-        HotwordsSdk.contextRef = WeakReference(context)
+        HotwordsSdk.appContext = WeakReference(context)
         HotwordsSdk.configProvider = configProvider
         HotwordsSdk.eventTracker = EventTracker()
 
         // Stored values may be null. When appConfig is null, these assignments are skipped.
         val localUid = PrefsManager.getInstance(context).store.getString("unique_user_id", null)
-        HotwordsSdk.appConfig?.uid = localUid
+        HotwordsSdk.config?.uid = localUid
         val localDeviceUid = PrefsManager.getInstance(context).store.getString("unique_device_id", null)
-        HotwordsSdk.appConfig?.duid = localDeviceUid
+        HotwordsSdk.config?.duid = localDeviceUid
         val source = PrefsManager.getInstance(context).store.getString("source", null)
-        HotwordsSdk.appConfig?.src = source
+        HotwordsSdk.config?.src = source
 
         try {
             // getAdvertisingIdInfo blocks and throws on the main thread. Any exception is
@@ -68,7 +68,7 @@ import weather.icons.Prefs
             val adsId = AdvertisingIdClient.getAdvertisingIdInfo(context)
             adsId.toString()
             getRepository().putString("advertising_id", adsId.id)
-            HotwordsSdk.appConfig?.device?.ifa = adsId.id
+            HotwordsSdk.config?.device?.ifa = adsId.id
         } catch (e: java.lang.Exception) {
             e.message
         }
@@ -80,21 +80,21 @@ import weather.icons.Prefs
 
     private class HotwordsConfigProvider(private val context: Context, private val initializer: BaseInitializer) :
         ConfigProvider {
-        override fun getInstallVersionName(): String? {
+        override fun getInstallVersion(): String? {
             return PrefsManager.getInstance(context).store.getString("app_install_version_name_pref", null)
         }
 
         /**
          * Falls back to the current time when no install time is stored.
          */
-        override fun getInstallTime(): Long? {
+        override fun getInstallDate(): Long {
             return PrefsManager.getInstance(context).store.getLong(
                 "app_install_time",
                 System.currentTimeMillis()
             )
         }
 
-        override fun isHotwordCachingEnabled(): Boolean? {
+        override fun isCacheEnabled(): Boolean? {
             // When the value source is 0, caching is reported as enabled without reading the flag.
             return if (RemoteConfigStore.getValueObject("enable_hotword_caching").source == 0) {
                 true
@@ -114,7 +114,7 @@ import weather.icons.Prefs
             return TimeUnit.MILLISECONDS.toDays(diffMillis)
         }
 
-        override suspend fun getRecentSearchWords(): List<String> {
+        override suspend fun getKeywords(): List<String> {
             // Runs the query in the initializer scope's context (Dispatchers.Default) and returns
             // at most 5 recent search texts.
             return withContext(initializer.scope.coroutineContext) {
@@ -124,12 +124,12 @@ import weather.icons.Prefs
             }
         }
 
-        override fun getPopularSearchClickTimestamp(): Long? {
+        override fun getClickerStartTime(): Long {
             // Returns 0 when no click was ever recorded.
             return PrefsManager.getInstance(context).store.getLong("popular_search_click_timestamp", 0)
         }
 
-        override fun getHotwordsConfigUrl(): String? {
+        override fun getConfigData(): String? {
             // useDevConfig switches to a locally stored URL instead of remote config.
             return if (initializer.useDevConfig) Prefs.getInstance().getString("hotwords_config_dev")
             else RemoteConfigStore.getString("hotwords_config")

@@ -4,7 +4,11 @@ import com.welrovan.android.hotwords.domain.models.ClientRequest
 import domain.HotwordsRepository
 import encoding.UseCaseLauncher
 
-/** The popular-words use case of the app's dependency graph, over the hotwords repository. */
+/**
+ * The hotwords use case of the app's dependency graph, over the hotwords repository: a request
+ * fetches popular words, a tracker URL is pinged.
+ */
 class HotwordsUseCase(val repository: HotwordsRepository) : UseCaseLauncher() {
-    override suspend fun execute(params: Any?): Any? = repository.getHotwords(params as ClientRequest)
+    override suspend fun execute(params: Any?): Any? =
+        if (params is ClientRequest) repository.getHotwords(params) else repository.trackImpression(params as String)
 }
