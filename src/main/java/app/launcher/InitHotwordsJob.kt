@@ -2,7 +2,7 @@ package app.launcher
 
 import android.content.Context
 import api.HotwordsService
-import app.core.AppFlavor
+import app.core.WidgetType
 import app.datastore.getRepository
 import app.hotwords.HotwordsSdk
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -40,9 +40,9 @@ import weather.icons.Prefs
         val configProvider = HotwordsConfigProvider(context, initializer)
 
         // Configure the hotwords SDK
-        HotwordsSdk.appFlavor = AppFlavor.fromName(analyticsName)
+        HotwordsSdk.widgetType = WidgetType.fromValue(analyticsName)
         HotwordsSdk.appVersion = initializerAppVersion
-        HotwordsSdk.networkStatusProvider = networkStatusProvider
+        HotwordsSdk.labeled = networkStatusProvider
         val serviceLocator = HotwordsSdk.serviceLocator
         // Components are created only once. Later calls keep the existing set.
         if (serviceLocator.components == null) {
@@ -54,7 +54,7 @@ import weather.icons.Prefs
         HotwordsSdk.configProvider = configProvider
         HotwordsSdk.eventTracker = EventTracker()
 
-        // Stored values may be null. When appConfig is null, these assignments are skipped.
+        // Stored values may be null. When config is null, these assignments are skipped.
         val localUid = PrefsManager.getInstance(context).store.getString("unique_user_id", null)
         HotwordsSdk.config?.uid = localUid
         val localDeviceUid = PrefsManager.getInstance(context).store.getString("unique_device_id", null)
