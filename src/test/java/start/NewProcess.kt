@@ -11,13 +11,15 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.SupervisorJob
+import registry.HandlerRegistry
 
 /**
  * Robolectric runs every test in one class loader, so the app's process-wide objects would carry
  * over from one test's LawnchairApp to the next, and it calls onTerminate after each test (a device
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
- * WorkManager, no tracked Adjust events, no pending server-time retry and live scopes.
+ * WorkManager, no tracked Adjust events, no pending server-time retry, no main-thread handler and live
+ * scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -27,6 +29,7 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         AnalyticsTracker.executor.shutdownNow()
         setStatic(AnalyticsTracker::class.java, "executor", Executors.newSingleThreadScheduledExecutor())
         AnalyticsTracker.retryCount = 0
+        HandlerRegistry.handler = null
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }

@@ -5,6 +5,7 @@ import androidx.work.WorkManager
 import app.analytics.AnalyticsSDK
 import launcher.LauncherHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import registry.HandlerRegistry
 
 @RunWith(RobolectricTestRunner::class)
 class LawnchairAppStartTest {
@@ -25,6 +27,8 @@ class LawnchairAppStartTest {
         assertTrue(store.getBoolean("is_install_event_fired", false))
         assertTrue(!store.getString("unique_device_id", null).isNullOrEmpty())
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("play_referrer_worker").get().size)
+        // set near the end of onCreate
+        assertNotNull(HandlerRegistry.handler)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue((app as LawnchairApp).activityTracker.activities.contains(activity))
