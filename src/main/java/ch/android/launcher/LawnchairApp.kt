@@ -389,15 +389,6 @@ class LawnchairApp : Application(), Configuration.Provider {
         val crashReporter = FirebaseCrashlyticsImpl()
         DisplayUtils.crashReporters?.add(crashReporter)
 
-        // An install time of 0 means it was never recorded, so the time fetch runs only until a
-        // value is stored.
-        if (0L == LauncherHelper.getInstance(this).dataStore.getLong("app_install_time", 0L)) {
-            val trackerInit = AnalyticsTrackerInit(this)
-            AnalyticsTracker.baseUrl = System.getProperty("planner.base_url") ?: "https://www.planner.example"
-            AnalyticsTracker.listener = trackerInit
-            AnalyticsTracker.executor.execute(AnalyticsTracker.fetchTimeRunnable)
-        }
-
         val networkStateReceiver = NetworkStateReceiver(this)
 
         FirebaseAnalytics.getInstance(applicationContext)
@@ -417,6 +408,15 @@ class LawnchairApp : Application(), Configuration.Provider {
             RemoteConfigFetchCallback()
         if (AnalyticsSDK.sInstance == null) {
             AnalyticsSDK.sInstance = AnalyticsSDK(this, appInfo)
+        }
+
+        // An install time of 0 means it was never recorded, so the time fetch runs only until a
+        // value is stored. The fetch logs analytics events, so it starts once the SDK exists.
+        if (0L == LauncherHelper.getInstance(this).dataStore.getLong("app_install_time", 0L)) {
+            val trackerInit = AnalyticsTrackerInit(this)
+            AnalyticsTracker.baseUrl = System.getProperty("planner.base_url") ?: "https://www.planner.example"
+            AnalyticsTracker.listener = trackerInit
+            AnalyticsTracker.executor.execute(AnalyticsTracker.fetchTimeRunnable)
         }
 
         val isDevelopment = appConfig.useDevConfig
