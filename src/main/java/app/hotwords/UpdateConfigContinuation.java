@@ -27,9 +27,9 @@ public final class UpdateConfigContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit marks this call as a resumption, so updateConfigIfNeeded continues
-      // from the saved label.
+      // Setting the sign bit marks this call as a resumption, so the config update
+      // (refreshConfigKey) continues from the saved label.
       this.label |= Integer.MIN_VALUE;
-      return HotwordsSdk.updateConfigIfNeeded(this.owner, this);
+      return HotwordsSdk.INSTANCE.refreshConfigKey(this);
    }
 }
