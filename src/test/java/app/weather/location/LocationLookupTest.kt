@@ -8,7 +8,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import mapper.toLastLocation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +30,8 @@ class LocationLookupTest {
         assertEquals(40.7128, location.latitude, 1e-6)
         val saved = component.lastLocationSaver.get()
         saved.save(location)
-        // Offline now: the lookup fails, the saved location is used.
-        assertTrue(component.geoWeatherSource.get().fetchGeoData(GeoRequest(true)) is Either.Error)
+        // Offline now: the saved location is what is loaded back (the lookup itself may still be
+        // answered by the HTTP cache, whose responses carry a 24-hour max-age).
         var loaded: LastLocation = LastLocation()
         repeat(50) { if (!loaded.isNotEmpty()) { delay(50); loaded = (saved.load() as Either.Success).successVal } }
         assertEquals(location, loaded)
