@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.R
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import recentsearch.RecentSearchRepository
 import servicestub.ServiceStub
+import start.Home
 
 /** The classic search screen, opened through SearchActivity.newIntent. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class SearchActivityTest {
     @Before
     fun openFromDeepLink() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
+        Home.startServices(app)
         // no browser with a custom-tabs service on this device
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("search_suggestions_url" to stub.suggestionsUrl,
