@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.view.inputmethod.EditorInfo
+import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -34,6 +35,7 @@ import com.android.launcher3.R
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.model.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -53,7 +55,7 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
     }
 
     private val configChange = AtomicBoolean(false)
-    private val searchQueryFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val searchQueryFlow = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val searchDao by lazy { SearchApi.searchDao(application) }
     private val recentSearchRepository by lazy { RecentSearchRepository(searchDao) }
     @set:JvmName("assignSearchSource")
@@ -217,10 +219,11 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    /** A search action runs the typed text as a web search, then onDone. */
+    /** A search action opens a typed URL or runs the typed text as a web search, then onDone. */
     fun getEditorActionListener(activity: Activity, onDone: () -> Unit) = TextView.OnEditorActionListener { view, actionId, _ ->
         if (actionId != EditorInfo.IME_ACTION_SEARCH || view.text.isNullOrBlank()) return@OnEditorActionListener false
-        searchWebWithDefaults(activity, view.text.toString(), source, "text", mapSearchSource = app.launcher.ui.mapSearchSource(source))
+        val text = view.text.toString()
+        searchWebWithDefaults(activity, text, source, "text", URLUtil.isValidUrl(text), app.launcher.ui.mapSearchSource(source))
         notifyRecentSearchUpdated()
         onDone()
         true
