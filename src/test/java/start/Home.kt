@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -63,9 +64,13 @@ object Home {
     /**
      * What LawnchairApp starts before any activity, while the tests run under a plain Application:
      * Firebase, the data store, analytics (with no listener, so nothing leaves the machine) and
-     * WorkManager on this application.
+     * WorkManager on this application. The preferences helper and the view-model factory, which keep
+     * the first application they were given, are made anew for it, as in a new process.
      */
     fun startServices(app: Application) {
+        launcher.LauncherHelper.instance = null
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         AppDataStoreRepository.getInstance().init(app)
         AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.android.launcher3.userevent.nano.LauncherLogProto;
+
 /** A view shown over the workspace in the launcher's drag layer (popups, hints) until it is closed. */
 public abstract class AbstractFloatingView extends LinearLayout {
     protected boolean mIsOpen;
@@ -19,6 +21,8 @@ public abstract class AbstractFloatingView extends LinearLayout {
     protected abstract boolean isOfType(int type);
 
     public abstract boolean onControllerInterceptTouchEvent(MotionEvent ev);
+
+    public abstract void logActionCommand(LauncherLogProto.Action.Command command);
 
     /** Back closes the view; true means the press was used. */
     public boolean onBackPressed() {

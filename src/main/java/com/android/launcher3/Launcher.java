@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,14 +13,26 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
+import ch.android.launcher.LauncherChooser;
+import com.android.launcher3.inappreview.InAppReviewDialogFragment;
+import com.android.launcher3.popup.AppSelectionWizardDialog;
+import com.android.launcher3.views.FavoriteShortcutInfoView;
+import com.welrovan.android.sidebar.SlidingOverlayListener;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The HOME activity: it loads the {@link LauncherModel} and shows its items on the {@link Workspace},
  * one {@link CellLayout} per screen, a {@link BubbleTextView} per app, shortcut or folder.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, SlidingOverlayListener {
+    /** The action of the favourites shortcut's intent: a tap opens the app-selection wizard. */
+    static final String ACTION_APP_SELECTION_WIZARD = "com.android.launcher3.action.APP_SELECTION_WIZARD";
+
     /** Set when the root's background was replaced by a wallpaper file, before the system wallpaper changes. */
     public boolean shouldResetBackground;
 
@@ -28,6 +41,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private DeviceProfile mDeviceProfile;
     private FrameLayout mDragLayer;
     private Workspace mWorkspace;
+    private LauncherViewModel mViewModel;
 
     /** The launcher behind the context, or the one that is running when the context is another one. */
     public static Launcher getLauncher(Context context) {
@@ -50,8 +64,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mViewModel = new ViewModelProvider(this).get(LauncherViewModel.class);
+        mViewModel.defaultHomeCompat = new LauncherChooser.RoleChooser(new WeakReference<>(this));
+        mViewModel.setWorkSpace(mWorkspace);
+        mViewModel.setModelWriter(mModel.getWriter());
+        observeViewModel();
         mModel.initialize(this);
         mModel.startLoader();
+        mViewModel.fetchInAppReviewDays();
+        mViewModel.updateAllAppsList(new ArrayList<>(mModel.getAllApps()));
         consent.ConsentManager.INSTANCE.initialize(this, getString(R.string.app_name));
     }
 
@@ -61,6 +82,130 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mApp.getLauncher() == this) mApp.setLauncher(null);
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        mViewModel.addShortcutFromNewIntent();
+    }
+
+    /**
+     * The home-screen part the view model drives: the items it seeds or the wizard picks are added,
+     * removed and shown here, and its prompts are opened.
+     */
+    private void observeViewModel() {
+        LauncherViewModel vm = mViewModel;
+        vm.getAddHomeScreenPopularAppsShortcuts().observe(this, items -> {
+            addItems(items, 0);
+            vm.getDefaultPreferences().putBoolean("homescreen_popular_apps_added", true);
+            vm.loadWallpaperShortcut();
+            vm.addPlusOneApps();
+        });
+        vm.getAddWpShortcutData().observe(this, icon -> addShortCutWithRank(
+                new Intent().setClassName(this, "com.android.launcher3.wallpaper.WallpaperActivity"),
+                vm.getStrShortcutWallpaper(), icon, LauncherViewModel.SHORTCUT_WALLPAPER_ID, false, Integer.MAX_VALUE));
+        vm.getAddFavouriteShortcutData().observe(this, icon -> {
+            WorkspaceItemInfo info = shortcut(new Intent(ACTION_APP_SELECTION_WIZARD), vm.getStrShortcutFavorite(), icon);
+            addItems(java.util.Collections.singletonList(info), 0);
+            vm.onShortcutAdded(vm.getStrShortcutFavorite());
+            View anchor = viewOf(info);
+            if (anchor != null && vm.checkIfFavouriteShortcutAnimationSupported()) {
+                FavoriteShortcutInfoView.showAnimation(this, anchor);
+            }
+            showAppSelectionWizard(1000, false);
+        });
+        vm.getAddItemToHomeData().observe(this, item -> addItems(java.util.Collections.singletonList(item.getItemInfo()), 0));
+        vm.getAddItemToPlusOneData().observe(this, item -> addItems(java.util.Collections.singletonList(item.getItemInfo()), 1));
+        vm.getRemoveItemFromHomeData().observe(this, item -> removeItems(item.getItemInfo().getTargetComponent(), null));
+        vm.getRemoveShortcutData().observe(this, title -> removeItems(null, title));
+        vm.getRemoveEmptyScreenData().observe(this, remove -> mWorkspace.removeEmptyScreens());
+        vm.getLaunchAppSelectionWizardData().observe(this, data -> showAppSelectionWizard(data.getSecond(), data.getThird()));
+        vm.getLaunchChooserData().observe(this, show -> vm.defaultHomeCompat.runSetupMethod("show_chooser_method"));
+        vm.getShowInAppReviewData().observe(this, show -> InAppReviewDialogFragment.Companion.getInstance("Sidebar")
+                .show(getSupportFragmentManager(), "in_app_review"));
+        vm.getShowInAppReviewDialog().observe(this, show -> vm.launchInAppReview("Sidebar"));
+        vm.getReviewInfo().observe(this, info -> vm.handleLaunchReviewFlow(vm.getManager().launchReviewFlow(this, info), "Sidebar"));
+    }
+
+    /** A swipe that opens the sidebar counts towards the rating and re-prompt flows. */
+    @Override
+    public void onSidebarVisibilityChanged(float value) {
+        mViewModel.setSideBarVisible(value > 0f);
+        if (value < 1f) return;
+        mViewModel.runSwipeCountBasedOperations();
+        mViewModel.runGoogleReviewSwipeOperation();
+        mViewModel.runRePromptInAppReview();
+    }
+
+    @Override
+    public void onSidebarMove(float progress) {
+    }
+
+    private void showAppSelectionWizard(int wizardType, boolean fromShortcutClick) {
+        AppSelectionWizardDialog dialog = new AppSelectionWizardDialog();
+        Bundle args = new Bundle();
+        args.putInt(AppSelectionWizardDialog.KEY_APP_WIZARD_TYPE, wizardType);
+        args.putBoolean(AppSelectionWizardDialog.KEY_FROM_SHORTCUT_CLICK, fromShortcutClick);
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "app_selection_wizard");
+    }
+
+    /**
+     * Adds a shortcut now, or, while the popular apps have not been placed yet, queues it to be placed
+     * with them at its rank.
+     */
+    public void addShortCutWithRank(Intent intent, String title, Bitmap icon, long id, boolean isAddingAgain, int rank) {
+        if (!mViewModel.getDefaultPreferences().getBoolean("homescreen_popular_apps_added", false)) {
+            mViewModel.addPendingHomeScreenShortCut(title, intent, icon, id, isAddingAgain, rank);
+        } else if (!mModel.getWriter().isCustomShortcutExist(null, title)) {
+            addItems(java.util.Collections.singletonList(shortcut(intent, title, icon)), 0);
+            mViewModel.onShortcutAdded(title);
+        }
+    }
+
+    private static WorkspaceItemInfo shortcut(Intent intent, String title, Bitmap icon) {
+        WorkspaceItemInfo info = new WorkspaceItemInfo();
+        info.title = title;
+        info.intent = intent;
+        info.iconBitmap = icon;
+        return info;
+    }
+
+    /** Places the items (apps as app items) from the screen at that page position on, and shows them. */
+    private void addItems(List<? extends ItemInfo> items, int firstPage) {
+        ArrayList<android.util.Pair<ItemInfo, Object>> pairs = new ArrayList<>();
+        for (ItemInfo item : items) {
+            pairs.add(android.util.Pair.create(item instanceof AppInfo ? ((AppInfo) item).makeWorkspaceItem() : item, null));
+        }
+        mModel.addAndBindAddedWorkspaceItems(pairs, true, firstPage);
+    }
+
+    /** Removes from the pages (views and rows) the items of that app, or the shortcuts with that title. */
+    private void removeItems(android.content.ComponentName component, String shortcutTitle) {
+        for (CellLayout page : mWorkspace.getWorkspaceScreens()) {
+            ShortcutAndWidgetContainer icons = page.getShortcutsAndWidgets();
+            for (int i = icons.getChildCount() - 1; i >= 0; i--) {
+                ItemInfo info = (ItemInfo) icons.getChildAt(i).getTag();
+                boolean match = shortcutTitle == null
+                        ? component != null && component.equals(info.getTargetComponent())
+                        : info.itemType == ItemInfo.ITEM_TYPE_SHORTCUT && shortcutTitle.contentEquals(info.title);
+                if (match) {
+                    icons.removeViewAt(i);
+                    mModel.removeItem(info);
+                }
+            }
+        }
+    }
+
+    private View viewOf(ItemInfo item) {
+        for (CellLayout page : mWorkspace.getWorkspaceScreens()) {
+            ShortcutAndWidgetContainer icons = page.getShortcutsAndWidgets();
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                if (icons.getChildAt(i).getTag() == item) return icons.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Back closes the floating view on top; HOME itself has nothing to go back to. */
     @Override
     public void onBackPressed() {
@@ -68,11 +213,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (topView != null) topView.onBackPressed();
     }
 
-    /** Calendar days from the stored install time to today, in the device zone (0 on the install day). */
     public long getDaysAfterInstall() {
-        long installTime = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("app_install_time", 0L);
-        return java.time.temporal.ChronoUnit.DAYS.between(java.time.Instant.ofEpochMilli(installTime)
-                .atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now());
+        return mViewModel.getDaysAfterInstall();
     }
 
     public Workspace getWorkspace() {
@@ -104,7 +246,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                     : item instanceof ItemInfoWithIcon ? BubbleTextView.iconOf(this, ((ItemInfoWithIcon) item).iconBitmap)
                     : null;
             view.applyFromItem(item, icon, mDeviceProfile);
-            if (item instanceof WorkspaceItemInfo) {
+            if (item instanceof WorkspaceItemInfo && item.intent != null
+                    && ACTION_APP_SELECTION_WIZARD.equals(item.intent.getAction())) {
+                view.setOnClickListener(v -> mViewModel.launchAppSelectionWizard(2000, true));
+            } else if (item instanceof WorkspaceItemInfo) {
                 view.setOnClickListener(v -> startActivitySafely(v, item.intent, item, null));
             }
             mWorkspace.addInScreen(view, item);

@@ -94,11 +94,20 @@ public class LauncherModel {
      * it to the table and binds it. An app already on the home screen is not added twice.
      */
     public void addAndBindAddedWorkspaceItems(List<Pair<ItemInfo, Object>> itemList, boolean animated) {
+        addAndBindAddedWorkspaceItems(itemList, animated, 0);
+    }
+
+    /** As above, from the page at that position on (1 = the page after the first). */
+    public void addAndBindAddedWorkspaceItems(List<Pair<ItemInfo, Object>> itemList, boolean animated, int firstPage) {
         if (itemList == null || itemList.isEmpty()) return;
-        bind(placeItems(itemList));
+        bind(placeItems(itemList, firstPage));
     }
 
     private List<ItemInfo> placeItems(List<Pair<ItemInfo, Object>> itemList) {
+        return placeItems(itemList, 0);
+    }
+
+    private List<ItemInfo> placeItems(List<Pair<ItemInfo, Object>> itemList, int firstPage) {
         InvariantDeviceProfile inv = mApp.getInvariantDeviceProfile();
         SparseArray<boolean[][]> occupied = new SparseArray<>();
         TreeSet<Integer> screens = new TreeSet<>(mWriter.getWorkspaceScreenIds());
@@ -108,6 +117,10 @@ public class LauncherModel {
             ItemInfo item = pair.first;
             if (item == null || isOnWorkspace(item)) continue;
             int screen = screens.isEmpty() ? 0 : screens.first();
+            for (int page = 0; page < firstPage; page++) {
+                Integer next = screens.higher(screen);
+                screen = next != null ? next : screen + 1;
+            }
             int[] cell;
             while ((cell = findFreeCell(occupied, inv, screen, item.spanX, item.spanY)) == null) {
                 Integer next = screens.higher(screen);

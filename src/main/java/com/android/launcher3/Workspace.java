@@ -53,6 +53,18 @@ public class Workspace extends ViewGroup {
         page.addViewToCellLayout(child, -1, info.id, lp, true);
     }
 
+    /** Drops the pages after the first that hold no item. */
+    public void removeEmptyScreens() {
+        for (int i = mScreenOrder.size() - 1; i > 0; i--) {
+            int screenId = mScreenOrder.get(i);
+            if (mWorkspaceScreens.get(screenId).getShortcutsAndWidgets().getChildCount() > 0) continue;
+            removeView(mWorkspaceScreens.get(screenId));
+            mWorkspaceScreens.remove(screenId);
+            mScreenOrder.remove(i);
+        }
+        setCurrentPage(mCurrentPage);
+    }
+
     public int getPageCount() {
         return mScreenOrder.size();
     }

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.launcher.meta.DimensionUtils
+import com.android.launcher3.Utilities as DimensionUtils
 import app.launcher.ui.SharedPreferencesDataStore
 import com.android.launcher3.AbstractFloatingView
 import com.android.launcher3.Launcher

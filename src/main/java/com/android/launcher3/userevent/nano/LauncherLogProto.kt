@@ -6,5 +6,8 @@ class LauncherLogProto {
         object Touch {
             const val TAP = 0
         }
+
+        /** A command the user gave, such as back or home. */
+        interface Command
     }
 }
