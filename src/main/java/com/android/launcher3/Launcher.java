@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.android.launcher.LauncherChooser;
 import com.android.launcher3.inappreview.InAppReviewDialogFragment;
+import com.android.launcher3.inappreview.InAppReviewRePromptBottomSheet;
 import com.android.launcher3.popup.AppSelectionWizardDialog;
 import com.android.launcher3.views.FavoriteShortcutInfoView;
 import com.welrovan.android.sidebar.SlidingOverlayListener;
@@ -123,6 +124,13 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         vm.getShowInAppReviewData().observe(this, show -> InAppReviewDialogFragment.Companion.getInstance("Sidebar")
                 .show(getSupportFragmentManager(), "in_app_review"));
         vm.getShowInAppReviewDialog().observe(this, show -> vm.launchInAppReview("Sidebar"));
+        vm.getShowInAppReviewRePromptDialog().observe(this, params -> {
+            if (!params.getFirst()) return;
+            vm.updateInAppReviewRePromptCount();
+            InAppReviewRePromptBottomSheet.Companion.getInstance(params.getSecond().getFirst(),
+                    params.getSecond().getSecond(), params.getSecond().getThird())
+                    .show(getSupportFragmentManager(), "in_app_review_reprompt");
+        });
         vm.getReviewInfo().observe(this, info -> vm.handleLaunchReviewFlow(vm.getManager().launchReviewFlow(this, info), "Sidebar"));
     }
 

@@ -4,12 +4,14 @@ import android.app.role.RoleManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.inappreview.InAppReviewDialogFragment
 import com.android.launcher3.popup.AppSelectionWizardAdapter
 import com.android.launcher3.popup.AppSelectionWizardDialog
 import com.android.launcher3.views.FavoriteShortcutInfoView
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -95,5 +97,22 @@ class LauncherViewModelJobsTest {
         assertEquals(null, launcher.dialog("in_app_review"))
         launcher.onSidebarVisibilityChanged(1f)
         assertTrue(waitFor { launcher.dialog("in_app_review") } is InAppReviewDialogFragment)
+    }
+
+    @Test
+    fun aPromoterSwipeShowsTheRePromptWhoseButtonRunsThePlayReview() {
+        val launcher = start(mapOf("sidebar_enable_in_app_review" to true, "enable_positive_reprompt" to true,
+            "positive_reprompt_offset" to 1L, "positive_reprompt_limit" to 2L, "positive_reprompt_H1" to "Enjoying it?",
+            "positive_reprompt_H2" to "Tell us", "positive_reprompt_CTA" to "Rate"))
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isPromoter", true).commit()
+        ViewModelProvider(launcher)[LauncherViewModel::class.java].setManager(FakeReviewManager(app))
+
+        launcher.onSidebarVisibilityChanged(1f)
+        val sheet = waitFor { launcher.dialog("in_app_review_reprompt") }
+        assertEquals(listOf("Enjoying it?", "Tell us", "Rate"), Home.visibleTexts(sheet.requireView()))
+        sheet.requireView().findViewById<View>(R.id.ratingButton)!!.performClick()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertTrue(waitFor { prefs.getBoolean("is_in_app_review_submitted", false).takeIf { it } })
+        assertEquals(1, prefs.getInt("reprompt_dialog_shown_count", 0))
     }
 }
