@@ -84,7 +84,7 @@ class HelpActivity : AppCompatActivity(), HelpQuestionListAdapter.OnHelpItemClic
         initViews()
         // Without the extra, the view model's source keeps whatever value it already had.
         if (intent.hasExtra(SOURCE_EXTRA)) {
-            helpViewModel.source = intent.getStringExtra(SOURCE_EXTRA)
+            helpViewModel.setSource(intent.getStringExtra(SOURCE_EXTRA))
         }
         helpViewModel.fireHelpPageOpenedEvent()
         Logger.log("Help page opened")
@@ -126,7 +126,7 @@ class HelpActivity : AppCompatActivity(), HelpQuestionListAdapter.OnHelpItemClic
 
 
         // A null intent starts nothing.
-        helpViewModel.isEmailHandlerPresentLiveData().observe(this) { intent ->
+        helpViewModel.isEmailHandlerPresentLiveData.observe(this) { intent ->
             if (intent != null) {
                 startActivity(intent)
             }
@@ -169,7 +169,7 @@ class HelpActivity : AppCompatActivity(), HelpQuestionListAdapter.OnHelpItemClic
             helpViewModel.launchServicePage(this, answerModel.serviceType)
         } else {
             val helpDetailIntent =
-                HelpDetailActivity.getIntent(this, questionId, answerList, helpViewModel.source)
+                HelpDetailActivity.getIntent(this, questionId, answerList, helpViewModel.getSource())
             helpDetailActivityLauncher.launch(helpDetailIntent)
         }
         // The click is logged on both branches.

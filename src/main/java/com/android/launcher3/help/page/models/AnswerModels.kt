@@ -30,3 +30,6 @@ class HelpRedirectionModel(
     val topMargin: Int = 0,
     val bottomMargin: Int = 0
 ) : Model
+
+/** An answer that is a link to a service page (its remote-config url key) rather than a page of its own. */
+class HelpOpenServiceLinkModel(val serviceType: String) : Model
