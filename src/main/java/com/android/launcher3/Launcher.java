@@ -116,7 +116,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         });
         vm.getAddItemToHomeData().observe(this, item -> addItems(java.util.Collections.singletonList(item.getItemInfo()), 0));
         vm.getAddItemToPlusOneData().observe(this, item -> addItems(java.util.Collections.singletonList(item.getItemInfo()), 1));
-        vm.getRemoveItemFromHomeData().observe(this, item -> removeItems(item.getItemInfo().getTargetComponent(), null));
+        vm.getRemoveItemFromHomeData().observe(this, item -> removeItems(item.getItemInfo(), null));
         vm.getRemoveShortcutData().observe(this, title -> removeItems(null, title));
         vm.getRemoveEmptyScreenData().observe(this, remove -> mWorkspace.removeEmptyScreens());
         vm.getLaunchAppSelectionWizardData().observe(this, data -> showAppSelectionWizard(data.getSecond(), data.getThird()));
@@ -187,14 +187,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mModel.addAndBindAddedWorkspaceItems(pairs, true, firstPage);
     }
 
-    /** Removes from the pages (views and rows) the items of that app, or the shortcuts with that title. */
-    private void removeItems(android.content.ComponentName component, String shortcutTitle) {
+    /** Removes from the pages (views and rows) the item or the items of its app, or the shortcuts with that title. */
+    private void removeItems(ItemInfo item, String shortcutTitle) {
+        android.content.ComponentName component = item == null ? null : item.getTargetComponent();
         for (CellLayout page : mWorkspace.getWorkspaceScreens()) {
             ShortcutAndWidgetContainer icons = page.getShortcutsAndWidgets();
             for (int i = icons.getChildCount() - 1; i >= 0; i--) {
                 ItemInfo info = (ItemInfo) icons.getChildAt(i).getTag();
                 boolean match = shortcutTitle == null
-                        ? component != null && component.equals(info.getTargetComponent())
+                        ? info == item || component != null && component.equals(info.getTargetComponent())
                         : info.itemType == ItemInfo.ITEM_TYPE_SHORTCUT && shortcutTitle.contentEquals(info.title);
                 if (match) {
                     icons.removeViewAt(i);
