@@ -18,8 +18,8 @@ import registry.HandlerRegistry
  * over from one test's LawnchairApp to the next, and it calls onTerminate after each test (a device
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
- * WorkManager, no tracked Adjust events, no pending server-time retry, no main-thread handler and live
- * scopes.
+ * WorkManager, no tracked Adjust events, no pending server-time retry, no main-thread handler, no preferences helper or
+ * view-model factory kept from the last application, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -30,6 +30,9 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         setStatic(AnalyticsTracker::class.java, "executor", Executors.newSingleThreadScheduledExecutor())
         AnalyticsTracker.retryCount = 0
         HandlerRegistry.handler = null
+        launcher.LauncherHelper.instance = null
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.android.launcher3.userevent.nano.LauncherLogProto;
+
 /** A view shown over the workspace in the launcher's drag layer (popups, hints) until it is closed. */
 public abstract class AbstractFloatingView extends LinearLayout {
     protected boolean mIsOpen;

@@ -54,7 +54,6 @@ class SearchActivityTest {
     @Before
     fun openFromDeepLink() {
         val app = RuntimeEnvironment.getApplication()
-        Home.startServices(app)
         // no browser with a custom-tabs service on this device
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("search_suggestions_url" to stub.suggestionsUrl,

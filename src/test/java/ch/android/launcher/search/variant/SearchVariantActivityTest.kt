@@ -36,7 +36,6 @@ class SearchVariantActivityTest {
     fun designOneShowsSuggestionsSearchesAndDeletesARecentSearch() {
         ServiceStub(listOf("weather", "weather bern", "web mail")).use { stub ->
             val app = RuntimeEnvironment.getApplication()
-            Home.startServices(app)
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("search_suggestions_url" to stub.suggestionsUrl,
                 "enable_top_history_based_search_suggestion" to true, "platform_search_screen_design_variant" to 1L))
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
