@@ -31,15 +31,15 @@ class AnalyticsPixelStoreTest {
 
         AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
         AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
-        AnalyticsPusher.push(AnalyticsEvent.EventFactory.create("InstallSuccess"))
+        AnalyticsPusher.push(AnalyticsEvent.EventFactory.create("pixel_store_check"))
 
         val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
         var pixels = emptyList<String?>()
         for (i in 0 until 100) {
             pixels = dao.getEvents().map { it.pixel }
-            if (pixels.isNotEmpty()) break
+            if (pixels.any { it!!.contains("event_name=pixel_store_check") }) break
             Thread.sleep(50)
         }
-        assertTrue(pixels.toString(), pixels.any { it!!.contains("event_name=InstallSuccess") })
+        assertTrue(pixels.toString(), pixels.any { it!!.contains("event_name=pixel_store_check") })
     }
 }
