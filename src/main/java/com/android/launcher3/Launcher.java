@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.android.sidebar.SidebarView;
 
 import java.util.List;
 
@@ -28,6 +31,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private DeviceProfile mDeviceProfile;
     private FrameLayout mDragLayer;
     private Workspace mWorkspace;
+    private LauncherSidebarHost mSidebarHost;
 
     /** The launcher behind the context, or the one that is running when the context is another one. */
     public static Launcher getLauncher(Context context) {
@@ -64,6 +68,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** Back closes the floating view on top; HOME itself has nothing to go back to. */
     @Override
     public void onBackPressed() {
+        if (isSidebarVisible()) {
+            mSidebarHost.closeSidebar();
+            return;
+        }
         AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
         if (topView != null) topView.onBackPressed();
     }
@@ -73,6 +81,25 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         long installTime = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("app_install_time", 0L);
         return java.time.temporal.ChronoUnit.DAYS.between(java.time.Instant.ofEpochMilli(installTime)
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now());
+    }
+
+    /** Hosts the sidebar (minus-one) page, after setContentView: it slides in over this screen from the left edge. */
+    public void setSidebar(SidebarView sidebar) {
+        if (mSidebarHost != null) mSidebarHost.stop();
+        mSidebarHost = sidebar == null ? null : new LauncherSidebarHost(this, sidebar);
+    }
+
+    public SidebarView getSidebar() {
+        return mSidebarHost == null ? null : mSidebarHost.getSidebar();
+    }
+
+    public boolean isSidebarVisible() {
+        return mSidebarHost != null && mSidebarHost.isSidebarVisible();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return (mSidebarHost != null && mSidebarHost.onEdgeTouch(ev)) || super.dispatchTouchEvent(ev);
     }
 
     public Workspace getWorkspace() {
