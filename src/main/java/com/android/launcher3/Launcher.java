@@ -97,6 +97,16 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return mSidebarHost != null && mSidebarHost.isSidebarVisible();
     }
 
+    /** A "<feature>://minusone" link with show_sidebar_direct opens the sidebar and hands it the link. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (mSidebarHost != null && intent.getBooleanExtra("show_sidebar_direct", false)) {
+            mSidebarHost.showSidebar();
+            mSidebarHost.getSidebar().handleSidebarActionIntent(intent);
+        }
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return (mSidebarHost != null && mSidebarHost.onEdgeTouch(ev)) || super.dispatchTouchEvent(ev);

@@ -7,7 +7,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.net.Uri
+import ch.android.launcher.LawnchairLauncher
 import com.android.launcher3.Launcher
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ class SidebarSlideTest {
     /** A page the HOME activity hosts in its sidebar, recording what the overlay tells it. */
     class Page(private val view: View) : SidebarView {
         val visibility = mutableListOf<Boolean>()
+        val actions = mutableListOf<Intent>()
         var host: SidebarHost? = null
         override fun onSidebarResume() {}
         override fun getThumbnailView() = view
@@ -39,6 +43,7 @@ class SidebarSlideTest {
         override fun canProcessBack() = true
         override fun onSidebarVisibilityChanged(visible: Boolean) { visibility += visible }
         override fun getWelcomeSplashScreenIntent() = Intent()
+        override fun handleSidebarActionIntent(intent: Intent) { actions += intent }
     }
 
     private fun touch(launcher: Launcher, action: Int, x: Float) {
@@ -70,5 +75,24 @@ class SidebarSlideTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(launcher.isSidebarVisible)
         assertEquals(listOf(true, false), page.visibility)
+    }
+
+    @Test
+    fun aReminderLinkToTheMinusOnePageOpensTheSidebarAndHandsItTheLink() {
+        val context = RuntimeEnvironment.getApplication()
+        Home.startServices(context)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("calendarhome://minusone"))
+            .putExtra("show_sidebar_direct", true).putExtra("event_id", 7)
+        assertEquals(LawnchairLauncher::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+
+        val controller = Robolectric.buildActivity(LawnchairLauncher::class.java).setup()
+        val page = Page(TextView(controller.get()).apply { text = "Calendar page" })
+        controller.get().setSidebar(page)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.newIntent(link)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(controller.get().isSidebarVisible)
+        assertEquals(7, page.actions.single().getIntExtra("event_id", 0))
     }
 }
