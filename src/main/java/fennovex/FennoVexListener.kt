@@ -1,21 +1,21 @@
 package fennovex
 
-import bh.SlideCallback
+import com.r0adkll.slidr.model.SlidrListener
 import ch.android.launcher.instructions.sidebar_intro.FennoVexActivity
 import app.launcher2.SidebarEvent
-import zm.EventBus
+import org.greenrobot.eventbus.EventBus
 
-class FennoVexListener(val activity: FennoVexActivity) : SlideCallback {
-    override fun onStart() {}
+class FennoVexListener(val activity: FennoVexActivity) : SlidrListener {
+    override fun onSlideStateChanged(state: Int) {}
 
-    override fun onStop() {}
+    override fun onSlideOpened() {}
 
-    override fun onSlide(progress: Float) {
+    override fun onSlideChange(progress: Float) {
         // Notch alpha is half the progress, e.g. 0.5 at 1; the event carries the inverse, 1 -
         // progress.
         activity.binding.rlNotch.alpha = progress / 2
-        EventBus.getInstance().post(SidebarEvent.SlideProgress(1 - progress))
+        EventBus.getDefault().post(SidebarEvent.SlideProgress(1 - progress))
     }
 
-    override fun onEnd() {}
+    override fun onSlideClosed(): Boolean = false
 }

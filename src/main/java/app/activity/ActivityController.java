@@ -4,26 +4,27 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.slide.SlideCallback;
-import app.slide.SlideSettings;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrListener;
 
 /**
  * Forwards slide events to the settings' callback. While no callback is set, only finish has an
  * effect.
  */
 public final class ActivityController extends BaseActivityHandler {
-   public final SlideSettings controller;
+   public final SlidrConfig controller;
 
-   public ActivityController(@NonNull Activity activity, @NonNull SlideSettings controller) {
+   public ActivityController(@NonNull Activity activity, @NonNull SlidrConfig controller) {
       super(activity);
       this.controller = controller;
    }
 
-   public final void finish() {
-      SlideSettings settings = this.controller;
-      SlideCallback callback = settings.callback;
+   @Override
+   public final void onClosed() {
+      SlidrConfig settings = this.controller;
+      SlidrListener callback = settings.getListener();
       if (callback != null) {
-         callback.onFinish();
+         callback.onSlideClosed();
       }
 
       Activity activity = this.activity;
@@ -32,28 +33,30 @@ public final class ActivityController extends BaseActivityHandler {
       activity.overridePendingTransition(0, 0);
    }
 
-   public final void resume() {
-      SlideCallback callback = this.controller.callback;
+   @Override
+   public final void onOpened() {
+      SlidrListener callback = this.controller.getListener();
       if (callback != null) {
-         callback.onResume();
+         callback.onSlideOpened();
       }
 
    }
 
-   public final void setProgress(float progress) {
-      SlideSettings settings = this.controller;
-      SlideCallback callback = settings.callback;
+   @Override
+   public final void onSlideChange(float progress) {
+      SlidrConfig settings = this.controller;
+      SlidrListener callback = settings.getListener();
       if (callback != null) {
-         callback.onProgress(progress);
+         callback.onSlideChange(progress);
       }
 
    }
 
-   public final void setState(int state) {
-      SlideCallback callback = this.controller.callback;
+   @Override
+   public final void onStateChanged(int state) {
+      SlidrListener callback = this.controller.getListener();
       if (callback != null) {
-         // The callback learns only that the state changed, not the new value.
-         callback.onStateChange();
+         callback.onSlideStateChanged(state);
       }
    }
 }

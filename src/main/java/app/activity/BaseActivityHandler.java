@@ -3,12 +3,12 @@ package app.activity;
 import android.animation.ArgbEvaluator;
 import android.app.Activity;
 
-import app.gesture.ActivityGestures;
+import com.r0adkll.slidr.widget.SliderPanel;
 
 /**
  * Holds the activity that gesture handling acts on.
  */
-public class BaseActivityHandler implements ActivityGestures.ActivityHandler {
+public abstract class BaseActivityHandler implements SliderPanel.OnPanelSlideListener {
    public final Activity activity;
 
    public BaseActivityHandler(Activity activity) {

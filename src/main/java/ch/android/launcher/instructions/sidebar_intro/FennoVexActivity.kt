@@ -28,7 +28,7 @@ import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.R
 import com.android.launcher3.databinding.ActivityFennoVexBinding
-import com.r0adkll.slidr.ActivityPanelSlideListener
+import app.activity.ActivityController
 import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrPosition
 import com.r0adkll.slidr.widget.SliderPanel
@@ -43,7 +43,7 @@ import settings.AppExecutors
 import fennovex.NotchCallback
 import fennovex.FennoVexViewModel
 import fennovex.SidebarTitleUpdater
-import fennovex.SlideCallback
+import fennovex.FennoVexListener
 import app.listeners2.DialogStyler
 
 class FennoVexActivity : AppCompatActivity() {
@@ -56,7 +56,7 @@ class FennoVexActivity : AppCompatActivity() {
     private val notchHelper = NotchHelper(this)
     lateinit var fennoVexViewModel: FennoVexViewModel
 
-    private var overlayLayout: ConstraintLayout? = null
+    var overlayLayout: ConstraintLayout? = null
 
     private val showAnimLeft = TranslateAnimation(
         Animation.ABSOLUTE, 0f,
@@ -140,7 +140,7 @@ class FennoVexActivity : AppCompatActivity() {
 
         // Initializing the views
         launcher?.sidebar?.let { sidebar ->
-            sidebar.thumbnailView?.let { thumbnailView ->
+            sidebar.getThumbnailView().let { thumbnailView ->
 
                 if (RemoteConfigStore.getBoolean("enable_sidebar_notch")) {
                     if (RemoteConfigStore.getBoolean("show_widget") && supportsWidgetPreview && notchAnimationRes != 0) {
@@ -191,7 +191,7 @@ class FennoVexActivity : AppCompatActivity() {
 
                         val config = SlidrConfig.Builder()
                             .position(SlidrPosition.LEFT)
-                            .listener(SlideCallback(activity = this@FennoVexActivity))
+                            .listener(FennoVexListener(activity = this@FennoVexActivity))
                             .build()
 
                         // Wrap the window content in a slidable panel
@@ -209,7 +209,7 @@ class FennoVexActivity : AppCompatActivity() {
                         decor.addView(slidingPaneLayout, 0)
 
                         slidingPaneLayout.setOnPanelSlideListener(
-                            ActivityPanelSlideListener(this@FennoVexActivity, config)
+                            ActivityController(this@FennoVexActivity, config)
                         )
                     }
                 } else {
@@ -264,7 +264,7 @@ class FennoVexActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // This event is posted on every destroy, whatever closed the screen.
-        EventBus.getDefault().post(SidebarEvent.SidebarCancelled)
+        EventBus.getDefault().post(SidebarEvent.SidebarCancelled.instance)
         // end() jumps a running set to its final values before the activity goes away.
         if (enterAnimatorSet.isRunning) {
             enterAnimatorSet.end()
