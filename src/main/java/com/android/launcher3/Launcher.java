@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -46,9 +47,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private FrameLayout mDragLayer;
     private Workspace mWorkspace;
     private WidgetManager mWidgetManager;
-    /** The sliding sidebar's content, once an overlay attaches one. */
-    private SidebarView mSidebar;
     private LauncherViewModel mViewModel;
+    private LauncherSidebarHost mSidebarHost;
 
     /** The launcher behind the context, or the one that is running when the context is another one. */
     public static Launcher getLauncher(Context context) {
@@ -226,16 +226,16 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** Back closes the floating view on top; HOME itself has nothing to go back to. */
     @Override
     public void onBackPressed() {
+        if (isSidebarVisible()) {
+            mSidebarHost.closeSidebar();
+            return;
+        }
         AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
         if (topView != null) topView.onBackPressed();
     }
 
     public long getDaysAfterInstall() {
         return mViewModel.getDaysAfterInstall();
-    }
-
-    public SidebarView getSidebar() {
-        return mSidebar;
     }
 
     /** Shows the home-screen widget that the widget manager allows (the platform clock and weather view). */
@@ -250,6 +250,35 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                 : mWidgetManager.getFlavourWidget() != null ? mWidgetManager.getFlavourWidget().getView() : null;
         if (view != null && view.getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) view.getParent()).removeView(view);
         mWidgetManager.resetVisibleWidget();
+    }
+
+    /** Hosts the sidebar (minus-one) page, after setContentView: it slides in over this screen from the left edge. */
+    public void setSidebar(SidebarView sidebar) {
+        if (mSidebarHost != null) mSidebarHost.stop();
+        mSidebarHost = sidebar == null ? null : new LauncherSidebarHost(this, sidebar);
+    }
+
+    public SidebarView getSidebar() {
+        return mSidebarHost == null ? null : mSidebarHost.getSidebar();
+    }
+
+    public boolean isSidebarVisible() {
+        return mSidebarHost != null && mSidebarHost.isSidebarVisible();
+    }
+
+    /** A "<feature>://minusone" link with show_sidebar_direct opens the sidebar and hands it the link. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (mSidebarHost != null && intent.getBooleanExtra("show_sidebar_direct", false)) {
+            mSidebarHost.showSidebar();
+            mSidebarHost.getSidebar().handleSidebarActionIntent(intent);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return (mSidebarHost != null && mSidebarHost.onEdgeTouch(ev)) || super.dispatchTouchEvent(ev);
     }
 
     public Workspace getWorkspace() {
