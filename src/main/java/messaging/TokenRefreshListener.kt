@@ -26,7 +26,7 @@ class TokenRefreshListener(private val service: PushNotificationService, private
         // A failed task does nothing, so "ftoken_id" keeps its old value.
         if (task.isSuccessful) {
             val deviceId = task.result
-            val settings: SharedPreferencesDataStore = LauncherHelper.getInstance(ctx.applicationContext).delegate
+            val settings: SharedPreferencesDataStore = LauncherHelper.getInstance(ctx.applicationContext).dataStore
             val uniqueUserId: String? = settings.getString("unique_user_id", "")
             // Caller's simple class and method name; the result is not used
             val stackTraceElement = Thread.currentThread().stackTrace[2]
@@ -44,9 +44,9 @@ class TokenRefreshListener(private val service: PushNotificationService, private
                     if (RemoteConfigStore.getBoolean("webpush_enable")) {
                         // The user id is read again through the application instance rather than
                         // through this service's context.
-                        LauncherHelper.getInstance(LawnchairApp.getInstance()).delegate.getString("unique_user_id", "")
+                        LauncherHelper.getInstance(LawnchairApp.instance!!).dataStore.getString("unique_user_id", "")
                                 .also { userId: String? ->
-                                    val affiliateIdEmpty: Boolean = SearchFacade.getAffiliateId().isEmpty()
+                                    val affiliateIdEmpty: Boolean = SearchFacade.getAffiliateId().isNullOrEmpty()
                                     // Both paths run the push on the shared WebPushApi executor,
                                     // never on this callback's thread.
                                     val scheduledExecutorService: ScheduledExecutorService = WebPushApi.executor
@@ -54,11 +54,11 @@ class TokenRefreshListener(private val service: PushNotificationService, private
                                     if (affiliateIdEmpty && userId.isNullOrEmpty()) {
                                         // The delay comes from remote config in milliseconds.
                                         scheduledExecutorService.schedule(
-                                                Runnable { webPushApi.pushTokenToWeb(regToken, deviceId) },
+                                                Runnable { WebPushApi.saveSubscription(regToken, deviceId) },
                                                 RemoteConfigStore.getInstance().getLong("webpush_init_delay_millis"), TimeUnit.MILLISECONDS
                                         )
                                     } else {
-                                        scheduledExecutorService.submit(Runnable { webPushApi.pushTokenToWeb(regToken, deviceId) })
+                                        scheduledExecutorService.submit(Runnable { WebPushApi.saveSubscription(regToken, deviceId) })
                                     }
                                 }
                     }

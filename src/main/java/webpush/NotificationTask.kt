@@ -81,7 +81,7 @@ class NotificationTask(
                 // notification only when this launcher is not the default home.
                 val isAlways = miscParam.contains("always")
                 val helper: LauncherChooser = WebPushApi.helperLazy.value
-                val isDefaultHome = helper.isOwnAppDefaultHome(
+                val isDefaultHome = LauncherChooser.isOwnAppDefaultHome(
                     LawnchairApp.getContext()
                 )
                 if (isAlways) isDefaultHome else !isDefaultHome

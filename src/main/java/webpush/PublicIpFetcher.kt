@@ -25,7 +25,7 @@ object PublicIpFetcher {
      */
     fun getPublicIp(): String? = runBlocking {
         suspendCancellableCoroutine<String?> { cont ->
-            val url = "http://www.geoplugin.net/json.gp"
+            val url = System.getProperty("webpush.public_ip_url") ?: "http://www.geoplugin.net/json.gp"
             val callback = PublicIpCallback(cont)
             HttpFetcher.fetchUrl(url, callback)
         }

@@ -170,7 +170,7 @@ class WebPushApi {
          * Each event task blocks on the IP lookup, so at most two events are in flight and the
          * rest wait in the queue.
          */
-        private val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(2)
+        val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(2)
         /**
          * This runs on the calling thread and blocks there until the IP lookup finishes. Its
          * result is ignored and any failure is only logged.
@@ -218,7 +218,7 @@ class WebPushApi {
 
         private fun buildDeviceInfo(fcmDeviceId: String): DeviceInfo {
             val deviceInfo = DeviceInfo()
-            deviceInfo.setAffiliateId(SearchFacade.getAffiliateId())
+            deviceInfo.setAffiliateId(SearchFacade.getAffiliateId() ?: "")
 
             val prefs = LauncherHelper.getInstance(LawnchairApp.getContext())
                 .dataStore as SharedPreferencesDataStore

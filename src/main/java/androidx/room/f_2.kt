@@ -13,7 +13,7 @@ import perfproto.MetricPayload
 import perfproto.ProcessState
 import perfsession.PerfSession
 import perftransport.TransportManager
-import push.PushRegistrar
+import webpush.WebPushApi
 
 /**
  * Dispatches on a. Cases 0 to 3 pass b, c and d to a static handler, and case 1 ignores b. Any
@@ -27,7 +27,7 @@ class f_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int, @Jvm
         {
             0       -> QueryInterceptorDatabase.a(b as QueryInterceptorDatabase, c as SupportSQLiteQuery, d as QueryInterceptorProgram)
             1       -> {
-                PushRegistrar.registerDevice(c as String, d as String)
+                WebPushApi.saveSubscription(c as String, d as String)
             }
             2       -> ModelWriter.applyFolderUpdate(b as ModelWriter, c as FolderInfo, d as ModelWriter.ModelVerifier)
             3       -> SessionManager.b(b as SessionManager, c as Context, d as PerfSession)

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import com.android.launcher3.LauncherState
-import push.PushTokenRegistrar
+import webpush.WebPushApi
 
 /**
  * Runnable whose action is selected by [kind].
@@ -25,7 +25,7 @@ class DispatchTask(
             else -> {
                 payload as String
                 extra as String
-                PushTokenRegistrar.saveSubscription(payload, extra)
+                WebPushApi.saveSubscription(payload, extra)
             }
         }
     }

@@ -38,6 +38,11 @@ public class LauncherModel {
         void bindItems(List<ItemInfo> items);
     }
 
+    /** A step of binding that runs against the callbacks. */
+    public interface CallbackTask {
+        void execute(Callbacks callbacks);
+    }
+
     private final LauncherAppState mApp;
     private final LauncherDbHelper mDbHelper;
     private final ModelWriter mWriter;

@@ -113,4 +113,10 @@ public class Workspace extends ViewGroup {
         }
         return super.onTouchEvent(ev);
     }
+
+    /** Runs the first action, then the second (NotificationTask type 1). */
+    public static void j(Runnable first, Runnable then) {
+        first.run();
+        then.run();
+    }
 }

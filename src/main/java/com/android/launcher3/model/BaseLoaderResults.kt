@@ -1,0 +1,12 @@
+package com.android.launcher3.model
+
+import com.android.launcher3.LauncherModel
+
+/** The loader's results, bound to the launcher's callbacks. */
+class BaseLoaderResults(private val callbacks: LauncherModel.Callbacks) {
+    companion object {
+        /** Runs a bind task against the results' callbacks (NotificationTask type 3). */
+        @JvmStatic
+        fun h(results: BaseLoaderResults, task: LauncherModel.CallbackTask) = task.execute(results.callbacks)
+    }
+}
