@@ -48,7 +48,7 @@ class WebPushJobsTest {
     }
 
     @Test
-    fun anFcmMessageShowsItsNotification() {
+    fun anFcmMessageShowsItsNotificationAndReportsItsEvents() {
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(mapOf("title" to "Sale", "message" to "Half price today",
             "notificationId" to "42", "redirectTo" to "https://shop.example/sale", "postBackData" to "pb-1")))
@@ -56,8 +56,11 @@ class WebPushJobsTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(42)
         assertEquals("Sale", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Half price today", shown.extras.getString(Notification.EXTRA_TEXT))
-        waitFor { server.events.size >= 2 }
-        assertEquals(setOf("ndelivered", "ndisplayed"), server.events.map { it["event"] }.toSet())
+        // Swiping it away reports "nclose" through NotificationHandlerReceiver.
+        shown.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { server.events.size >= 3 }
+        assertEquals(setOf("ndelivered", "ndisplayed", "nclose"), server.events.map { it["event"] }.toSet())
         assertTrue(server.events.all { it["postBackData"] == "pb-1" && it["cip"] == "203.0.113.7" })
     }
 
