@@ -95,6 +95,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mViewModel.addShortcutFromNewIntent();
+        openSidebarFromIntent(intent);
     }
 
     /**
@@ -267,9 +268,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     }
 
     /** A "<feature>://minusone" link with show_sidebar_direct opens the sidebar and hands it the link. */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+    private void openSidebarFromIntent(Intent intent) {
         if (mSidebarHost != null && intent.getBooleanExtra("show_sidebar_direct", false)) {
             mSidebarHost.showSidebar();
             mSidebarHost.getSidebar().handleSidebarActionIntent(intent);
