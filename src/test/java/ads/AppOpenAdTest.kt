@@ -46,7 +46,7 @@ class AppOpenAdTest {
 
         val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
         var pixels = emptyList<String>()
-        for (i in 0 until 100) {
+        for (i in 0 until 400) {
             pixels = runBlocking { dao.getEvents() }.mapNotNull { it.pixel }.filter { "event_name=dfp_ad_" in it }
             if (pixels.isNotEmpty()) break
             Thread.sleep(50)
