@@ -69,6 +69,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return current[position]
     }
 
+    /** The item at index, without loading more. */
+    fun peek(index: Int): T? = items[index]
+
     /** The items shown now. */
     fun snapshot(): ItemSnapshotList<T> = ItemSnapshotList(items)
 

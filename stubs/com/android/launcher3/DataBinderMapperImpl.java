@@ -2,7 +2,8 @@
 // for the app module (the first commit's copy names binding classes the tree lacks, so it is left out).
 // It registers the app layouts whose binding classes are in the build: the search screen rows, the
 // app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs,
-// the calendar's event form and its time, month-year, confirmation and notification-permission dialogs.
+// the calendar's event form and its time, month-year, confirmation and notification-permission dialogs,
+// the day view with its day, event, holiday and month-banner rows.
 package com.android.launcher3;
 
 import android.view.View;
@@ -87,6 +88,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_month_year_picker) return new app.databinding2.MonthYearPickerBinding(component, view);
         if (layoutId == R.layout.layout_event_confimation_bottom_sheet) return new app.databinding2.DialogButtonsBindingImpl(component, view);
         if (layoutId == R.layout.dialog_notification_permission) return new app.databinding2.ClickHereButtonBinding(component, view);
+        if (layoutId == R.layout.activity_day_view) return new app.databinding2.CalendarFragmentBindingImpl(component, view);
+        if (layoutId == R.layout.day_view_item_day) return new app.databinding2.EventListBindingImpl(component, view);
+        if (layoutId == R.layout.day_view_item_event) return new app.databinding2.EventItemBindingImpl(component, view);
+        if (layoutId == R.layout.holiday_item) return new app.databinding2.TextItemBindingImpl(component, view);
+        if (layoutId == R.layout.layour_monthly_demarcation) return new app.databinding2.ImageBindingImpl(component, view);
         return null;
     }
 

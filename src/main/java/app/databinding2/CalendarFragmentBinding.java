@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +86,10 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
     /**
      * Concrete subclass records the change and schedules a rebind.
      */
+    @NonNull
+    public static CalendarFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return (CalendarFragmentBinding) ViewDataBinding.inflateInternal(inflater, com.android.launcher3.R.layout.activity_day_view, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
     public abstract void setViewModel(@Nullable DayViewViewModel viewModel);
 }

@@ -1,11 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import calendar.model.DayViewEventUIState;
@@ -44,4 +47,9 @@ public abstract class EventItemBinding extends ViewDataBinding {
    * A null item is accepted and shows empty texts with inactive colors.
    */
   public abstract void setItem(@Nullable DayViewEventUIState item);
+
+    @NonNull
+    public static EventItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (EventItemBinding) ViewDataBinding.inflateInternal(inflater, com.android.launcher3.R.layout.day_view_item_event, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

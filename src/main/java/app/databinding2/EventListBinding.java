@@ -1,12 +1,15 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,4 +58,9 @@ public abstract class EventListBinding extends ViewDataBinding {
    * A null event is accepted and shows empty texts with the not-today styling.
    */
   public abstract void setEvent(@Nullable DayViewItemDayUIState event);
+
+    @NonNull
+    public static EventListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (EventListBinding) ViewDataBinding.inflateInternal(inflater, com.android.launcher3.R.layout.day_view_item_day, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,9 +1,13 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -23,5 +27,10 @@ public abstract class ImageBinding extends ViewDataBinding {
         // Zero local observable fields.
         super(_bindingComponent, _root, 0);
         this.imageView = imageView;
+    }
+
+    @NonNull
+    public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (ImageBinding) ViewDataBinding.inflateInternal(inflater, com.android.launcher3.R.layout.layour_monthly_demarcation, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

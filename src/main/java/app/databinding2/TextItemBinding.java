@@ -1,11 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import calendar.model.DayViewEventUIState;
@@ -37,4 +40,9 @@ public abstract class TextItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable DayViewEventUIState item);
+
+    @NonNull
+    public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, com.android.launcher3.R.layout.holiday_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

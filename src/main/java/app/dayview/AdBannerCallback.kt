@@ -8,7 +8,7 @@ import remoteconfig.RemoteConfigStore
 
 class AdBannerCallback(private val activity: DayViewActivity) : (app.ads2.BannerAdSpec?) -> Unit {
     override fun invoke(adModelForUI: app.ads2.BannerAdSpec?) {
-        val topSpotBannerAdContainer = activity.binding.topSpotBannerAdContainer
+        val topSpotBannerAdContainer = activity.binding.topSpotBannerContainer
         // A null spec hides the whole container rather than leaving an empty banner slot.
         if (adModelForUI != null) {
             topSpotBannerAdContainer.setVisible()

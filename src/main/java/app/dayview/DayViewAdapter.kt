@@ -14,7 +14,7 @@ import calendar.model.DayViewEventUIState
 /**
  * Adapter for the day view's list of calendar events and holidays.
  */
-internal class DayViewAdapter(private val clickListener: DayItemClickListener) :
+internal class DayViewAdapter(private val clickListener: DayViewListener) :
     ListAdapter<DayViewEventUIState, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<DayViewEventUIState>() {
             /**
@@ -49,13 +49,13 @@ internal class DayViewAdapter(private val clickListener: DayItemClickListener) :
             // bind the event and its click listener
             val item = getItem(position)
             val listener = clickListener
-            holder.binding.item = item
+            holder.binding.setItem(item)
             // The listener is rebuilt on every bind so that a recycled row reports its current
             // item.
             holder.binding.root.setDebouncedClickListener(EventItemClickListener(listener, item))
         } else if (holder is HeaderViewHolder) {
             val item = getItem(position)
-            holder.binding.item = item
+            holder.binding.setItem(item)
         }
     }
 }

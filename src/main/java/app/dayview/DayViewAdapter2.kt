@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.SpacingItemDecoration
-import app.databinding2.DayViewItemDayBinding
-import app.databinding2.LayourMonthlyDemarcationBinding
+import app.databinding2.EventListBinding
+import app.databinding2.ImageBinding
 import app.launcher.ui.setDebouncedClickListener
 import app.launcher.ui.setGone
 import app.launcher.ui.setVisible
@@ -23,7 +23,7 @@ import calendar.model.MonthDemarcationUiState
 class DayViewAdapter2(
     eventHandler: DayViewEventHandler
 ) : PagingDataAdapter<DayViewUiState, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
-    private val clickListener: DayViewItemClickListener = eventHandler
+    private val clickListener: DayViewListener = eventHandler
 
     /**
      * Only the two types returned by getItemViewType are valid. Any other type throws.
@@ -31,12 +31,12 @@ class DayViewAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> StoryViewHolder(
-                DayViewItemDayBinding
+                EventListBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             2 -> FooterViewHolder(
-                LayourMonthlyDemarcationBinding
+                ImageBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
@@ -63,13 +63,13 @@ class DayViewAdapter2(
                 item?.let { dayItem ->
                     if (dayItem is DayViewItemDayUIState) {
                         val binding = holder.binding
-                        binding.item = dayItem
+                        binding.setEvent(dayItem)
                         val events = dayItem.events
                         val eventList = binding.eventList
                         if (events.isNotEmpty()) {
                             // A new adapter, layout manager and decoration are set on every bind,
                             // so no nested list state carries over between days.
-                            val eventAdapter = DayViewEventAdapter(clickListener)
+                            val eventAdapter = DayViewAdapter(clickListener)
                             // This is 3dp in pixels at the system density. For example, a density
                             // of 2.75 gives 8.25, which truncates to 8px.
                             val spacing = (3 * Resources.getSystem().displayMetrics.density).toInt()
@@ -88,7 +88,7 @@ class DayViewAdapter2(
                         } else {
                             eventList.setGone()
                         }
-                        val topDivider = binding.topDivider
+                        val topDivider = binding.divider
                         // No top divider on the first day of a month
                         if (dayItem.dayOfMonth == 1) {
                             topDivider.setGone()
@@ -98,7 +98,7 @@ class DayViewAdapter2(
                         // The listener is replaced on each bind, so a click always reports the
                         // item bound last.
                         binding.root.setDebouncedClickListener {
-                            clickListener.onDayClick(dayItem)
+                            clickListener.onEventClicked(dayItem)
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class DayViewAdapter2(
                 // A null or non-demarcation item leaves the current image unchanged.
                 item?.let {
                     if (it is MonthDemarcationUiState)
-                        holder.binding.demarcationImage.setImageResource(it.imageResId)
+                        holder.binding.imageView.setImageResource(it.imageResId)
 
                 }
             }

@@ -1,7 +1,7 @@
 package app.dayview
 
 import androidx.lifecycle.viewModelScope
-import app.datetime.toEpochMillis
+import app.datetime.toMillis
 import calendar.model.DayViewItemDayUIState
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity
@@ -19,7 +19,7 @@ class DayViewEventHandler(private val activity: DayViewActivity) : DayViewListen
         val viewModel2 = activity.viewModel
         viewModel2.addEventRequested = true
         // The editor launcher takes the chosen date-time as epoch milliseconds.
-        val epochMillis = selectedDate.toEpochMillis()
+        val epochMillis = selectedDate.toMillis()
         AddEditCalendarEventActivity.ActivityLauncher.start(activity, calendarId, epochMillis)
     }
 

@@ -79,7 +79,7 @@ class DayViewMonthCollector(private val activity: DayViewActivity) {
                     if (adapter == null) {
                         return
                     }
-                    val item = adapter.getItem(i)
+                    val item = adapter.peek(i)
                     val dayItem = item as? DayViewItemDayUIState
                     if (dayItem == null) {
                         return

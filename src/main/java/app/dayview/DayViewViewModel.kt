@@ -43,6 +43,8 @@ class DayViewViewModel(
     /**
      * Set once add-event is requested. Nothing here resets it.
      */
+    fun logEvent(eventName: String, button: String? = null) = Companion.logEvent(this, eventName, button)
+
     var addEventRequested = false
 
     var selectedDate: LocalDate = LocalDate.now()

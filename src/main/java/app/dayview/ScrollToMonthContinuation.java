@@ -24,7 +24,7 @@ public final class ScrollToMonthContinuation extends ContinuationImpl {
     public int label;
     public final DayViewActivity host;
 
-    public ScrollToMonthContinuation(DayViewActivity dayViewActivity, Continuation<? super ScrollToMonthContinuation> continuation) {
+    public ScrollToMonthContinuation(DayViewActivity dayViewActivity, Continuation<Object> continuation) {
         super(continuation);
         this.host = dayViewActivity;
     }

@@ -10,7 +10,9 @@ import java.util.Calendar
 /**
  * If the given day has no calendar events, requests the add-event screen for that day.
  */
-class StartAddEventIfEmpty(private val dayItem: DayViewItemDayUIState, private val viewModel: DayViewViewModel) {
+class StartAddEventIfEmpty(private val dayItem: DayViewItemDayUIState, private val viewModel: DayViewViewModel) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
 
     suspend fun run() {
         // Holidays and other non-calendar entries don't count, so a day with only holidays still
@@ -26,7 +28,7 @@ class StartAddEventIfEmpty(private val dayItem: DayViewItemDayUIState, private v
             withContext(Dispatchers.Main) {
                 viewModel.addEventLiveData.postValue(true)
                 viewModel.addEventRequested = true
-                viewModel.timeInMillisEvent.value = calendar.timeInMillis
+                viewModel.timeInMillisEvent.setValue(calendar.timeInMillis)
                 logEvent(viewModel, "minusone_event_list_add_event_click", "date_click")
             }
         }

@@ -10,6 +10,6 @@ import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity
 class ViewClickForwarder(private val activity: DayViewActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         // Runs whatever click listener todayText has, as if the user tapped it.
-        activity.getBinding<CalendarFragmentBinding>().todayText.performClick()
+        activity.binding.todayText.performClick()
     }
 }

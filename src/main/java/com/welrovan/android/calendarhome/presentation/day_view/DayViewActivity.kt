@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.EventListBannerSpec
 import app.base.BaseActivity2
-import dependencies.CalendarDependenciesImpl
+import injection.AdDependenciesImpl
 import app.databinding2.CalendarFragmentBinding
 import app.dayview.AddAppointmentAnimator
 import app.dayview.AdBannerCallback
@@ -24,7 +24,7 @@ import app.dayview.DayViewEventHandler
 import app.dayview.DayViewMonthCollector
 import app.dayview.DayViewScrollListener
 import app.dayview.DayViewStateCollector
-import dayview.DayViewViewModel
+import app.dayview.DayViewViewModel
 import app.dayview.EditEventCallback
 import app.dayview.FetchItemsAction
 import dayview.InitialLoadAction
@@ -35,12 +35,12 @@ import app.dayview.ScrollToPositionAction
 import dayview.SetSelectedDateAction
 import app.dayview.TodayClickListener
 import app.dayview.ViewClickForwarder
-import datetime.formatDate
-import datetime.formatMonthYear
-import datetime.getLocalDateTimeFromMillis
+import app.datetime.formatDate
+import app.datetime.formatMonthYear
+import app.datetime.toLocalDateTime
 import app.injection.AdSdkProvider
 import app.injection.ViewModelFactory
-import ui.setDebouncedClickListener
+import app.launcher.ui.setDebouncedClickListener
 import calendar.model.DayViewItemDayUIState
 import app.calendar.home.StatusBarHelper
 import com.android.launcher3.R
@@ -59,12 +59,13 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: DayViewViewModel
-    private var adapter: DayViewAdapter2? = null
+    @JvmField
+    var adapter: DayViewAdapter2? = null
 
     /**
-     * With no replay, a position emitted while nothing is collecting is dropped.
+     * With no replay, a scroll signal emitted while nothing is collecting is dropped.
      */
-    val pendingScrollFlow = MutableSharedFlow<Int>()
+    val pendingScrollFlow = MutableSharedFlow<Unit>()
     val pendingScrollState = pendingScrollFlow.asSharedFlow()
 
     /**
@@ -89,9 +90,8 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
         }
     }
 
-    override fun getDataBinding(): CalendarFragmentBinding {
-        return CalendarFragmentBinding.inflate(layoutInflater)
-    }
+    override val dataBinding: CalendarFragmentBinding
+        get() = CalendarFragmentBinding.inflate(layoutInflater)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
         })?.let {
             // viewModelFactory is assigned only when ad dependencies are returned. Reading this
             // lateinit property below without it throws UninitializedPropertyAccessException.
-            viewModelFactory = (it as CalendarDependenciesImpl).viewModelFactory()
+            viewModelFactory = (it as AdDependenciesImpl).viewModelFactory()
         }
 
         viewModel =
@@ -114,14 +114,14 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
             )
 
         binding.apply {
-            viewModel = this@DayViewActivity.viewModel
+            setViewModel(this@DayViewActivity.viewModel)
             lifecycleOwner = this@DayViewActivity
         }
 
         // -1 marks a missing extra. In that case the view model keeps its existing selectedDate.
         val selectedDateMillis = intent.getLongExtra("SELECTED_DATE", -1L)
         if (selectedDateMillis != -1L) {
-            val localDate = getLocalDateTimeFromMillis(selectedDateMillis).toLocalDate()
+            val localDate = selectedDateMillis.toLocalDateTime().toLocalDate()
             viewModel.selectedDate = localDate
         }
         // Publishes the date chosen above, from the intent or the view model's own value, so the
@@ -139,14 +139,14 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
 
         // The "dd" format is zero-padded; the Int round trip removes the padding, e.g. "07"
         // becomes "7".
-        binding.tvToday.text = formatDate(LocalDate.now(), "dd").toInt().toString()
+        binding.todayText.text = LocalDate.now().formatDate("dd").toInt().toString()
 
         lifecycleScope.launch {
-            DayViewStateCollector(this@DayViewActivity)
+            DayViewStateCollector(this@DayViewActivity).run()
         }
 
         lifecycleScope.launch {
-            DayViewMonthCollector(this@DayViewActivity)
+            DayViewMonthCollector(this@DayViewActivity).run()
         }
         viewModel.dayPagesLiveData.observe(this, AdBannerCallback(this))
 
@@ -158,10 +158,10 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
         supportFragmentManager.setFragmentResultListener("MonthYearPickerDialog", this, MonthPickerResultListener(this))
 
         binding.monthPicker.setDebouncedClickListener((MonthAccordionClickListener(this)))
-        binding.tvToday.setDebouncedClickListener(TodayClickListener(this))
-        binding.ivToday.setDebouncedClickListener(ViewClickForwarder(this))
-        binding.btnBack.setDebouncedClickListener(CloseClickListener(this))
-        binding.addCalendarEvent.setDebouncedClickListener(DayViewAddClickListener(this))
+        binding.todayText.setDebouncedClickListener(TodayClickListener(this))
+        binding.todayIcon.setDebouncedClickListener(ViewClickForwarder(this))
+        binding.closeButton.setDebouncedClickListener(CloseClickListener(this))
+        binding.addEventButton.setDebouncedClickListener(DayViewAddClickListener(this))
 
         StatusBarHelper.setStatusBarColor2(
             this@DayViewActivity,
@@ -191,17 +191,17 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
         )) EventListBannerSpec else null
 
         lifecycleScope.launch(Dispatchers.IO) {
-            AddAppointmentAnimator(this@DayViewActivity)
+            AddAppointmentAnimator(this@DayViewActivity).playLottieAnimationForAddAppointment()
         }
     }
 
     override fun onDestroy() {
         // Hides the add button and resets its scale, drawable and progress before super.onDestroy
         // tears the views down.
-        binding.addCalendarEvent.apply {
+        binding.addEventButton.apply {
             visibility = View.GONE
-            d()
-            scale = 0.4f
+            cancelAnimation()
+            scaleX = 0.4f; scaleY = 0.4f // lottie 6 has no composition scale; the view is scaled
             setImageDrawable(null)
             progress = 0f
         }
@@ -235,7 +235,7 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
                 (activity.binding.daysList.layoutManager as? LinearLayoutManager)
             val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: return
 
-            val item = activity.adapter?.getItem(firstVisible) as? DayViewItemDayUIState ?: return
+            val item = activity.adapter?.peek(firstVisible) as? DayViewItemDayUIState ?: return
 
             activity.viewModel.apply {
                 selectedDate = LocalDate.of(item.year, item.month, item.dayOfMonth)
