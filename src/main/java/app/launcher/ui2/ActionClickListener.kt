@@ -7,10 +7,9 @@ import app.ads.AdRequestInfo
 import app.analytics.SearchFacade
 import app.calendar.timepicker.TimePickerDialogFragment
 import app.hamburger.HamburgerViewModel
-import app.hamburger.OpenInWebViewCoroutine
 import app.launcher.meta.WebSearchUtils
 import app.launcher.ui.mapSearchSource
-import app.search.SearchHelper
+import search.SearchHelper
 import ch.android.launcher.globalsearch.SearchWidget
 import com.android.launcher3.R
 import com.android.weather.presentation.ui.home.WeatherInfoActivity
@@ -51,7 +50,7 @@ class ActionClickListener(private val r2instance: Any, private val r2command: In
             1 -> {
                 // The context is read from the widget. The current provider's name is passed
                 // along.
-                SearchHelper.openSearch(
+                SearchHelper.startVoiceSearch(
                     (this.r2instance as SearchWidget).context,
                     "search_homepage",
                     WebSearchUtils.getSearchProvider((this.r2instance as SearchWidget).context).name
@@ -97,7 +96,7 @@ class ActionClickListener(private val r2instance: Any, private val r2command: In
             5 -> {
                 val activity = this.r2instance as HamburgerMenuActivity
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = OpenInWebViewCoroutine(viewModel, "terms_of_service_url", null))
+                HamburgerViewModel.openInWebView(viewModel, "terms_of_service_url")
                 HamburgerViewModel.logEvent(activity.viewModel, "minusone_hamburger_tos_click")
             }
             else -> {

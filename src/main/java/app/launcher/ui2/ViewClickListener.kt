@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
 import app.analytics.SearchFacade
 import app.calendar.timepicker.TimePickerDialogFragment
-import app.hamburger.OpenInWebViewCoroutine
+import app.hamburger.HamburgerViewModel
 import app.launcher.ui.mapSearchSource
 import app.monthpicker.MonthYearPickerDialog
 import app.ui2.IconPackFragment
@@ -111,7 +111,7 @@ class ViewClickListener(
             }
 
             4 -> {
-                StandaloneAppDialog.onYesButtonClick(target as StandaloneAppDialog, v)
+                (target as StandaloneAppDialog).onYesButtonClick()
             }
 
             5 -> {
@@ -128,7 +128,7 @@ class ViewClickListener(
 
             7 -> {
                 (target as HamburgerMenuActivity).apply {
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = OpenInWebViewCoroutine(viewModel, "privacy_policy_url", null))
+                    HamburgerViewModel.openInWebView(viewModel, "privacy_policy_url")
                     viewModel.logEvent("minusone_hamburger_pp_click")
                 }
             }

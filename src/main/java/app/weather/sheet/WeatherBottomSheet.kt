@@ -10,7 +10,7 @@ import app.base.BaseBottomSheetDialogFragment
 import app.binding.WeatherBottomSheetBinding
 
 class WeatherBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
-  var lastUpdateTime = 0L
+  var lastClickTime = 0L
 
   override fun inflateBinding(): ViewBinding = WeatherBottomSheetBinding.inflate(
     layoutInflater

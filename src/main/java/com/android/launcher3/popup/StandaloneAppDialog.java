@@ -147,7 +147,7 @@ public class StandaloneAppDialog extends DialogFragment implements DialogInterfa
         dismiss();
     }
 
-    private void onYesButtonClick() {
+    public void onYesButtonClick() {
         handler.postDelayed(this::runYesButtonAction, DIALOG_BUTTON_ACTION_DELAY);
     }
 

@@ -47,7 +47,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
     private lateinit var viewModelFactory: WeatherViewModelFactory
     private lateinit var homeViewModel: HomeViewModel
     private var transitionStarted = false
-    private val lazyDependency by lazy { WeatherBottomSheet() }
+    val weatherBottomSheet by lazy { WeatherBottomSheet() }
     companion object {
         private const val DEFAULT_ID = -1
         fun start(context: Context, flavourName: String = "", id: Int? = DEFAULT_ID, bundle: Bundle? = null, flags: Int) {
