@@ -3,6 +3,8 @@ package app.hamburger
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.dayview.PushEventContinuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -10,7 +12,15 @@ class HamburgerViewModel(application: Application) : AndroidViewModel(applicatio
 
     val context: Application = application
 
+    /** Logs a hamburger menu event in the background, like the day view's logEvent. */
+    fun logEvent(eventName: String) = Companion.logEvent(this, eventName)
+
     companion object{
+        @Suppress("UNCHECKED_CAST")
+        fun logEvent(viewModel: HamburgerViewModel, eventName: String) {
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = PushEventContinuation(eventName, null, null, null, null, null) as suspend CoroutineScope.() -> Unit)
+        }
+
         fun openInWebView(viewModel: HamburgerViewModel, navigationURL : String) {
             // The IO launch only hops back to Main, so the open runs on the main thread and is
             // cancelled with viewModelScope.
