@@ -60,7 +60,7 @@ class NetworkProvider(val dependency: Any, val provider: javax.inject.Provider<A
                     System.getProperty("holiday.base_url") ?: "https://firebasestorage.googleapis.com/",
                     HolidayApi::class.java,
                     provider.get() as ClientConfig,
-                    adapterType = JsonAdapterType.MOSHI
+                    convertorType = JsonAdapterType.MOSHI
                 ).createService()
                 checkNotNull(holidayApi)
                 holidayApi

@@ -36,15 +36,15 @@ class WeatherApiProvider(val dependency: Any, val provider: javax.inject.Provide
                     "https://service-a.example/apps/v2/",
                     WeatherApi::class.java,
                     provider.get() as ClientConfig,
-                    adapterType = JsonAdapterType.MOSHI
+                    convertorType = JsonAdapterType.MOSHI
                 ).createService()
                 checkNotNull(weatherApi)
                 weatherApi
             }
             2 -> {
                 CalendarRepositoryImpl(
-                    calendarDataSource = provider.get() as CalendarDataSource,
-                    calendarEventDataSource = (dependency as javax.inject.Provider<*>).get() as CalendarEventDataSource
+                    dataSource = provider.get() as CalendarDataSource,
+                    eventDataSource = (dependency as javax.inject.Provider<*>).get() as CalendarEventDataSource
                 )
             }
             else -> {

@@ -14,7 +14,7 @@ class DependencyProvider(val module: Any, val id: Int) : Provider<Any> {
                 return checkNotNull(tb.a_2.e())
             }
             1 -> {
-                return checkNotNull(((module as Provider<*>).get() as CalendarDatabase).eventDao())
+                return checkNotNull(((module as Provider<*>).get() as CalendarDatabase).getEventDao())
             }
             2 -> {
                 return checkNotNull((module as ContextHolder).context)

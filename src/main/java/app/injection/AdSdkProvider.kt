@@ -7,8 +7,8 @@ import injection.AdDependenciesImpl
 import app.calendar.injection.AppComponent
 import injection.SdkComponent
 import app.module.AppContextHolder
-import module.ContextProvider
-import module.DatabaseModule
+import app.module.AppModule
+import app.module.NetworkModule
 
 object AdSdkProvider {
     private var sdkComponent: AppComponent? = null
@@ -21,9 +21,9 @@ object AdSdkProvider {
     fun getSdkComponent(context: Context): SdkComponent {
         if (sdkComponent == null) synchronized(AdSdkProvider::class) {
             sdkComponent = AppComponent(
-                ContextProvider(context),
+                AppModule(context),
                 AppContextHolder(context.applicationContext as Application),
-                DatabaseModule()
+                NetworkModule()
             )
         }
         return sdkComponent!!

@@ -1,7 +1,7 @@
 package app.module
 
 class HttpClientProvider (
-    val module: AppModule,
+    val module: NetworkModule,
     val loggingInterceptorProvider: javax.inject.Provider<wm.a_2>,
     val cacheProvider: javax.inject.Provider<okhttp3.Cache>,
     val cacheInterceptorProvider: javax.inject.Provider<app.net.cache.CacheControlInterceptor>,

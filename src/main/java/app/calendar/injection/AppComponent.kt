@@ -1,6 +1,10 @@
 package app.calendar.injection
 
 import android.app.Application
+import android.content.Context
+import app.calendar.data.CalendarRepository
+import app.calendar.data.CalendarRepositoryImpl
+import javax.inject.Provider
 import app.di.ApiProvider
 import app.di.AppServiceProvider
 import app.di.MiscProvider
@@ -15,8 +19,10 @@ import app.module.AppContextHolder
 import app.module.AppModule
 import app.module.DatabaseProvider
 import app.module.HttpClientProvider
-import app.module.LocalSourceProvider
-import app.module.ServicesModule
+import app.module.NetworkModule
+import app.module.ServiceProvider as LocalSourceProvider
+import com.welrovan.android.calendarhome.data.database.CalendarDatabase
+import dagger.internal.DoubleCheck
 import calendar.data.CalendarEventLocalDataSourceImpl
 import kotlinx.coroutines.Dispatchers
 import reminders.ReminderManager
@@ -41,32 +47,34 @@ import app.calendar.usecase.UseCaseDependencies
  * Properties initialize in declaration order, so each provider must stay below the ones it is
  * built from. For example, eventsRepositoryProvider needs the four providers just above it.
  */
+@Suppress("UNCHECKED_CAST")
 class AppComponent(ageModule: AppModule, holder: AppContextHolder,
-                   servicesModule: ServicesModule) : AppComponentApi {
+                   servicesModule: NetworkModule) : AppComponentApi {
     val appModule: AppContextHolder = holder
     // Each factory takes the id of the binding it provides; scoped ones are wrapped once
-    val contextProvider = sh.a_2.a(ContextProvider(ageModule, 1))
+    val contextProvider = DoubleCheck.provider(ContextProvider(ageModule, 1)) as Provider<Context>
     /**
      * Passed as is, not wrapped, to DatabaseProvider, AppServiceProvider and WeatherProvider
      * below.
      */
     val databaseModule = ClientProvider(holder, 1)
-    val databaseProvider = sh.a_2.a(DatabaseProvider(databaseModule, 0))
-    val localSourceProvider = sh.a_2.a(LocalSourceProvider(DependencyProvider(databaseProvider, 1), 0))
-    val configProvider = sh.a_2.a(MiscProvider(servicesModule, 2))
-    val networkProvider = sh.a_2.a(AppServiceProvider(servicesModule, databaseModule, 1))
-    val settingsProvider = sh.a_2.a(ServiceProvider(servicesModule, 2))
-    val analyticsProvider = sh.a_2.a(WeatherProvider(servicesModule, databaseModule, 1))
-    val eventsRepositoryProvider = sh.a_2.a(HttpClientProvider(
-        servicesModule, configProvider, networkProvider, settingsProvider, analyticsProvider))
-    val dataSourceProvider = sh.a_2.a(NetworkProvider(servicesModule, eventsRepositoryProvider, 2))
-    val dataProvider = sh.a_2.a(ServiceProvider(dataSourceProvider, 1))
+    val databaseProvider = DoubleCheck.provider(DatabaseProvider(databaseModule, 0))
+    val localSourceProvider = DoubleCheck.provider(LocalSourceProvider(DependencyProvider(databaseProvider, 1), 0)) as Provider<Any>
+    val configProvider = DoubleCheck.provider(MiscProvider(servicesModule, 2))
+    val networkProvider = DoubleCheck.provider(AppServiceProvider(servicesModule, databaseModule, 1))
+    val settingsProvider = DoubleCheck.provider(ServiceProvider(servicesModule, 2))
+    val analyticsProvider = DoubleCheck.provider(WeatherProvider(servicesModule, databaseModule, 1))
+    val eventsRepositoryProvider = DoubleCheck.provider(HttpClientProvider(
+        servicesModule, configProvider, networkProvider as Provider<okhttp3.Cache>,
+        settingsProvider as Provider<app.net.cache.CacheControlInterceptor>, analyticsProvider)) as Provider<Any>
+    val dataSourceProvider = DoubleCheck.provider(NetworkProvider(servicesModule, eventsRepositoryProvider, 2))
+    val dataProvider = DoubleCheck.provider(ServiceProvider(dataSourceProvider, 1))
     /**
      * The repository and preference providers are built over the same localSourceProvider and
      * dataProvider objects.
      */
-    val repositoryProvider = sh.a_2.a(ApiProvider(localSourceProvider, dataProvider))
-    val preferenceRepositoryProvider = sh.a_2.a(WeatherApiProvider(localSourceProvider, dataProvider))
+    val repositoryProvider = DoubleCheck.provider(ApiProvider(localSourceProvider, dataProvider)) as Provider<CalendarRepository>
+    val preferenceRepositoryProvider = DoubleCheck.provider(WeatherApiProvider(localSourceProvider, dataProvider)) as Provider<CalendarRepositoryImpl>
 
 
     override fun provideCalendarEventUseCase() = GetCalendarEventByIdUseCase(
@@ -98,7 +106,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
     override fun provideEventsByMonthUseCase(): EventsByMonthUseCase {
         // Takes the DAO straight from the database provider and wraps it in a new local data
         // source, without going through repositoryProvider.
-        val eventDao = databaseProvider.get().getEventDao()
+        val eventDao = (databaseProvider.get() as CalendarDatabase).getEventDao()
         checkNotNull(eventDao)
         return EventsByMonthUseCase(
             CalendarEventLocalDataSourceImpl(eventDao),
@@ -106,7 +114,7 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
     }
 
     override fun provideEventsBetweenDatesUseCase(): EventsBetweenDatesUseCase {
-        val eventDao = databaseProvider.get().getEventDao()
+        val eventDao = (databaseProvider.get() as CalendarDatabase).getEventDao()
         checkNotNull(eventDao)
         return EventsBetweenDatesUseCase(
             CalendarEventLocalDataSourceImpl(eventDao),
