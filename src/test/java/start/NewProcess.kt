@@ -7,7 +7,6 @@ import app.analytics.AnalyticsSDK
 import app.analytics.EventRegistry
 import app.launcher.ui.NetworkStateMonitor
 import com.adjust.sdk.Adjust
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.SupervisorJob
@@ -18,7 +17,7 @@ import registry.HandlerRegistry
  * over from one test's LawnchairApp to the next, and it calls onTerminate after each test (a device
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
- * WorkManager, no tracked Adjust events, no pending server-time retry, no main-thread handler, no preferences helper or
+ * WorkManager, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper or
  * view-model factory kept from the last application, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
@@ -26,8 +25,6 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         AnalyticsSDK.sInstance = null
         EventRegistry.getListeners().clear()
         Adjust.trackedEvents.clear()
-        AnalyticsTracker.executor.shutdownNow()
-        setStatic(AnalyticsTracker::class.java, "executor", Executors.newSingleThreadScheduledExecutor())
         AnalyticsTracker.retryCount = 0
         HandlerRegistry.handler = null
         launcher.LauncherHelper.instance = null
