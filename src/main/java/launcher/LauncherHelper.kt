@@ -55,6 +55,8 @@ class LauncherHelper : RemoteCall<Api.AnyClient, TaskCompletionSource<Void>>, Co
         get() = dataStore
     val preference: PreferenceStore
         get() = dataStore
+    val store: PreferenceStore
+        get() = dataStore
 
     /**
      * Type 6 builds a pool with minute units, type 4 leaves delegate null, and any other type gets

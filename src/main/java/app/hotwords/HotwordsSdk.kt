@@ -32,6 +32,8 @@ object HotwordsSdk {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val encoderHolder: EncoderHolder = EncoderHolder()
     var tagPrefix: String = ""
+    var appVersion: String? = null
+    var eventTracker: tracking.EventTracker? = null
 
     /**
      * Reloads the config when the provider's config data has changed.

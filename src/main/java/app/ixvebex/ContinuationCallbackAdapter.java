@@ -1,7 +1,6 @@
 package app.ixvebex;
 
 import com.welrovan.android.hotwords.data.models.Hotword;
-import com.welrovan.android.model.IxveBex;
 
 import kotlin.collections.CollectionsKt;
 
@@ -9,33 +8,32 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.ResultKt;
 
-import hotwordfeed.HotwordsListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ContinuationCallbackAdapter implements HotwordsListener {
-    public final CancellableContinuation<List<IxveBex>> continuation;
+public final class ContinuationCallbackAdapter implements app.hotwords.HotwordsCallback {
+    public final CancellableContinuation<List<Hotword>> continuation;
 
-    public ContinuationCallbackAdapter(CancellableContinuation<List<IxveBex>> cancellableContinuation) {
+    public ContinuationCallbackAdapter(CancellableContinuation<List<Hotword>> cancellableContinuation) {
         this.continuation = cancellableContinuation;
     }
 
     @Override
     public void onSuccess(ArrayList<com.welrovan.android.hotwords.data.models.Hotword> arrayList) {
-        CancellableContinuation<List<IxveBex>> cancellableContinuation = this.continuation;
+        CancellableContinuation<List<Hotword>> cancellableContinuation = this.continuation;
         // Returns without resuming when isActive() is false, so no result is delivered then.
         if (!cancellableContinuation.isActive()) {
             return;
         }
         try {
             // Same conversion as HotwordsCallback, preserving list order.
-            ArrayList result = new ArrayList<IxveBex>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+            ArrayList result = new ArrayList<Hotword>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator<Hotword> it = arrayList.iterator();
             while (it.hasNext()) {
                 Hotword hotword = it.next();
-                result.add(new com.welrovan.android.model.IxveBex(hotword.getId(), hotword.getTd(), hotword.getKeyword(), hotword.getRedirectUrl(), hotword.getTypeTag(), hotword.getTrackingUrls(), hotword.isInSearchMode(), hotword.getFromCache()));
+                result.add(new Hotword(hotword.getId(), hotword.getTd(), hotword.getKeyword(), hotword.getRedirectUrl(), hotword.getTypeTag(), hotword.getTrackingUrls(), hotword.isInSearchMode(), hotword.getFromCache()));
             }
             cancellableContinuation.resumeWith(result);
         } catch (IllegalStateException e) {
@@ -47,7 +45,7 @@ public final class ContinuationCallbackAdapter implements HotwordsListener {
 
     @Override
     public void onError(Exception exception) {
-        CancellableContinuation<List<IxveBex>> cancellableContinuation = this.continuation;
+        CancellableContinuation<List<Hotword>> cancellableContinuation = this.continuation;
         // Same isActive() check as onSuccess; when it is false, the error is dropped.
         if (!cancellableContinuation.isActive()) {
             return;

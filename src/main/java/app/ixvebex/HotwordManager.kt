@@ -5,7 +5,7 @@ import android.provider.Settings
 import app.hotwords.HotwordsSdk
 import app.hotwords.LogAction
 import app.hotwords.LogError
-import app.prefs.PreferenceStore
+import app.prefs.PrefsStore
 import com.welrovan.android.hotwords.data.models.Hotword
 import com.welrovan.android.model.IxveBex
 import encoding.encodeInScope
@@ -28,7 +28,7 @@ object HotwordManager {
     fun saveTypeTag(typeTag: String?) {
         if (typeTag != null) {
             HotwordsSdk.appContext?.get()?.let { ctx ->
-                PreferenceStore.getInstance(ctx)?.sharedPreferences?.edit()
+                PrefsStore(ctx).sharedPreferences?.edit()
                     ?.apply { putString("hotwords_typetag", typeTag) }
                     ?.apply()
 
@@ -69,9 +69,9 @@ object HotwordManager {
             // With no encoder, the URL is skipped without any error.
             HotwordsSdk.encoderHolder.service.value?.encodeInScope(
                 HotwordsSdk.scope,
-                id = trackingUrl,
-                onSuccess = LogAction(trackingUrl),
-                onError = LogError(trackingUrl)
+                trackingUrl,
+                LogAction(trackingUrl),
+                LogError(trackingUrl)
             )
         }
     }

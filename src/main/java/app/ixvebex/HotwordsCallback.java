@@ -1,15 +1,11 @@
 package app.ixvebex;
 
-import com.android.launcher3.allapps.i_2;
-import com.android.launcher3.allapps.j_2;
 import com.welrovan.android.hotwords.data.models.Hotword;
-import com.welrovan.android.model.IxveBex;
 
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import hotwordfeed.HotwordsListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class HotwordsCallback implements HotwordsListener {
-    public final Function1<List<IxveBex>, Unit> onSuccess;
+public final class HotwordsCallback implements app.hotwords.HotwordsCallback {
+    public final Function1<List<Hotword>, Unit> onSuccess;
     public final Function1<Exception, Unit> onError;
 
-    public HotwordsCallback(i_2 successHandler, j_2 errorHandler) {
+    public HotwordsCallback(Function1<List<Hotword>, Unit> successHandler, Function1<Exception, Unit> errorHandler) {
         this.onSuccess = successHandler;
         this.onError = errorHandler;
     }
@@ -29,12 +25,12 @@ public final class HotwordsCallback implements HotwordsListener {
     @Override
     public void onSuccess(ArrayList<com.welrovan.android.hotwords.data.models.Hotword> arrayList) {
         // A null list throws here before the success handler runs.
-        ArrayList result = new ArrayList<IxveBex>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList result = new ArrayList<Hotword>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<Hotword> it = arrayList.iterator();
         while (it.hasNext()) {
             Hotword hotword = it.next();
             // Copies each hotword field by field, keeping the list's order.
-            result.add(new com.welrovan.android.model.IxveBex(hotword.getId(), hotword.getTd(), hotword.getKeyword(), hotword.getRedirectUrl(), hotword.getTypeTag(), hotword.getTrackingUrls(), hotword.isInSearchMode(), hotword.getFromCache()));
+            result.add(new Hotword(hotword.getId(), hotword.getTd(), hotword.getKeyword(), hotword.getRedirectUrl(), hotword.getTypeTag(), hotword.getTrackingUrls(), hotword.isInSearchMode(), hotword.getFromCache()));
         }
         this.onSuccess.invoke(result);
     }

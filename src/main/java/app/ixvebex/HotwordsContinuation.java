@@ -23,11 +23,11 @@ public final class HotwordsContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Saves the value the suspended call resumed with, for fetchPopularWords to read.
+        // Saves the value the suspended call resumed with, for getPopularWords to read.
         this.result = obj;
-        // Setting the top bit of label lets fetchPopularWords tell a resumption apart from a fresh
+        // Setting the top bit of label lets getPopularWords tell a resumption apart from a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchPopularWords(null, 0, this);
+        return this.repository.getPopularWords(null, 0, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.ixvebex
 
 import app.analytics.SearchFacade
-import app.hotwords.GetHotwordsCoroutine
+import app.hotwords.getHotwordsCoroutine
 import app.hotwords.HotwordsSdk
 import app.launcher.BaseInitializer
 import app.launcher.InitHotwordsJob
@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class IxveBexFetcher {
 
-    suspend fun fetchPopularWords(placementId: String?, count: Int): Result<List<IxveBex>?> {
+    suspend fun getPopularWords(placementId: String?, count: Int): Result<List<IxveBex>?> {
         val initialized = HotwordsSdk.initialized
         // The flag is set once initialization is launched, not when it finishes, so later calls
         // skip it even while it runs or after it fails.
@@ -27,7 +27,7 @@ class IxveBexFetcher {
             // Suspends until the callback resumes cont; the request itself runs on the SDK scope.
             val response = suspendCancellableCoroutine<List<IxveBex>?> { cont ->
                 val callback = ContinuationCallbackAdapter(cont)
-                HotwordsSdk.scope.launch(block = GetHotwordsCoroutine(count, callback, placementId))
+                HotwordsSdk.scope.launch { getHotwordsCoroutine(count, callback, placementId) }
             }
             Result.success(response)
         } catch (e: Exception) {
@@ -48,7 +48,7 @@ class IxveBexFetcher {
         val baseInitializer = BaseInitializer.Companion.getInstance()
         // With no live context, nothing is launched.
         baseInitializer.contextRef?.get()?.let { ctx ->
-            baseInitializer.scope.launch(block = InitHotwordsJob(ctx, baseInitializer))
+            baseInitializer.scope.launch { InitHotwordsJob(ctx, baseInitializer).initHotwords() }
         }
 
     }

@@ -15,11 +15,10 @@ import logging.LogSink
 import parsing.ResponseParser
 import preferences.PrefsManager
 import remoteconfig.RemoteConfigStore
-import search.SearchRepository
+import ch.android.launcher.search.SearchApi
 import services.AppContextProvider
 import services.ServiceComponents
 import tracking.EventTracker
-import weather.icons.Prefs
 
  class InitHotwordsJob(private val context: Context, private val initializer: BaseInitializer) {
 
@@ -28,7 +27,7 @@ import weather.icons.Prefs
      * initializer and from prefs.
      */
     fun initHotwords() {
-        if (!Prefs.getInstance().getBoolean("is_hotwords_enabled")) {
+        if (!RemoteConfigStore.getBoolean("is_hotwords_enabled")) {
             return
         }
 
@@ -43,7 +42,7 @@ import weather.icons.Prefs
         HotwordsSdk.widgetType = WidgetType.fromValue(analyticsName)
         HotwordsSdk.appVersion = initializerAppVersion
         HotwordsSdk.labeled = networkStatusProvider
-        val serviceLocator = HotwordsSdk.serviceLocator
+        val serviceLocator = HotwordsSdk.encoderHolder
         // Components are created only once. Later calls keep the existing set.
         if (serviceLocator.components == null) {
             val contextProvider = AppContextProvider(context)
@@ -74,7 +73,7 @@ import weather.icons.Prefs
         }
 
         // Each call registers a new listener instance.
-        PrefsManager.getInstance(context).store.prefs
+        PrefsManager.getInstance(context).store.sharedPreferences
             .registerOnSharedPreferenceChangeListener(PreferenceChangeListener())
     }
 
@@ -118,8 +117,8 @@ import weather.icons.Prefs
             // Runs the query in the initializer scope's context (Dispatchers.Default) and returns
             // at most 5 recent search texts.
             return withContext(initializer.scope.coroutineContext) {
-                SearchRepository.database.searchCache.dao.getRecentSearches(5)
-                    .map { CustomSearch(it.searchText, it.searchType) }
+                SearchApi.searchDao(context).getRecentSearches(5)
+                    .map { CustomSearch(it.searchText) }
                     .map { it.searchText }
             }
         }
@@ -131,7 +130,7 @@ import weather.icons.Prefs
 
         override fun getConfigData(): String? {
             // useDevConfig switches to a locally stored URL instead of remote config.
-            return if (initializer.useDevConfig) Prefs.getInstance().getString("hotwords_config_dev")
+            return if (initializer.useDevConfig) RemoteConfigStore.getString("hotwords_config_dev")
             else RemoteConfigStore.getString("hotwords_config")
         }
     }

@@ -13,6 +13,9 @@ import hotwords.domain.HotwordsUseCase
  * use from the SDK's context (none while the SDK has no context).
  */
 class EncoderHolder {
+    /** The service's parts, set once by InitHotwordsJob. */
+    var components: services.ServiceComponents? = null
+
     val service: Lazy<UseCaseLauncher?> = lazy {
         HotwordsSdk.appContext?.get()?.let {
             HotwordsUseCase(HotwordsRepositoryImpl(it, ServiceCreator(System.getProperty("hotwords.base_url") ?: "https://service-b.example/", HotwordApi::class.java).createService()))

@@ -11,15 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import servicestub.ServiceStub
 
 @RunWith(RobolectricTestRunner::class)
 class HotwordsSdkTest {
     @Test
     fun aRequestLoadsTheConfigAddsTheUsersDataAndHandsBackThePopularWords() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        ServiceStub(emptyList(), listOf("weather", "world cup")).use { stub ->
-            System.setProperty("hotwords.base_url", stub.hotwordsUrl)
+        HotwordsExchange.stub.let {
             HotwordsSdk.appContext = WeakReference(app)
             HotwordsSdk.configProvider = object : ConfigProvider {
                 override fun getConfigData() =
