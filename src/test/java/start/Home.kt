@@ -1,16 +1,6 @@
 package start
 
 import android.app.Activity
-import android.app.Application
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.analytics.AnalyticsSDK
-import app.analytics.RemoteConfigFetchCallback
-import app.config.AppInfo2
-import app.datastore.AppDataStoreRepository
-import com.google.firebase.FirebaseApp
-import java.util.concurrent.Executors
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -57,21 +47,6 @@ object Home {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(resolved.activityInfo.name) as Class<Activity>
         return Robolectric.buildActivity(type, home).setup().get()
-    }
-
-    /**
-     * What LawnchairApp starts before any activity, while the tests run under a plain Application:
-     * Firebase, the data store, analytics (with no listener, so nothing leaves the machine) and
-     * WorkManager on this application.
-     */
-    fun startServices(app: Application) {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        AppDataStoreRepository.getInstance().init(app)
-        AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
-        AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
-        val executor = Executors.newSingleThreadExecutor()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(executor).build(),
-            WorkManagerTaskExecutor(executor)))
     }
 
     /** The texts of the shown TextViews under the view, in drawing order. */

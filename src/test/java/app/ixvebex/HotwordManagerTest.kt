@@ -1,7 +1,6 @@
 package app.ixvebex
 
 import androidx.preference.PreferenceManager
-import app.analytics.AnalyticsSDK
 import app.core.NetworkTypeProvider
 import app.hotwords.HotwordsExchange
 import app.hotwords.HotwordsSdk
@@ -16,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import start.Home
 
 @RunWith(RobolectricTestRunner::class)
 class HotwordManagerTest {
     @Test
     fun popularWordsComeThroughTheSdkTheFetcherSetsUpTheirImpressionsAreSentAndTheTypeTagSaved() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        if (AnalyticsSDK.sInstance == null) Home.startServices(app)
         val stub = HotwordsExchange.stub
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_hotwords_enabled" to "true",
             "hotwords_config" to """{"app":{"publisher":{"cid":"c1"}},"placements":[{"id":"1","crid":"open","assets":[{"id":1,"required":1,"len":25}]}]}"""))
