@@ -40,6 +40,7 @@ import com.android.launcher3.databinding.LayoutSearchVariantHotwordsBindingImpl;
 import com.android.launcher3.databinding.LayoutSearchVariantRecentBindingImpl;
 import com.android.launcher3.databinding.LayoutSearchVariantSuggestionsBindingImpl;
 import com.android.launcher3.databinding.ActivitySearchBinding;
+import com.android.launcher3.databinding.ActivityNewSearchBinding;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
@@ -52,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_search) return new ActivitySearchBinding(component, view);
+        if (layoutId == R.layout.activity_new_search) return new ActivityNewSearchBinding(component, view);
         if (layoutId == R.layout.cell_search_result) return new CellSearchResultBindingImpl(component, view);
         if (layoutId == R.layout.cell_news_header) return new CellNewsHeaderBindingImpl(component, view);
         if (layoutId == R.layout.cell_search_popular_word) return new CellSearchIxveBexBinding(component, view);

@@ -12,6 +12,9 @@ import java.util.Locale
 object AnalyticsParams {
     lateinit var cachedProductName: String
 
+    /** The monetised search URL prefix, from remote config's analytics_default_params. */
+    val productName: String? get() = params["product_name"] as String?
+
     val params = HashMap<String, Any?>()
 
     init {
@@ -27,9 +30,9 @@ object AnalyticsParams {
         val buildBrand = Build.BRAND
         params["brand"] = if (TextUtils.isEmpty(buildBrand)) Build.MANUFACTURER else buildBrand
         // Runs before the LauncherHelper lookup below.
-        BaseInitializer.initialize()
-        val working = LauncherHelper.getInstance(LawnchairApp.appContext)
-        params["app_install_vern"] = working.delegate.getString("app_install_version_name_pref", null)
+        BaseInitializer.getInstance()
+        val working = LauncherHelper.getInstance(LawnchairApp.getContext())
+        params["app_install_vern"] = working.dataStore.getString("app_install_version_name_pref", null)
         // Remote config holds "key=value" pairs joined by '&'
         val commands = RemoteConfigStore.getString("analytics_default_params")
             .splitToSequence("&")

@@ -80,7 +80,7 @@ object WebSearchUtils {
         if (drawableBitmap != null && newSearchIntent != null) {
             actionButton = CustomChromeActionButton(drawableBitmap, "Search", newSearchIntent, true)
         }
-        ctaLauncher.launchUrl(url, R.color.search_custom_chrome_tab, actionButton)
+        ctaLauncher.launchUrl(url.orEmpty(), R.color.search_custom_chrome_tab, actionButton)
         // Disconnects right after launching, so each call uses its own launcher instance.
         ctaLauncher.disconnect()
     }
@@ -164,11 +164,11 @@ object WebSearchUtils {
         analyticsParams.put("eventsrc", eventSource)
         analyticsParams.put(
             "launcher_mode",
-            (LauncherHelper.getInstance(LawnchairApp.instance).delegate as SharedPreferencesDataStore)
+            (LauncherHelper.getInstance(LawnchairApp.getContext()).delegate as SharedPreferencesDataStore)
                 .getString("current_launcher_mode", "just_once")
         )
 
-        val abTestParams = HashMap<String?, String?>()
+        val abTestParams = HashMap<String, String?>()
         abTestParams["ABExp1"] = RemoteConfigStore.getString("ABExp1")
         abTestParams["ABExp2"] = RemoteConfigStore.getString("ABExp2")
         abTestParams["ABExp3"] = RemoteConfigStore.getString("ABExp3")
@@ -180,13 +180,13 @@ object WebSearchUtils {
 
         analyticsParams.putAll(abTestParams)
 
-        val mediaSource: String? = (LauncherHelper.getInstance(LawnchairApp.instance).delegate as SharedPreferencesDataStore)
+        val mediaSource: String? = (LauncherHelper.getInstance(LawnchairApp.getContext()).delegate as SharedPreferencesDataStore)
             .getString("media_source", "")
-        val campaign: String? = (LauncherHelper.getInstance(LawnchairApp.instance).delegate as SharedPreferencesDataStore)
+        val campaign: String? = (LauncherHelper.getInstance(LawnchairApp.getContext()).delegate as SharedPreferencesDataStore)
             .getString("campaign", "")
-        val adgroup: String? = (LauncherHelper.getInstance(LawnchairApp.instance).delegate as SharedPreferencesDataStore)
+        val adgroup: String? = (LauncherHelper.getInstance(LawnchairApp.getContext()).delegate as SharedPreferencesDataStore)
             .getString("adgroup", "")
-        val creative: String? = (LauncherHelper.getInstance(LawnchairApp.instance).delegate as SharedPreferencesDataStore)
+        val creative: String? = (LauncherHelper.getInstance(LawnchairApp.getContext()).delegate as SharedPreferencesDataStore)
             .getString("creative", "")
         analyticsParams.put("af1", mediaSource)
         analyticsParams.put("af3", campaign)
@@ -196,7 +196,7 @@ object WebSearchUtils {
         analyticsParams.put(
             "Distribution_Date", TimeFormatter.format(
                 "yyyy-MM-dd",
-                (LauncherHelper.getInstance(LawnchairApp.instance).delegate as SharedPreferencesDataStore)
+                (LauncherHelper.getInstance(LawnchairApp.getContext()).delegate as SharedPreferencesDataStore)
                     .getLong("app_install_time", 0L)
             )
         )

@@ -60,6 +60,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return LauncherAppState.getInstance(context).getLauncher();
     }
 
+    /** Whether the launcher runs as an app of its own rather than as the default home. */
+    public boolean isStandaloneApp() {
+        return !LauncherChooser.isOwnAppDefaultHome(this);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -22,6 +22,11 @@ public final class Utilities {
         Process.killProcess(Process.myPid());
     }
 
+    /** The key of an activity of the current user. */
+    public static com.android.launcher3.util.ComponentKey makeComponentKey(Context context, android.content.ComponentName componentName) {
+        return new com.android.launcher3.util.ComponentKey(componentName, Process.myUserHandle());
+    }
+
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }

@@ -71,15 +71,15 @@ class SearchWidget : FrameLayout, ColorPickerData.ColorChangeListener {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        findViewById<ConstraintLayout>(R.id.search_container_widget).setOnClickListener {
+        findViewById<ConstraintLayout>(R.id.search_container_widget)!!.setOnClickListener {
             val intent = Intent(context, EdgeSearchActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
         }
-        val micIcon = findViewById<ImageView>(R.id.mic_icon)
-        val searchIcon = findViewById<ImageView>(R.id.search_icon)
-        val searchText = findViewById<TextView>(R.id.search_tv)
+        val micIcon = findViewById<ImageView>(R.id.mic_icon)!!
+        val searchIcon = findViewById<ImageView>(R.id.search_icon)!!
+        val searchText = findViewById<TextView>(R.id.search_tv)!!
 
         // Themes 1 and 2 darken the hint text, and only theme 2 also swaps the icons.
         // THEME_DEFAULT (0) and any other value keep the layout's own colours and icons.
@@ -116,7 +116,8 @@ class SearchWidget : FrameLayout, ColorPickerData.ColorChangeListener {
                 )
             }
             if (Launcher.getLauncher(context).isStandaloneApp()) {
-                build.setPackage("com.google.android.googlequicksearchbox")
+                // The intent carries a selector, which refuses a package of its own.
+                build.selector?.setPackage("com.google.android.googlequicksearchbox")
             }
             context.startActivity(build)
         }
@@ -127,7 +128,7 @@ class SearchWidget : FrameLayout, ColorPickerData.ColorChangeListener {
         when{
             changed-> {
                 // Hide the hint text when the widget is too narrow
-                val searchText = findViewById<TextView>(R.id.search_tv)
+                val searchText = findViewById<TextView>(R.id.search_tv)!!
                 // Runs only when the bounds change, and before super.onLayout so the children lay
                 // out the new text. The width is in pixels: 599 or less clears the hint, 600 or
                 // more restores it.
@@ -138,7 +139,7 @@ class SearchWidget : FrameLayout, ColorPickerData.ColorChangeListener {
     }
 
     override fun onColorChange(event: ColorPickerData.ColorChangeEvent?) {
-        val widgetLayout = findViewById<ConstraintLayout>(R.id.search_container_widget)
+        val widgetLayout = findViewById<ConstraintLayout>(R.id.search_container_widget)!!
         val wrappedDrawable = DrawableCompat.wrap(widgetLayout.background)
         // A null event throws here. The tint goes on the wrapped background of the container, so
         // it is applied on every colour change.

@@ -8,11 +8,11 @@ internal class ChromeTabSearchAction(private val activity: NewSearchActivity) {
      */
     operator fun invoke() {
         // The search source is left at its default value.
-        WebSearchUtils.searchWebWithDefaults(
+        WebSearchUtils.searchWeb(
             activity,
             activity.binding.etSearch.text.toString(),
-            searchType = "text", isDirectSearch = true,
-            openMode = "Chrome Tab"
+            searchMode = "text", openDirectly = true,
+            eventSource = "Chrome Tab"
         )
     }
 }

@@ -6,10 +6,10 @@ import app.launcher.meta.WebSearchUtils
 internal class ChromeTabSearchAndLogAction(private val activity: NewSearchActivity) {
     operator fun invoke() {
         // The direct-search flag is left at its default value.
-        WebSearchUtils.searchWebWithDefaults(
+        WebSearchUtils.searchWeb(
             activity, activity.binding.etSearch.text.toString(),
-            activity.searchSource, searchType = "text",
-            openMode = "Chrome Tab"
+            activity.getSearchSource(), searchMode = "text",
+            eventSource = "Chrome Tab"
         )
         // Logging runs only after the search is launched, and it reads the field's text again
         // rather than reusing the launched value.
@@ -18,7 +18,7 @@ internal class ChromeTabSearchAndLogAction(private val activity: NewSearchActivi
             -1,
             "text",
             "web",
-            activity.searchSource, SearchFacade.getPartnerType(activity),
+            activity.getSearchSource(), SearchFacade.getPartnerType(activity),
             activity.searchProvider.name
         )
     }

@@ -62,9 +62,9 @@ import app.launcher.ui.CustomTabsLauncher
 import app.launcher.ui.hideKeyboard
 import app.launcher.ui.setGone
 import app.launcher.ui.setVisible
-import app.launcher.meta.DpUtils
+import helpers.dpToPixel
 import app.launcher.meta.WebSearchUtils
-import app.config.AppConfig2
+import app.di2.AppConfig2
 import app.bundle.SpacingItemDecoration
 import app.base.BaseEdgeEffectFactory
 import app.base.LayoutHolder
@@ -73,9 +73,9 @@ import app.textaction.TextAction
 import app.textaction.TextActionAdapter
 import app.textaction.TextActionListener
 import app.analytics.SearchFacade
-import app.logging.Logger
+import logging.Logger
 import app.search.SearchAlgorithm
-import app.voice.SearchHelper
+import search.SearchHelper
 import ch.android.launcher.globalsearch.SearchProviderManager
 import launcher.LauncherHelper
 import remoteconfig.RemoteConfigStore
@@ -130,7 +130,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
     /**
      * Search related properties
      */
-    private val searchProvider by lazy { SearchProviderManager.getInstance(this).provider }
+    internal val searchProvider by lazy { SearchProviderManager.getInstance(this).provider }
     private val searchAlgorithm by lazy { SearchAlgorithm(this) }
     /**
      * Only onSearchResult does anything. Its app keys (p1) feed the view model's app suggestions,
@@ -185,7 +185,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
      */
     private val hotWordSessionFired = AtomicBoolean(true)
 
-    private lateinit var binding: ActivityNewSearchBinding
+    internal lateinit var binding: ActivityNewSearchBinding
     private var shouldUpdateRecentSearches = false
     private val isConfigChange = AtomicBoolean()
 
@@ -313,7 +313,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         )
     }
 
-    private fun getSearchSource() = "Chrome Custom Tab"
+    internal fun getSearchSource() = "Chrome Custom Tab"
 
     private fun getStrValue(): String {
         return if (binding.etSearch.text.toString().isEmpty()) {
@@ -327,17 +327,17 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         coroutineScopeDebouncer.debounce {
             // Appends the keyword as a percent-encoded "q" parameter. A redirect URL without a
             // query gets "?q=<keyword>", and one that already has a query gets "&q=<keyword>".
-            val url = Uri.parse(ixveBex.getRedirectUrl())
+            val url = Uri.parse(ixveBex.redirectUrl)
                 .buildUpon()
-                .appendQueryParameter("q", ixveBex.getKeyword())
+                .appendQueryParameter("q", ixveBex.keyword)
                 .build()
                 .toString()
             WebSearchUtils.searchWeb(
                 this@NewSearchActivity,
                 url,
-                eventSource = "text",
-                fromIxveBex = true,
-                openWith = "Chrome Tab"
+                searchMode = "text",
+                openDirectly = true,
+                eventSource = "Chrome Tab"
             )
             val imm =
                 binding.etSearch.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -366,7 +366,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         coroutineScopeDebouncer.debounce {
             WebSearchUtils.searchWeb(
                 this@NewSearchActivity, suggestion,
-                getSearchSource(), "text", openWith = "Chrome Tab"
+                getSearchSource(), "text", eventSource = "Chrome Tab"
             )
             // Marks recents as stale. They are reloaded by updateRecentsIfRequired when the screen
             // next leaves search mode.
@@ -376,12 +376,12 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
                 binding.etSearch.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
             SearchFacade.logSearchEvent(
-                query = suggestion, position = -1,
-                eventSource = "text",
-                mode = "web",
-                searchSource = getSearchSource(),
-                partnerType = SearchFacade.getPartnerType(this@NewSearchActivity),
-                provider = searchProvider.name
+                query = suggestion, clickPos = -1,
+                searchMode = "text",
+                searchInt = "web",
+                source = getSearchSource(),
+                ray = SearchFacade.getPartnerType(this@NewSearchActivity),
+                searchProvider = searchProvider.name
             )
         }
     }
@@ -408,7 +408,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         // getArguments must have run before this point, because every adapter below reads
         // isDarkTheme and the text action check reads textAction.
         searchActivityViewModel = ViewModelProvider(this).get(SearchActivityViewModel::class.java)
-        searchActivityViewModel.setSourceFromChromeTab(true)
+        searchActivityViewModel.isSourceFromChromeTab = true
 
         searchIxveBexAdapter = SearchCommonAdapter(
             isDarkTheme = isDarkTheme,
@@ -525,14 +525,14 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
                 Result.Status.SUCCESS -> {
                     val suggestions = resource.data
                     suggestionAdapter.submitList(suggestions)
-                    binding.shimmerLayout.b()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.setVisibility(View.GONE)
                     binding.cardSearchResults.setVisibility(View.VISIBLE)
                 }
 
                 Result.Status.ERROR -> {
                     suggestionAdapter.submitList(mutableListOf())
-                    binding.shimmerLayout.b()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.setVisibility(View.GONE)
                 }
 
@@ -624,7 +624,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
     /**
      * called when item is clicked in any adapter
      */
-    private fun onSearchItemClick(item: LayoutHolder, position: Int) {
+    internal fun onSearchItemClick(item: LayoutHolder, position: Int) {
         when (item) {
             is IxveBex -> handleIxveBexClick(item, position)
             is CustomSearchUiModel -> handleSuggestionWordClick(item.searchText)
@@ -634,7 +634,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
     /**
      * called when item is long clicked in any adapter
      */
-    fun onItemLongClick(item: CustomSearchUiModel, view: View) {
+    fun onItemLongClick(item: CustomSearchUiModel?, view: View) {
         if (searchActivityViewModel.screenOpenRecentSearchEnabled) {
             // Deletion is only offered for items in the visible screen-open recent searches card.
             if (binding.cardScreenOpenRecentSearch.getVisibility() == View.VISIBLE) {
@@ -764,7 +764,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
                     coroutineScopeDebouncer.debounce {
                         WebSearchUtils.searchWeb(
                             this@NewSearchActivity, binding.etSearch.text.toString(),
-                            getSearchSource(), "text", openWith = "Chrome Tab"
+                            getSearchSource(), "text", eventSource = "Chrome Tab"
                         )
                     }
                 }
@@ -804,7 +804,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         binding.rvSearchResults.edgeEffectFactory = baseEdgeEffectFactory
         binding.rvSearchResults.addItemDecoration(
             SpacingItemDecoration(
-                DpUtils.dpToPx(4), -DpUtils.dpToPx(1)
+                (4).dpToPixel(), -(1).dpToPixel()
             )
         )
         binding.rvSearchResults.adapter = concatAdapter
@@ -813,7 +813,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         binding.rvRecentSearches.edgeEffectFactory = baseEdgeEffectFactory
         binding.rvRecentSearches.addItemDecoration(
             SpacingItemDecoration(
-                DpUtils.dpToPx(4), DpUtils.dpToPx(-1)
+                (4).dpToPixel(), (-1).dpToPixel()
             )
         )
         binding.rvRecentSearches.adapter = allRecentSearchAdapter
@@ -822,7 +822,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         binding.rvPopularWords.edgeEffectFactory = baseEdgeEffectFactory
         binding.rvPopularWords.addItemDecoration(
             SpacingItemDecoration(
-                DpUtils.dpToPx(4), DpUtils.dpToPx(-1)
+                (4).dpToPixel(), (-1).dpToPixel()
             )
         )
         binding.rvPopularWords.adapter = ixveBexAdapter
@@ -853,7 +853,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         }, 500);
     }
 
-    private fun showDeletePopUp(item: CustomSearchUiModel, anchorView: View) {
+    private fun showDeletePopUp(item: CustomSearchUiModel?, anchorView: View) {
         val popUpView = CellDeleteOptionBinding.inflate(
             applicationContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         ).root

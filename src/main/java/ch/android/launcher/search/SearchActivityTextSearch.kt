@@ -1,17 +1,17 @@
 package ch.android.launcher.search
 
 import app.launcher.meta.WebSearchUtils
-import ui.mapSearchSource
+import app.launcher.ui.mapSearchSource
 
 /**
  * Searches the web for the current search box text; unlike the logged variant, it records nothing.
  */
 internal suspend inline fun SearchActivity.searchWithTextInput() {
-    WebSearchUtils.searchWebWithDefaults(
+    WebSearchUtils.searchWeb(
         context = this,
         query = binding.etSearch.text.toString(),
-        appendSearch = true,
-        method = "text",
-        defaultSearchSource = mapSearchSource(getSearchSource())
+        openDirectly = true,
+        searchMode = "text",
+        eventSource = mapSearchSource(getSearchSource())
     )
 }

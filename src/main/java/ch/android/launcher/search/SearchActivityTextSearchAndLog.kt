@@ -2,15 +2,15 @@ package ch.android.launcher.search
 
 import app.analytics.SearchFacade
 import app.launcher.meta.WebSearchUtils
-import ui.mapSearchSource
+import app.launcher.ui.mapSearchSource
 
 internal suspend inline fun SearchActivity.searchWithTextInputAndLog() {
-    WebSearchUtils.searchWebWithDefaults(
+    WebSearchUtils.searchWeb(
         context = this,
         query = binding.etSearch.text.toString(),
         searchSource = getSearchSource(),
-        method = "text",
-        defaultSearchSource = mapSearchSource(getSearchSource())
+        searchMode = "text",
+        eventSource = mapSearchSource(getSearchSource())
     )
     // Runs only after the web search call returns, so recents refresh after it.
     searchActivityViewModel.notifyRecentSearchUpdated()
@@ -20,6 +20,6 @@ internal suspend inline fun SearchActivity.searchWithTextInputAndLog() {
         -1, "text", "web",
         getSearchSource(),
         SearchFacade.getPartnerType(this),
-        getSearchProvider().name
+        searchProvider.name
     )
 }

@@ -80,7 +80,6 @@ class SidebarSlideTest {
     @Test
     fun aReminderLinkToTheMinusOnePageOpensTheSidebarAndHandsItTheLink() {
         val context = RuntimeEnvironment.getApplication()
-        Home.startServices(context)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("calendarhome://minusone"))
             .putExtra("show_sidebar_direct", true).putExtra("event_id", 7)
         assertEquals(LawnchairLauncher::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
