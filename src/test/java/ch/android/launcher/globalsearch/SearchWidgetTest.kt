@@ -16,9 +16,9 @@ class SearchWidgetTest {
     @Test
     fun theBarOpensSearchAndTheMicVoiceSearch() {
         val home = Home.launch(RuntimeEnvironment.getApplication())
-        home.findViewById<android.view.View>(R.id.search_container_widget).performClick()
+        home.findViewById<android.view.View>(R.id.search_container_widget)!!.performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
-        home.findViewById<android.view.View>(R.id.mic_icon).performClick()
+        home.findViewById<android.view.View>(R.id.mic_icon)!!.performClick()
         assertEquals("com.google.android.voicesearch.serviceapi.GoogleRecognitionService",
             shadowOf(home).nextStartedActivity.component?.className)
     }
