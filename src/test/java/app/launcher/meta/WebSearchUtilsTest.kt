@@ -63,4 +63,17 @@ class WebSearchUtilsTest {
         waitFor { runBlocking { recorded.getRecentSearches("", 5) }.size == 2 }
         assertEquals(listOf("weather bern", "weather"), runBlocking { recorded.getRecentSearches("", 5) }.map { it.searchText })
     }
+
+    @Test
+    fun aMonetisedSearchOpensTheProductPageWithTheQuery() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("search_suggestions_url" to stub.suggestionsUrl,
+            "Bing_enableMonetization" to true, "analytics_default_params" to "product_name=https://search.example/results/"))
+        val search = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.newIntent(app)).setup().get()
+        search.binding.etSearch.setText("weather bern")
+        search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shadowOf(search).peekNextStartedActivity() != null }
+        assertEquals("https://search.example/results/weather+bern", shadowOf(search).nextStartedActivity.data.toString())
+    }
 }

@@ -22,11 +22,7 @@ import helpers.searchWebWithDefaults
 import launcher.LauncherHelper
 import remoteconfig.RemoteConfigStore
 import app.base.LayoutHolder
-import app.hotwords.repository.HotwordsRepositoryImpl
-import app.json.ServiceCreator
-import com.welrovan.android.hotwords.domain.models.AppConfig
-import com.welrovan.android.hotwords.domain.models.ClientRequest
-import hotwords.api.HotwordApi
+import app.ixvebex.HotwordManager
 import ch.android.launcher.globalsearch.SearchProvider
 import ch.android.launcher.globalsearch.SearchProviderManager
 import ch.android.launcher.globalsearch.providers.web.WebSearchProvider
@@ -52,6 +48,7 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
     companion object {
         private const val MAX_SUGGESTIONS = 8
         private const val MAX_RECENT_SEARCHES = 5
+        private const val MAX_POPULAR_WORDS = 5
     }
 
     private val configChange = AtomicBoolean(false)
@@ -254,28 +251,23 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
             .addProperty("strvalue2", position).addProperty("strvalue3", placementId.orEmpty()))
     }
 
-    /** Calls each word's impression trackers. */
+    /** Calls each word's impression trackers through the hotwords SDK. */
     fun fireHotWordPixels(
         popularWords: List<IxveBex>? = popularWordsLiveData.value?.filterIsInstance<IxveBex>(),
         placementId: String? = getIxveBexOpenPlacementId(),
         source: String = this.source
     ) {
-        val urls = popularWords.orEmpty().flatMap { it.trackingUrls }
-        if (urls.isEmpty()) return
-        viewModelScope.launch(Dispatchers.IO) { urls.forEach { hotwordsRepository().trackImpression(it) } }
+        popularWords.orEmpty().forEach { HotwordManager.sendTrackingUrls(getApplication(), it) }
     }
 
-    /** The popular words of the opening placement. */
+    /** The popular words of the opening placement, asked of the hotwords SDK as SearchScreenRepository.getPopularWords asks. */
     fun loadPopularWords() {
         viewModelScope.launch {
-            val words = hotwordsRepository().getHotwords(ClientRequest(getIxveBexOpenPlacementId(), AppConfig())).successValue()
-            hotWordsFromCache = words?.any { it.fromCache } == true
-            popularWordsLiveData.value = words.orEmpty()
+            val words = HotwordManager.implementation.getPopularWords(getIxveBexOpenPlacementId(), MAX_POPULAR_WORDS).data.orEmpty()
+            hotWordsFromCache = words.any { it.fromCache }
+            popularWordsLiveData.value = words
         }
     }
-
-    private fun hotwordsRepository() =
-        HotwordsRepositoryImpl(getApplication(), ServiceCreator("https://service-b.example/", HotwordApi::class.java).createService())
 
     fun deleteSearch(searchText: String) {
         viewModelScope.launch {
@@ -292,6 +284,6 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
      */
     suspend fun preLoadHotWords(isInSearchMode: Boolean) {
         val placementId = if (isInSearchMode) ChromeTypingPlacementIdProvider() else ChromeOpenPlacementIdProvider()
-        hotwordsRepository().getHotwords(ClientRequest(placementId, AppConfig()))
+        HotwordManager.implementation.getPopularWords(placementId, MAX_POPULAR_WORDS)
     }
 }
