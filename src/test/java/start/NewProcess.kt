@@ -17,8 +17,8 @@ import registry.HandlerRegistry
  * over from one test's LawnchairApp to the next, and it calls onTerminate after each test (a device
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
- * WorkManager, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db or
- * view-model factory kept from the last application, and live scopes.
+ * WorkManager, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db,
+ * view-model factory or remote-config values taken into RemoteConfigStore kept from the last application, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -28,6 +28,7 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         AnalyticsTracker.retryCount = 0
         HandlerRegistry.handler = null
         launcher.LauncherHelper.instance = null
+        remoteconfig.RemoteConfigStore.getInstance().configValues = null
         ch.android.launcher.search.SearchApi::class.java.getDeclaredField("database").apply { isAccessible = true }.set(null, null)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)

@@ -146,6 +146,57 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                     .show(getSupportFragmentManager(), "in_app_review_reprompt");
         });
         vm.getReviewInfo().observe(this, info -> vm.handleLaunchReviewFlow(vm.getManager().launchReviewFlow(this, info), "Sidebar"));
+        observeHomeJobs();
+    }
+
+    private com.google.android.play.core.appupdate.AppUpdateManager mAppUpdateManager;
+
+    /**
+     * The other jobs the view model runs for HOME: overlapping items placed again, Play's in-app update
+     * (request 667), the launcher-act workers; on resume the remote config refresh and the update check.
+     */
+    private void observeHomeJobs() {
+        LauncherViewModel vm = mViewModel;
+        vm.getAddOverlappingShortCutsAgain().observe(this, items -> addItems(items, 0));
+        mAppUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
+        mAppUpdateManager.registerListener(vm.getInstallStateUpdatedListener());
+        vm.getStartUpdateFlowData().observe(this, flow -> {
+            try {
+                mAppUpdateManager.startUpdateFlowForResult(flow.getAppUpdateInfo(), flow.getFinalAppUpdateType(), this, 667);
+            } catch (android.content.IntentSender.SendIntentException e) {
+                vm.onActivityResult(667, RESULT_CANCELED, null);
+            }
+        });
+        vm.getAppInstallStateData().observe(this, state -> {
+            if (state.installStatus() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
+                mAppUpdateManager.completeUpdate();
+            }
+        });
+        vm.fireLauncherActEvent(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mViewModel.refreshRemoteConfigs();
+        mViewModel.checkAppUpdate(mAppUpdateManager);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mViewModel.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void bindOverlappingItems(ArrayList<ItemInfo> items) {
+        mViewModel.addOverlappingItemsAgain(mModel.getWriter(), items);
+    }
+
+    /** The Help entry of an item's long-press menu opens the help page. */
+    public void launchHelpPage(ItemInfo item) {
+        mViewModel.onClickShortcutHelpPage(item);
+        startActivity(com.android.launcher3.help.page.HelpActivity.Companion.newIntent(this, mViewModel.getHelpSectionSource(item)));
     }
 
     /** A swipe that opens the sidebar counts towards the rating and re-prompt flows. */

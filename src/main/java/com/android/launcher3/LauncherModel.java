@@ -16,6 +16,9 @@ import android.util.SparseArray;
 
 import com.android.launcher3.model.LauncherDbHelper;
 import com.android.launcher3.model.ModelWriter;
+import com.android.launcher3.model.PlusOneAppUtils;
+
+import androidx.preference.PreferenceManager;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -36,6 +39,10 @@ public class LauncherModel {
         void bindScreens(List<Integer> screenIds);
 
         void bindItems(List<ItemInfo> items);
+
+        /** Items whose stored cells another item already takes; they are placed again elsewhere. */
+        default void bindOverlappingItems(ArrayList<ItemInfo> items) {
+        }
     }
 
     /** A step of binding that runs against the callbacks. */
@@ -84,14 +91,22 @@ public class LauncherModel {
     public void startLoader() {
         mModelLoaded = false;
         loadAllApps();
-        loadWorkspace();
+        ArrayList<ItemInfo> overlapping = loadWorkspace();
         if (mWorkspaceItems.isEmpty()) {
+            // The apps of the first run are the +1 apps: LauncherViewModel.addPlusOneApps places them after
+            // the popular apps that the view model seeds once the sidebar intro was shown; before that
+            // nothing seeds the home screen, so they are placed now.
             ArrayList<Pair<ItemInfo, Object>> items = new ArrayList<>();
-            for (AppInfo app : mAllApps) items.add(Pair.create(app.makeWorkspaceItem(), null));
-            placeItems(items);
+            for (AppInfo app : mAllApps) items.add(Pair.create(app, null));
+            PlusOneAppUtils.INSTANCE.setAppPairList(items);
+            if (!PreferenceManager.getDefaultSharedPreferences(mApp.getContext()).getBoolean("sidebar_intro_shown", false)) {
+                placeItems(items);
+            }
         }
         mModelLoaded = true;
         bind(mWorkspaceItems);
+        Callbacks callbacks = mCallbacks.get();
+        if (callbacks != null && !overlapping.isEmpty()) callbacks.bindOverlappingItems(overlapping);
     }
 
     /**
@@ -119,7 +134,7 @@ public class LauncherModel {
         for (ItemInfo item : mWorkspaceItems) mark(occupied, inv, item);
         ArrayList<ItemInfo> added = new ArrayList<>();
         for (Pair<ItemInfo, Object> pair : itemList) {
-            ItemInfo item = pair.first;
+            ItemInfo item = pair.first instanceof AppInfo ? ((AppInfo) pair.first).makeWorkspaceItem() : pair.first;
             if (item == null || isOnWorkspace(item)) continue;
             int screen = screens.isEmpty() ? 0 : screens.first();
             for (int page = 0; page < firstPage; page++) {
@@ -206,8 +221,14 @@ public class LauncherModel {
         Collections.sort(mAllApps, (a, b) -> String.valueOf(a.title).compareToIgnoreCase(String.valueOf(b.title)));
     }
 
-    /** Reads the favorites table; rows of apps that are no longer installed are deleted. */
-    private void loadWorkspace() {
+    /**
+     * Reads the favorites table; rows of apps that are no longer installed are deleted. Returns the
+     * desktop items whose cells an item read before them already takes.
+     */
+    private ArrayList<ItemInfo> loadWorkspace() {
+        ArrayList<ItemInfo> overlapping = new ArrayList<>();
+        InvariantDeviceProfile inv = mApp.getInvariantDeviceProfile();
+        SparseArray<boolean[][]> occupied = new SparseArray<>();
         mWorkspaceItems.clear();
         Map<ComponentName, AppInfo> apps = new HashMap<>();
         for (AppInfo app : mAllApps) apps.put(app.componentName, app);
@@ -258,9 +279,25 @@ public class LauncherModel {
             if (folder != null && item instanceof WorkspaceItemInfo) {
                 folder.contents.add((WorkspaceItemInfo) item);
             } else if (item.container == ItemInfo.CONTAINER_DESKTOP) {
-                mWorkspaceItems.add(item);
+                if (isOccupied(occupied, inv, item)) {
+                    overlapping.add(item);
+                } else {
+                    mark(occupied, inv, item);
+                    mWorkspaceItems.add(item);
+                }
             }
         }
+        return overlapping;
+    }
+
+    private static boolean isOccupied(SparseArray<boolean[][]> occupied, InvariantDeviceProfile inv, ItemInfo item) {
+        boolean[][] grid = grid(occupied, inv, item.screenId);
+        for (int x = Math.max(0, item.cellX); x < item.cellX + item.spanX && x < inv.numColumns; x++) {
+            for (int y = Math.max(0, item.cellY); y < item.cellY + item.spanY && y < inv.numRows; y++) {
+                if (grid[x][y]) return true;
+            }
+        }
+        return false;
     }
 
     private Bitmap createIconBitmap(Drawable drawable) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.android.launcher3.popup.PopupContainerWithArrow;
 import com.android.launcher3.util.IntSparseArrayMap;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class Workspace extends ViewGroup {
         CellLayout page = insertNewWorkspaceScreen(info.screenId);
         CellLayout.LayoutParams lp = new CellLayout.LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY);
         page.addViewToCellLayout(child, -1, info.id, lp, true);
+        if (child instanceof BubbleTextView) child.setOnLongClickListener(PopupContainerWithArrow::showForIcon);
     }
 
     /** Drops the pages after the first that hold no item. */
