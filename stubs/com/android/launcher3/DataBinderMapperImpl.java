@@ -43,6 +43,8 @@ import com.android.launcher3.databinding.LayoutSearchVariantSuggestionsBindingIm
 import com.android.launcher3.databinding.ActivitySearchBinding;
 import com.android.launcher3.databinding.ActivityNewSearchBinding;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
+import com.android.launcher3.databinding.CellAppDrawerSearchIxveBexBinding;
+import com.android.launcher3.databinding.CellPlainFntIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
 import com.android.launcher3.databinding.CellSearchTrendingTopicBinding;
@@ -97,6 +99,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.day_view_item_event) return new app.databinding2.EventItemBindingImpl(component, view);
         if (layoutId == R.layout.holiday_item) return new app.databinding2.TextItemBindingImpl(component, view);
         if (layoutId == R.layout.layour_monthly_demarcation) return new app.databinding2.ImageBindingImpl(component, view);
+        if (layoutId == R.layout.cell_plain_fnt_popular_word) return new CellPlainFntIxveBexBinding(component, view);
+        if (layoutId == R.layout.cell_app_drawer_search_popular_word) return new CellAppDrawerSearchIxveBexBinding(component, view);
         return null;
     }
 

@@ -3,9 +3,9 @@ package app.di
 import app.core.HeaderInterceptor
 import app.json.ClientConfig
 import app.weather.WeatherCacheInterceptor
-import debug.DebugInterceptor
-import http.HttpCache
-import http.Interceptor
+import app.network.DebugInterceptor
+import okhttp3.Cache as HttpCache
+import okhttp3.Interceptor
 import javax.inject.Provider
 
 class HttpClientProvider(

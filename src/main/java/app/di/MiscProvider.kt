@@ -1,11 +1,12 @@
 package app.di
 
 import app.di3.ApplicationModule
-import app.module.ContextHolder
+import app.module.AppModule as ContextHolder
 import app.module.ContextModule
 import app.module.NetworkModule
 import app.weather.location.AppLocationRepository
 import com.google.android.gms.internal.measurement.t0_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 /** Provider whose [id] selects which dependency [get] creates. */
 class MiscProvider(val dependency: Any, val id: Int) : javax.inject.Provider<Any> {
@@ -14,19 +15,19 @@ class MiscProvider(val dependency: Any, val id: Int) : javax.inject.Provider<Any
      * Id 2 and every other id build the same object with c set to NONE. Only the dependency cast
      * differs.
      */
-    fun interceptor(): wm.a_2 {
+    fun interceptor(): HttpLoggingInterceptor {
         return when (id) {
             2 -> {
                 val module = dependency as NetworkModule
-                wm.a_2(0).apply {
-                    c = wm.a_2.a_3.NONE
+                HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
             }
 
             else -> {
                 val module = dependency as ContextModule
-                wm.a_2(0).apply {
-                    c = wm.a_2.a_3.NONE
+                HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
             }
         }

@@ -3,8 +3,7 @@ package app.di
 import android.app.Application
 import android.content.Context
 import calendar.data.HolidayApi
-import app.events.CalendarHelper
-import app.hotwords.HotwordsInteractor
+import hotwords.domain.HotwordsUseCase as HotwordsInteractor
 import domain.HotwordsRepository
 import app.json.ClientConfig
 import app.json.JsonAdapterType
@@ -66,7 +65,7 @@ class NetworkProvider(val dependency: Any, val provider: javax.inject.Provider<A
                 holidayApi
             }
             3 -> {
-                val module = dependency as CalendarHelper
+                val module = dependency // the hotwords module, merged into app.events.CalendarHelper
                 HotwordsInteractor(provider.get() as HotwordsRepository)
             }
             4 -> {

@@ -10,7 +10,7 @@ import app.json.ServiceCreator
 import app.module.CacheModule
 import app.network.DebugInterceptor
 import weather.api.WeatherApi
-import app.weather.WeatherDataSource
+import repository.WeatherDataSource
 import app.weather.query.WeatherInfoQuery
 import colorhsv.DisplayUtils
 

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.context.ContextHolder
+import app.module.AppModule as ContextHolder
 import app.di2.AppConfig2
 import javax.inject.Provider
 import com.welrovan.android.calendarhome.data.database.CalendarDatabase

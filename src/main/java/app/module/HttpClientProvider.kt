@@ -2,10 +2,10 @@ package app.module
 
 class HttpClientProvider (
     val module: NetworkModule,
-    val loggingInterceptorProvider: javax.inject.Provider<wm.a_2>,
+    val loggingInterceptorProvider: javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor>,
     val cacheProvider: javax.inject.Provider<okhttp3.Cache>,
     val cacheInterceptorProvider: javax.inject.Provider<app.net.cache.CacheControlInterceptor>,
-    val chuckInterceptorProvider: javax.inject.Provider<h5.a_2>
+    val chuckInterceptorProvider: javax.inject.Provider<app.network.DebugInterceptor>
 ) : javax.inject.Provider<Any?> {
     /**
      * All four providers are read on every call, so each get() returns a new ClientConfig.

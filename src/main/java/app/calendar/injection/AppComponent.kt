@@ -65,8 +65,8 @@ class AppComponent(ageModule: AppModule, holder: AppContextHolder,
     val settingsProvider = DoubleCheck.provider(ServiceProvider(servicesModule, 2))
     val analyticsProvider = DoubleCheck.provider(WeatherProvider(servicesModule, databaseModule, 1))
     val eventsRepositoryProvider = DoubleCheck.provider(HttpClientProvider(
-        servicesModule, configProvider, networkProvider as Provider<okhttp3.Cache>,
-        settingsProvider as Provider<app.net.cache.CacheControlInterceptor>, analyticsProvider)) as Provider<Any>
+        servicesModule, configProvider as Provider<okhttp3.logging.HttpLoggingInterceptor>, networkProvider as Provider<okhttp3.Cache>,
+        settingsProvider as Provider<app.net.cache.CacheControlInterceptor>, analyticsProvider as Provider<app.network.DebugInterceptor>)) as Provider<Any>
     val dataSourceProvider = DoubleCheck.provider(NetworkProvider(servicesModule, eventsRepositoryProvider, 2))
     val dataProvider = DoubleCheck.provider(ServiceProvider(dataSourceProvider, 1))
     /**

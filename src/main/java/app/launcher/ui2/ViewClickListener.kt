@@ -26,7 +26,7 @@ import com.welrovan.android.calendarhome.presentation.hamburger.HamburgerMenuAct
 import com.welrovan.android.model.CustomAnalyticsEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import k1.AppConfig2
+import app.di2.AppConfig2
 import java.time.LocalTime
 
 /**
@@ -77,7 +77,7 @@ class ViewClickListener(
                     /* intent = */
                     SearchActivity.newIntent(
                         searchWidget.context,
-                        AppConfig2.getInstance(searchWidget.context.applicationContext).getPrefs(),
+                        AppConfig2.getInstance(searchWidget.context.applicationContext).isDarkThemeEnabled(),
                         null,
                         null,
                         "search_homepage",

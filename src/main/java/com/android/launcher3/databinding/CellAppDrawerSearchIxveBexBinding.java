@@ -1,0 +1,29 @@
+package com.android.launcher3.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.launcher3.R;
+
+/** The root of R.layout.cell_app_drawer_search_popular_word, a popular word row of the app drawer search; no variables. */
+public class CellAppDrawerSearchIxveBexBinding extends ViewDataBinding {
+  public CellAppDrawerSearchIxveBexBinding(@Nullable DataBindingComponent component, View root) {
+    super(component, root, 0);
+  }
+
+  public static CellAppDrawerSearchIxveBexBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.cell_app_drawer_search_popular_word, parent, attachToParent);
+  }
+
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
+  @Override protected void executeBindings() { }
+  @Override public void invalidateAll() { }
+  @Override public boolean hasPendingBindings() { return false; }
+}
