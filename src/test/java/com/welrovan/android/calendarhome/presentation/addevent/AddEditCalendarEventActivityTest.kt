@@ -125,6 +125,24 @@ class AddEditCalendarEventActivityTest {
         assertEquals(emptyList<String>(), namesOn(first.toLocalDate().plusWeeks(2)))
     }
 
+    /** Job 5, scope "all": the save card on a changed repeating event asks for the scope; "all" renames every occurrence. */
+    @Test
+    fun aRepeatingEventEditedForAllOccurrences() {
+        val first = LocalDate.now().plusDays(1).atTime(9, 30)
+        store("choir", first, EventRepeatType.Weekly)
+        val activity = open(1, first.plusWeeks(1))
+        idleUntil { activity.viewModel.originalEvent != null }
+        activity.binding.dateInput.setText("choir v2")
+
+        tap(activity.binding.cardFooter) // save
+        val dialog = (fragment(activity, "RepeatOptionDialog") as DialogFragment).dialog as AlertDialog
+        dialog.listView.performItemClick(null, 2, 2L) // all appointments
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(listOf("choir v2"), namesOn(first.toLocalDate()))
+        assertEquals(listOf("choir v2"), namesOn(first.toLocalDate().plusWeeks(3)))
+    }
+
     /** Job 8: with notifications off, saving asks for them and the dialog's button requests POST_NOTIFICATIONS. */
     @Test
     fun savingWithNotificationsOffAsksForThePermission() {

@@ -14,6 +14,7 @@ import app.injection.AdSdkProvider
 import calendar.model.DayViewItemDayUIState
 import calendar2.CalendarEvent
 import com.android.launcher3.R
+import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import holidayserver.HolidayServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import java.time.LocalDate
 import java.time.Month
 import java.time.format.DateTimeFormatter
@@ -52,6 +55,7 @@ class DayViewActivityTest {
             val list = activity.binding.daysList
             val deadline = System.currentTimeMillis() + 10_000
             var texts = emptyList<String>()
+            var events = list
             while (!texts.containsAll(listOf("choir", "Summer Fair")) && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
@@ -59,12 +63,21 @@ class DayViewActivityTest {
                 if (june2 < 0) continue
                 list.scrollToPosition(june2)
                 list.layout(0, 0, 1080, 1920)
-                val events = list.findViewHolderForAdapterPosition(june2)?.itemView?.findViewById<RecyclerView>(R.id.event_list) ?: continue
+                events = list.findViewHolderForAdapterPosition(june2)?.itemView?.findViewById<RecyclerView>(R.id.event_list) ?: continue
                 events.layout(0, 0, 1080, 1920)
                 texts = (0 until events.childCount).flatMap { allTexts(events.getChildAt(it)) }
             }
             assertTrue(texts.toString(), texts.containsAll(listOf("choir", "Summer Fair")))
             assertEquals("June 2027", activity.binding.monthTitle.text.toString())
+
+            // Job 5's way in: a tap on the event row opens the editor on that event and day.
+            val row = (0 until events.childCount).map { events.getChildAt(it) }.first { allTexts(it).contains("choir") }
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            row.performClick()
+            val editor = shadowOf(activity).nextStartedActivity
+            assertEquals(AddEditCalendarEventActivity::class.java.name, editor.component!!.className)
+            assertEquals(1, editor.getIntExtra("event_id", 0))
+            assertEquals(start.minusMinutes(30).toMillis(), editor.getLongExtra("event_date", 0)) // the occurrence's reminder time
         } finally {
             if (oldUrl == null) System.clearProperty("holiday.base_url") else System.setProperty("holiday.base_url", oldUrl)
             server.stop()
