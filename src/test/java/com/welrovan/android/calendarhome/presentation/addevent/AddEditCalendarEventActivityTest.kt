@@ -5,6 +5,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -24,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -143,7 +144,7 @@ class AddEditCalendarEventActivityTest {
         assertEquals(listOf("choir v2"), namesOn(first.toLocalDate().plusWeeks(3)))
     }
 
-    /** Job 8: with notifications off, saving asks for them and the dialog's button requests POST_NOTIFICATIONS. */
+    /** Job 8: with notifications off, saving asks for them, the dialog's button requests POST_NOTIFICATIONS, a denial opens the settings. */
     @Test
     fun savingWithNotificationsOffAsksForThePermission() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
@@ -152,8 +153,11 @@ class AddEditCalendarEventActivityTest {
         tap(activity.binding.cardFooter)
         idleUntil { fragment(activity, "NotificationPermissionDialog") != null }
         tap(fragment(activity, "NotificationPermissionDialog")!!.requireView().findViewById<View>(R.id.btn_click_here)!!)
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
-        assertNotNull(activity.viewModel)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         assertEquals(null, row(1))
+        // Denied with no rationale left: the app's notification settings open.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 }
