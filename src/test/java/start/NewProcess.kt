@@ -18,7 +18,8 @@ import registry.HandlerRegistry
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
  * WorkManager, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db,
- * view-model factory or remote-config values taken into RemoteConfigStore kept from the last application, and live scopes.
+ * calendar graph, calendar_db, view-model factory or remote-config values taken into RemoteConfigStore kept from the last
+ * application, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -35,6 +36,9 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        for (name in listOf("sdkComponent", "adDependencies"))
+            app.injection.AdSdkProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance = null
         renewScope(AnalyticsPusher::class.java)
         renewScope(NetworkStateMonitor::class.java)
     }
