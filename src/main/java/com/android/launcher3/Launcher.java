@@ -132,6 +132,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         vm.getAddItemToPlusOneData().observe(this, item -> addItems(java.util.Collections.singletonList(item.getItemInfo()), 1));
         vm.getRemoveItemFromHomeData().observe(this, item -> removeItems(item.getItemInfo(), null));
         vm.getRemoveShortcutData().observe(this, title -> removeItems(null, title));
+        vm.getAddOverlappingShortCutsAgain().observe(this, items -> {
+            for (ItemInfo item : items) removeItems(item, null);
+            addItems(items, 0);
+        });
         vm.getRemoveEmptyScreenData().observe(this, remove -> mWorkspace.removeEmptyScreens());
         vm.getLaunchAppSelectionWizardData().observe(this, data -> showAppSelectionWizard(data.getSecond(), data.getThird()));
         vm.getLaunchChooserData().observe(this, show -> vm.defaultHomeCompat.runSetupMethod("show_chooser_method"));

@@ -140,6 +140,25 @@ public class LauncherModel {
         return added;
     }
 
+    /**
+     * Keeps the cells of a widget shown on the workspace (not stored in the table) free of later items,
+     * and returns the items that already sit in them.
+     */
+    public List<ItemInfo> reserveCells(LauncherAppWidgetInfo widget) {
+        ArrayList<ItemInfo> overlapping = new ArrayList<>();
+        for (ItemInfo item : mWorkspaceItems) {
+            if (item.container == ItemInfo.CONTAINER_DESKTOP && item.screenId == widget.screenId
+                    && !(item instanceof LauncherAppWidgetInfo)
+                    && item.cellX < widget.cellX + widget.spanX && widget.cellX < item.cellX + item.spanX
+                    && item.cellY < widget.cellY + widget.spanY && widget.cellY < item.cellY + item.spanY) {
+                overlapping.add(item);
+            }
+        }
+        mWorkspaceItems.removeIf(item -> item instanceof LauncherAppWidgetInfo);
+        mWorkspaceItems.add(widget);
+        return overlapping;
+    }
+
     private boolean isOnWorkspace(ItemInfo item) {
         if (item.itemType != ItemInfo.ITEM_TYPE_APPLICATION || item.getTargetComponent() == null) return false;
         for (ItemInfo info : mWorkspaceItems) {

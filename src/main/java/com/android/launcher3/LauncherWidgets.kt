@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.widget.WidgetManager
 import app.widget.WidgetViewLoader
@@ -7,14 +8,23 @@ import kotlinx.coroutines.launch
 
 /**
  * Loads the widget that [WidgetViewLoader] picks and puts its view on the item that
- * [WidgetManager.createWidgetInfo] describes: the first page's top row, full width.
+ * [WidgetManager.createWidgetInfo] describes: the first page's top row, full width, whose cells the
+ * model keeps free.
  */
 internal fun loadWidget(launcher: Launcher, manager: WidgetManager) {
     launcher.lifecycleScope.launch {
         WidgetViewLoader(manager) { provider, type ->
             val view = provider?.view
             if (view != null && view.parent == null) {
-                launcher.workspace.addInScreen(view, manager.createWidgetInfo(1))
+                val info = manager.createWidgetInfo(1)
+                view.tag = info
+                launcher.workspace.addInScreen(view, info)
+                // the items already in its cells are placed again elsewhere
+                val overlapping = launcher.model.reserveCells(info)
+                if (overlapping.isNotEmpty()) {
+                    ViewModelProvider(launcher)[LauncherViewModel::class.java]
+                        .addOverlappingItemsAgain(ArrayList(overlapping), launcher.model.writer)
+                }
             }
             manager.widgetType = type
         }.load()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
@@ -257,6 +258,14 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
         }
         binding.airQualityContainer.infoButton.setOnClickListener {
             logEvent(Constants.EVENT_CLICK_WEATHER_INFO)
+            // the air-quality sheet, as app.launcher.ui2.ActionClickListener(this, 2) shows it (left out yet):
+            // taps within 1.5 s of the last accepted one are ignored
+            if (SystemClock.elapsedRealtime() - weatherBottomSheet.lastClickTime >= 1500L) {
+                weatherBottomSheet.lastClickTime = SystemClock.elapsedRealtime()
+                if (supportFragmentManager.findFragmentByTag("WeatherInfoActivity")?.isAdded != true) {
+                    weatherBottomSheet.show(supportFragmentManager, "WeatherInfoActivity")
+                }
+            }
         }
         binding.swipeRefreshLayout.setOnRefreshListener { refreshIfConnected() }
 
