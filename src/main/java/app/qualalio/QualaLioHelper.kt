@@ -45,7 +45,7 @@ class QualaLioHelper(val launcher: Launcher?, val callback: QualaLioCallback?) :
     }
 
     val prefs: SharedPreferencesDataStore?
-        get() = LauncherHelper.getInstance(launcher).delegate as SharedPreferencesDataStore?
+        get() = launcher?.let { LauncherHelper.getInstance(it).delegate as SharedPreferencesDataStore? }
 
     fun showAnimationsIfNeeded() {
         // Don't run animations if Launcher3 is not the default launcher

@@ -34,7 +34,8 @@ import java.util.List;
  * The HOME activity: it loads the {@link LauncherModel} and shows its items on the {@link Workspace},
  * one {@link CellLayout} per screen, a {@link BubbleTextView} per app, shortcut or folder.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, WidgetActionListener, SlidingOverlayListener {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, WidgetActionListener, SlidingOverlayListener,
+        app.qualalio.QualaLioCallback {
     /** The action of the favourites shortcut's intent: a tap opens the app-selection wizard. */
     static final String ACTION_APP_SELECTION_WIZARD = "com.android.launcher3.action.APP_SELECTION_WIZARD";
 
@@ -88,6 +89,49 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mViewModel.fetchInAppReviewDays();
         mViewModel.updateAllAppsList(new ArrayList<>(mModel.getAllApps()));
         consent.ConsentManager.INSTANCE.initialize(this, getString(R.string.app_name));
+        mQualaLioManager = new app.qualalio.QualaLioHelper(this, this);
+    }
+
+    private final LauncherStateManager mStateManager = new LauncherStateManager();
+    private app.qualalio.QualaLioHelper mQualaLioManager;
+
+    public LauncherStateManager getStateManager() {
+        return mStateManager;
+    }
+
+    public boolean isInState(LauncherState state) {
+        return mStateManager.getState() == state;
+    }
+
+    public boolean isDefaultLauncher() {
+        return DeviceUtil.isDefaultLauncher(this);
+    }
+
+    public int getCurrentWorkspaceScreen() {
+        return mWorkspace.getCurrentPage();
+    }
+
+    /** The gesture hints: their helper listens to this screen's states. */
+    public app.qualalio.QualaLioHelper getQualaLioManager() {
+        return mQualaLioManager;
+    }
+
+    /** Shows the gesture hint that is due (after the sidebar intro). */
+    public void playQualaLio() {
+        mQualaLioManager.showAnimationsIfNeeded();
+    }
+
+    /** The hints' overlays (SwipeUpOverlayView and the swipe-left one) are not in the build yet: nothing is drawn. */
+    @Override
+    public void showPlusOneAnimation() {
+    }
+
+    @Override
+    public void showSwipeUpAnimation() {
+    }
+
+    @Override
+    public void onHomeAnimationsCompleted() {
     }
 
     @Override

@@ -69,6 +69,10 @@ public class Workspace extends ViewGroup {
         return mScreenOrder.size();
     }
 
+    public int getCurrentPage() {
+        return mCurrentPage;
+    }
+
     public void setCurrentPage(int page) {
         mCurrentPage = Math.max(0, Math.min(page, getPageCount() - 1));
         scrollTo(mCurrentPage * getWidth(), 0);
