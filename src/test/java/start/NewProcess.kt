@@ -17,7 +17,7 @@ import registry.HandlerRegistry
  * over from one test's LawnchairApp to the next, and it calls onTerminate after each test (a device
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
- * WorkManager, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db or
+ * WorkManager, no weather components, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db or
  * view-model factory kept from the last application, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
@@ -34,6 +34,7 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        (getStatic(injection.WeatherFactories::class.java, "components") as HashMap<*, *>?)?.clear()
         renewScope(AnalyticsPusher::class.java)
         renewScope(NetworkStateMonitor::class.java)
     }
