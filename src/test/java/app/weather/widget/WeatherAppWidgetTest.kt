@@ -1,6 +1,7 @@
 package app.weather.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import androidx.work.WorkManager
 import app.datastore.AppDataStoreRepository
 import com.android.launcher3.R
 import com.android.weather.presentation.ui.widget.worker.WeatherWidgetUpdateWorker
+import com.android.weather.presentation.ui.home.WeatherInfoActivity
 import com.android.weather.presentation.widget.widgetprovider.WidgetProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weatherbackend.WeatherBackend
+import weather.widget2.WeatherWidgetBaseProvider
 
 /**
  * Job 6: the home-screen weather widget is placed, its id recorded, its worker enqueued, run against the
@@ -84,6 +87,35 @@ class WeatherAppWidgetTest {
             assertTrue(next.single { it.state == WorkInfo.State.ENQUEUED }.tags.contains(name))
             val ids = waitFor("widget ids", { runBlocking { app.datastore.readString("weather_widget_ids", null) } }) { it != null }
             assertEquals("[$id]", ids)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Job 6, taps and deletion: the weather tap opens the weather screen, deleting the widget forgets its id and work. */
+    @Test
+    fun weatherTapOpensTheScreenAndDeletionForgetsTheWidget() {
+        val application = RuntimeEnvironment.getApplication()
+        AppDataStoreRepository.getInstance().init(application)
+        try { WorkManager.initialize(application, Configuration.Builder().build()) } catch (e: IllegalStateException) { }
+        LauncherHelper.getInstance(application).dataStore.putString("app_scheme", "widget-test")
+        val backend = WeatherBackend().start()
+        System.setProperty("weather.base_url", backend.baseUrl)
+        try {
+            val id = shadowOf(AppWidgetManager.getInstance(application)).createWidget(WidgetProvider::class.java, R.layout.weather_widget_view)
+            waitFor("widget ids", { runBlocking { app.datastore.readString("weather_widget_ids", null) } }) { it == "[$id]" }
+
+            WeatherWidgetBaseProvider.createWeatherClickIntent(application, id).send()
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(application).nextStartedActivity
+            assertEquals(WeatherInfoActivity::class.java.name, started.component!!.className)
+            assertEquals("widget-test", started.getStringExtra("app_scheme"))
+
+            application.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(application, WidgetProvider::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+            waitFor("ids pruned", { runBlocking { app.datastore.readString("weather_widget_ids", null) } }) { it == "[]" }
+            val work = WorkManager.getInstance(application).getWorkInfosForUniqueWork(WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)).get()
+            assertTrue(work.all { it.state == WorkInfo.State.CANCELLED })
         } finally {
             backend.stop()
         }
