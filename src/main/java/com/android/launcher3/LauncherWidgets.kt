@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import androidx.core.view.doOnDetach
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.widget.WidgetManager
@@ -25,6 +26,8 @@ internal fun loadWidget(launcher: Launcher, manager: WidgetManager) {
                     ViewModelProvider(launcher)[LauncherViewModel::class.java]
                         .addOverlappingItemsAgain(ArrayList(overlapping), launcher.model.writer)
                 }
+                // taken off the workspace (removed, or the activity is gone): its cells are free again
+                view.doOnDetach { launcher.model.removeItem(info) }
             }
             manager.widgetType = type
         }.load()

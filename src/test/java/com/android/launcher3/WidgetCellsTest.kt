@@ -13,7 +13,7 @@ import start.Home
 import weather.widget.WeatherWidgetView
 import weatherbackend.WeatherBackend
 
-/** The clock and weather view takes the first page's top row: the apps placed there move to free cells. */
+/** The clock and weather view takes the first page's top row: the apps placed there move to free cells, until it is removed. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetCellsTest {
     @Test
@@ -38,6 +38,12 @@ class WidgetCellsTest {
             }
             assertEquals(emptyList<ItemInfo>(), apps().filter { it.cellY == 0 })
             assertEquals((1..7).map { "App $it" }.toSet(), apps().map { it.title.toString() }.toSet())
+
+            // once the view is removed, its row takes items again
+            launcher.removeWidget()
+            val shortcut = WorkspaceItemInfo().apply { title = "Notes"; intent = android.content.Intent("com.example.NOTES") }
+            launcher.model.addAndBindAddedWorkspaceItems(listOf(android.util.Pair<ItemInfo, Any>(shortcut, null)), false)
+            assertEquals(listOf(0, 0), listOf(shortcut.cellX, shortcut.cellY))
         } finally {
             backend.stop()
         }
