@@ -22,7 +22,7 @@ data class CalendarEvent(
      * A null reminder is accepted only for EventDetailsStatus events, which fall back to the
      * creation date; any other repeat type throws.
      */
-    fun getReminderTime(): LocalDateTime? {
+    fun getReminderTime(): LocalDateTime {
         return if (reminderTime == null) {
             if (repeatType == EventRepeatType.EventDetailsStatus) {
                 eventCreationDate

@@ -5,11 +5,12 @@ import app.calendar.addevent.AddEditEventViewModel
 import app.calendar.addevent.AddEditEventViewModelFactory
 import app.calendar.injection.CalendarComponent
 import app.calendar.injection.CalendarModule
+import app.calendar.presentation.CalendarHomeViewModel
 import app.dayview.DayViewViewModel
 import app.injection.ViewModelFactory
 import javax.inject.Provider
 
-/** Builds the calendar screens' view models over the app's component. */
+/** Builds the calendar screens' view models (form, day view, home page) over the app's component. */
 class AdDependenciesImpl(private val sdkComponent: SdkComponent) : AdDependencies {
     @Suppress("UNCHECKED_CAST")
     override fun viewModelFactory(): ViewModelFactory = ViewModelFactory(
@@ -30,7 +31,12 @@ class AdDependenciesImpl(private val sdkComponent: SdkComponent) : AdDependencie
                 CalendarModule.ContextProvider(sdkComponent),
                 CalendarModule.ViewModelProvider2(sdkComponent),
                 CalendarModule.RepositoryProvider(sdkComponent)
-            ) as Provider<ViewModel>
+            ) as Provider<ViewModel>,
+            CalendarHomeViewModel::class.java to Provider<ViewModel> {
+                CalendarHomeViewModel(sdkComponent.provideApplication(), sdkComponent.provideEventsByMonthUseCase(),
+                    sdkComponent.provideEventsBetweenDatesUseCase(), sdkComponent.provideHolidayListUseCase(),
+                    sdkComponent.provideScheduleNextEventUseCase())
+            }
         )
     )
 }

@@ -3,7 +3,7 @@
 // It registers the app layouts whose binding classes are in the build: the search screen rows, the
 // classic search screen, the app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs,
 // the calendar's event form and its time, month-year, confirmation and notification-permission dialogs,
-// the day view with its day, event, holiday and month-banner rows.
+// the day view with its day, event, holiday and month-banner rows, the calendar home page with its day cell, week header and list rows.
 package com.android.launcher3;
 
 import android.view.View;
@@ -97,6 +97,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.day_view_item_event) return new app.databinding2.EventItemBindingImpl(component, view);
         if (layoutId == R.layout.holiday_item) return new app.databinding2.TextItemBindingImpl(component, view);
         if (layoutId == R.layout.layour_monthly_demarcation) return new app.databinding2.ImageBindingImpl(component, view);
+        if (layoutId == R.layout.view_calenderhome) return new app.databinding2.CalendarScreenBinding(component, view);
+        if (layoutId == R.layout.layout_day_view) return new app.databinding2.DayDotsBindingImpl(component, view);
+        if (layoutId == R.layout.layout_calendar_header) return new app.databinding2.DummyBindingImpl(component, view);
+        if (layoutId == R.layout.row_header) return new app.databinding2.TextItemBinding2(component, view);
+        if (layoutId == R.layout.row_calendar_event) return new app.databinding2.ClickableCardBinding(component, view);
         return null;
     }
 

@@ -37,9 +37,9 @@ public abstract class CalendarFragmentBaseBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout rootLayout;
 	@NonNull
-	public final Group contentGroup;
+	public final Group contentLayouts;
 	@NonNull
-	public final Group emptyListGroup;
+	public final Group emptyListLayout;
 	@NonNull
 	public final ImageView hamburgerIcon;
 	@NonNull
@@ -55,7 +55,7 @@ public abstract class CalendarFragmentBaseBinding extends ViewDataBinding {
 	@NonNull
 	public final FrameLayout topBannerAdView;
 	@NonNull
-	public final ConstraintLayout topSpotBannerContainer;
+	public final ConstraintLayout topSpotBannerAdContainer;
 	@NonNull
 	public final AppCompatTextView monthText;
 	@NonNull
@@ -67,18 +67,18 @@ public abstract class CalendarFragmentBaseBinding extends ViewDataBinding {
 	 */
 	public CalendarFragmentBaseBinding(Object component, View root,
 	                            LottieAnimationView addEventAnimation, RecyclerView calendarEventList,
-	                            CalendarView calendarView, ConstraintLayout rootLayout, Group contentGroup,
-	                            Group emptyListGroup, ImageView hamburgerIcon, LinearLayout monthPickerLayout,
+	                            CalendarView calendarView, ConstraintLayout rootLayout, Group contentLayouts,
+	                            Group emptyListLayout, ImageView hamburgerIcon, LinearLayout monthPickerLayout,
 	                            LottieAnimationView lazyLoadingAnimation, LinearLayout loaderLayout, ImageView nextButton,
-	                            ImageView previousButton, FrameLayout topBannerAdView, ConstraintLayout topSpotBannerContainer,
+	                            ImageView previousButton, FrameLayout topBannerAdView, ConstraintLayout topSpotBannerAdContainer,
 	                            AppCompatTextView monthText, AppCompatTextView todayText) {
 		super(component, root, bindingFlag);
 		this.addEventAnimation = addEventAnimation;
 		this.calendarEventList = calendarEventList;
 		this.calendarView = calendarView;
 		this.rootLayout = rootLayout;
-		this.contentGroup = contentGroup;
-		this.emptyListGroup = emptyListGroup;
+		this.contentLayouts = contentLayouts;
+		this.emptyListLayout = emptyListLayout;
 		this.hamburgerIcon = hamburgerIcon;
 		this.monthPickerLayout = monthPickerLayout;
 		this.lazyLoadingAnimation = lazyLoadingAnimation;
@@ -86,7 +86,7 @@ public abstract class CalendarFragmentBaseBinding extends ViewDataBinding {
 		this.nextButton = nextButton;
 		this.previousButton = previousButton;
 		this.topBannerAdView = topBannerAdView;
-		this.topSpotBannerContainer = topSpotBannerContainer;
+		this.topSpotBannerAdContainer = topSpotBannerAdContainer;
 		this.monthText = monthText;
 		this.todayText = todayText;
 	}

@@ -61,7 +61,7 @@ public final class CalendarScreenBinding extends CalendarFragmentBaseBinding {
 
 	private CalendarScreenBinding(@Nullable DataBindingComponent component, @NonNull View root, Object[] bindings) {
 		// Each argument's slot comes from viewIds. For example, next maps to 11, so nextButton
-		// gets bindings[11]; contentGroup is content_layouts (18) and emptyListGroup is
+		// gets bindings[11]; contentLayouts is content_layouts (18) and emptyListLayout is
 		// emptyListLayout (15). Changing a viewIds value requires changing the matching cast here.
 		super(component, root,
 				(LottieAnimationView)bindings[17],

@@ -18,7 +18,7 @@ public abstract class DayDotsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout calendarCellLayout;
 
   @NonNull
   public final DotsIndicatorView dotsIndicator;
@@ -27,20 +27,24 @@ public abstract class DayDotsBinding extends ViewDataBinding {
   public final ImageView roundBg;
 
   @NonNull
-  public final AppCompatTextView dateText;
+  public final AppCompatTextView tvCalendarDate;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   public DayDotsBinding(Object _bindingComponent, View _root,
-      ConstraintLayout container, DotsIndicatorView dotsIndicator, ImageView roundBg,
-      AppCompatTextView dateText) {
+      ConstraintLayout calendarCellLayout, DotsIndicatorView dotsIndicator, ImageView roundBg,
+      AppCompatTextView tvCalendarDate) {
     // 0 means this binding watches no observable fields.
     super(_bindingComponent, _root, 0);
-    this.container = container;
+    this.calendarCellLayout = calendarCellLayout;
     this.dotsIndicator = dotsIndicator;
     this.roundBg = roundBg;
-    this.dateText = dateText;
+    this.tvCalendarDate = tvCalendarDate;
+  }
+
+  public static DayDotsBinding bind(View view) {
+    return (DayDotsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.android.launcher3.R.layout.layout_day_view);
   }
 }

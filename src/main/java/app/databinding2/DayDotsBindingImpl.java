@@ -37,7 +37,7 @@ public final class DayDotsBindingImpl extends DayDotsBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         // Clears the tag that data binding uses to find this view while mapping.
-        this.container.setTag(null);
+        this.calendarCellLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a first pass.
         invalidateAll();

@@ -17,4 +17,8 @@ public abstract class DummyBinding extends ViewDataBinding {
     public DummyBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0);
     }
+
+    public static DummyBinding bind(View view) {
+        return (DummyBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.android.launcher3.R.layout.layout_calendar_header);
+    }
 }

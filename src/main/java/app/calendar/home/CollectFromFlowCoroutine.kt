@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.datetime.toEpochMillis
+import app.datetime.toMillis
 import app.launcher.ui.setGone
 import app.launcher.ui.setVisible
 import app.ui.binding.BindingItem
@@ -54,7 +54,7 @@ class CollectFromFlowCoroutine(
                                     binding.calendarEventList.layoutManager =
                                         WrapContentLinearLayoutManager(binding.calendarEventList.context)
                                 }
-                                binding.calendarEventList.adapter = BindingListAdapter(itemList)
+                                binding.calendarEventList.adapter = BindingListAdapter(ArrayList(itemList))
                             } else if (recyclerViewAdapter is BindingListAdapter) {
                                 // Diff against copies, then hand the adapter its own copy of the new list.
                                 val diffCallback: EventDiffCallback = EventDiffCallback().apply {
@@ -86,11 +86,11 @@ class CollectFromFlowCoroutine(
                 val viewModel = view.viewModel ?: return@launch
                 // Each emission opens the add/edit screen for that event, with its reminder time
                 // as epoch millis.
-                viewModel.refreshRequestsFlow?.collect { calendarEvent ->
+                viewModel.addEventRequestsFlow?.collect { calendarEvent ->
                     AddEditCalendarEventActivity.ActivityLauncher.start(
                         activity = view.sidebarHost.activity(),
-                        id = calendarEvent.eventId,
-                        reminderTime = calendarEvent.reminderTime.toEpochMillis()
+                        eventId = calendarEvent.eventId,
+                        eventDate = calendarEvent.reminderTime?.toMillis()
                     )
                 } ?: return@launch
             }

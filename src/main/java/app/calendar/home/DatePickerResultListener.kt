@@ -2,7 +2,7 @@ package app.calendar.home
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.dateutil.toYearMonth
+import app.datetime.toYearMonth
 import java.time.LocalDate
 
 class DatePickerResultListener(private val fragment: CalendarHomeView) : FragmentResultListener {

@@ -83,12 +83,12 @@ class DayCellBinder(
                             // For example, 2 events and 2 holidays give 4, which is capped to 3
                             // dots.
                             val totalEvents =
-                                dateEventCount.events + dateEventCount.holidayCount
+                                dateEventCount.eventCount + dateEventCount.holidayCount
                             // At most three dots are shown per day.
                             val dotsCount = if (totalEvents <= 3) totalEvents else 3
                             withContext(Dispatchers.Main) {
-                                dayHolder.binding.dotsIndicator.setDotColors(colors)
-                                dayHolder.binding.dotsIndicator.setDotCount(dotsCount)
+                                dayHolder.binding.dotsIndicator.dotColors = colors
+                                dayHolder.binding.dotsIndicator.dotCount = dotsCount
                                 dayHolder.binding.dotsIndicator.setVisible()
                             }
                         }

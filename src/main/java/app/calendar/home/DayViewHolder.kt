@@ -5,12 +5,12 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View
 import app.databinding2.DayDotsBinding
-import app.datetime.toEpochMillis
-import app.datetime.toLocalDateTime
+import app.datetime.atNoon
+import app.datetime.toMillis
 import app.launcher.ui.setDebouncedClickListener
 import com.android.launcher3.R
 import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity
-import model.CalendarDay
+import calendar.day.CalendarDay
 
 /**
  * Holder for one day cell. A tap opens DayViewActivity for that cell's date.
@@ -46,7 +46,7 @@ class DayViewHolder(fragment: CalendarHomeView, view: View) : DelegateViewHolder
                 // The date goes to DayViewActivity as epoch millis under "SELECTED_DATE".
                 putExtra(
                     "SELECTED_DATE",
-                    holder.day.date.toLocalDateTime().toEpochMillis()
+                    holder.day.date.atNoon().toMillis()
                 )
             }
 

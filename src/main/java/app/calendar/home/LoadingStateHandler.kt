@@ -3,7 +3,7 @@ package app.calendar.home
 import android.view.View
 import app.launcher.ui.setGone
 import app.launcher.ui.setVisible
-import dates.toYearMonth
+import app.datetime.toYearMonth
 import java.time.LocalDate
 
 class LoadingStateHandler(
@@ -18,7 +18,7 @@ class LoadingStateHandler(
                 // stop and reset the loading animation
                 lazyLoadingAnimation?.apply {
                     visibility = View.GONE
-                    d()
+                    cancelAnimation()
                     setImageDrawable(null)
                     progress = 0f
                 }

@@ -2,7 +2,7 @@ package app.calendar.home
 
 import android.view.View
 import app.databinding2.CalendarFragmentBaseBinding
-import dates.toYearMonth
+import app.datetime.toYearMonth
 import java.time.LocalDate
 
 class TodayClickListener(

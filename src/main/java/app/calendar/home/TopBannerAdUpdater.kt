@@ -18,13 +18,13 @@ class TopBannerAdUpdater(
             root.setVisible()
             AdBannerHelper.bindAdsSimple(
                 binding.topBannerAdView,
-                isAdsInGridEnabled = fragment.viewModel?.let {
+                isNativeAllowed = fragment.viewModel?.let {
                     RemoteConfigStore.getBoolean(
                         "minusone_preloading_ads_enable"
                     )
                 } ?: false,
-                ad = data.adModel(),
-                isRemovingExistingAd = false,
+                adModel = data.adModel(),
+                safePlayWindow = false,
             )
         } else {
             root.setGone()

@@ -10,7 +10,7 @@ class BindingListAdapter(
     items: ArrayList<BindingItem>
 ) : RecyclerView.Adapter<BindingViewHolder>() {
 
-    var items: List<BindingItem> = items
+    var items: MutableList<BindingItem> = items
 
     /**
      * The view type doubles as the layout resource id that onCreateViewHolder inflates.

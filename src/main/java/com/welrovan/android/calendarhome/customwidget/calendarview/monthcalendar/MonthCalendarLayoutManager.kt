@@ -1,7 +1,7 @@
 package com.welrovan.android.calendarhome.customwidget.calendarview.monthcalendar
 
 import com.welrovan.android.calendarhome.customwidget.calendarview.CalendarView
-import calendarmodel.CalendarDay
+import calendar.day.CalendarDay
 import calendaradapter.MonthCalendarAdapter
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit

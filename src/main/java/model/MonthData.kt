@@ -1,0 +1,6 @@
+package model
+
+import java.time.YearMonth
+
+/** One page of the month grid. */
+data class MonthData(val yearMonth: YearMonth)
