@@ -38,7 +38,7 @@ class LauncherHelperPreferencesTest {
         var stored: String? = null
         for (attempt in 0 until 50) {
             stored = readString("install_date", null)
-            if (stored != null) break
+            if (stored == "2024-05-01") break
             delay(100)
         }
         assertEquals("2024-05-01", stored)

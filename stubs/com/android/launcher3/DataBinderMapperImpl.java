@@ -43,6 +43,8 @@ import com.android.launcher3.databinding.LayoutSearchVariantSuggestionsBindingIm
 import com.android.launcher3.databinding.ActivitySearchBinding;
 import com.android.launcher3.databinding.ActivityNewSearchBinding;
 import com.android.launcher3.databinding.CellNewsHeaderBindingImpl;
+import com.android.launcher3.databinding.CellAppDrawerSearchIxveBexBinding;
+import com.android.launcher3.databinding.CellPlainFntIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchIxveBexBinding;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
 import com.android.launcher3.databinding.CellSearchTrendingTopicBinding;
@@ -102,6 +104,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_calendar_header) return new app.databinding2.DummyBindingImpl(component, view);
         if (layoutId == R.layout.row_header) return new app.databinding2.TextItemBinding2(component, view);
         if (layoutId == R.layout.row_calendar_event) return new app.databinding2.ClickableCardBinding(component, view);
+        if (layoutId == R.layout.cell_plain_fnt_popular_word) return new CellPlainFntIxveBexBinding(component, view);
+        if (layoutId == R.layout.cell_app_drawer_search_popular_word) return new CellAppDrawerSearchIxveBexBinding(component, view);
         return null;
     }
 

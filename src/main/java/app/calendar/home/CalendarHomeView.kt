@@ -32,7 +32,9 @@ import java.time.YearMonth
  */
 class CalendarHomeView(val context: Context) : SidebarView {
 
-    lateinit var sidebarHost: SidebarHost
+    /** The HOME activity's side, set by setSidebarHost. */
+    val sidebarHost: SidebarHost get() = host!!
+    private var host: SidebarHost? = null
 
     var viewModel: CalendarHomeViewModel? = null
 
@@ -45,7 +47,7 @@ class CalendarHomeView(val context: Context) : SidebarView {
     var selectedDate: LocalDate = LocalDate.now()
 
     override fun setSidebarHost(sidebarHost: SidebarHost) {
-        this.sidebarHost = sidebarHost
+        host = sidebarHost
         val activity = sidebarHost.activity()
         val binding = binding ?: return
         val vm = ViewModelProvider(activity, AdSdkProvider.getAdDependencies(activity).viewModelFactory())[CalendarHomeViewModel::class.java]

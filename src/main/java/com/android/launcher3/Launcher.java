@@ -88,6 +88,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mViewModel.fetchInAppReviewDays();
         mViewModel.updateAllAppsList(new ArrayList<>(mModel.getAllApps()));
         consent.ConsentManager.INSTANCE.initialize(this, getString(R.string.app_name));
+        // The sidebar (minus-one) page: the calendar.
+        setSidebar(new app.calendar.home.CalendarHomeView(this));
     }
 
     @Override
