@@ -68,7 +68,7 @@ class PluRetentionTest {
         var names = emptyList<String>()
         for (i in 0 until 100) {
             names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }
-            if (names.isNotEmpty()) break
+            if (names.any { it.startsWith("retention") }) break
             Thread.sleep(50)
         }
         Thread.sleep(200)

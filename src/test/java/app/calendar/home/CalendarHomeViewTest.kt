@@ -18,6 +18,8 @@ import ch.android.launcher.LawnchairLauncher
 import com.android.launcher3.R
 import com.welrovan.android.calendarhome.customwidget.calendarview.DotsIndicatorView
 import com.welrovan.android.calendarhome.data.database.CalendarDatabase
+import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
+import com.welrovan.android.calendarhome.presentation.day_view.DayViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import holidayserver.HolidayServer
@@ -52,7 +54,7 @@ class CalendarHomeViewTest {
     }
 
     @Test
-    fun theSidebarPageShowsTheMonthWithADotOnTheEventDayAndTodaysEventAndPagesMonths() {
+    fun theSidebarPageShowsTheMonthWithADotOnTheEventDayTodaysEventOpensDayAndFormAndPagesMonths() {
         val app = RuntimeEnvironment.getApplication() as Application
         val tomorrow = LocalDate.now().plusDays(1)
         val server = HolidayServer(listOf("Founders Day" to tomorrow.format(DateTimeFormatter.ofPattern("MM/dd/yy")))).start()
@@ -71,17 +73,23 @@ class CalendarHomeViewTest {
             val controller = Robolectric.buildActivity(LawnchairLauncher::class.java).setup().newIntent(link)
             val page = controller.get().sidebar as CalendarHomeView
             val binding = page.binding!!
-            idleUntil(page.getView()) { Home.visibleTexts(page.getView()).contains("Dentist") }
+            fun todayDots() = Home.visible(binding.calendarView).firstOrNull {
+                it.id == R.id.tvCalendarDate && (it as TextView).text == LocalDate.now().dayOfMonth.toString()
+            }?.let { (it.parent as View).findViewById<DotsIndicatorView>(R.id.dotsIndicator) }
+            idleUntil(page.getView()) { Home.visibleTexts(page.getView()).contains("Dentist") && todayDots()?.visibility == View.VISIBLE }
 
             assertTrue(controller.get().isSidebarVisible)
             val texts = Home.visibleTexts(page.getView())
             assertTrue(texts.containsAll(listOf("Today", "Dentist", "10:00 AM - 11:00 AM", "Founders Day")))
             assertEquals(YearMonth.now().formatMonthYear(), binding.monthText.text.toString())
-            val todayDots = Home.visible(binding.calendarView).first {
-                it.id == R.id.tvCalendarDate && (it as TextView).text == LocalDate.now().dayOfMonth.toString()
-            }.let { (it.parent as View).findViewById<DotsIndicatorView>(R.id.dotsIndicator)!! }
+            val todayDots = todayDots()!!
             assertEquals(View.VISIBLE, todayDots.visibility)
             assertEquals(1, todayDots.dotCount)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            (todayDots.parent.parent as View).performClick()
+            assertEquals(DayViewActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+            binding.addEventAnimation.performClick()
+            assertEquals(AddEditCalendarEventActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
 
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             binding.nextButton.performClick()
