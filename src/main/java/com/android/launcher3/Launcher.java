@@ -90,6 +90,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mViewModel.updateAllAppsList(new ArrayList<>(mModel.getAllApps()));
         consent.ConsentManager.INSTANCE.initialize(this, getString(R.string.app_name));
         mQualaLioManager = new app.qualalio.QualaLioHelper(this, this);
+        // The sidebar (minus-one) page: the calendar.
+        setSidebar(new app.calendar.home.CalendarHomeView(this));
     }
 
     private final LauncherStateManager mStateManager = new LauncherStateManager();
