@@ -1,6 +1,7 @@
 package http2;
 
-import bytes.e;
+import okhttp3.internal.http2.ErrorCode;
+import okio.Buffer;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -20,7 +21,7 @@ public interface FrameWriter extends Closeable {
     void rstStream(int streamId, ErrorCode errorCode) throws IOException;
 
 
-    void data(boolean outFinished, int streamId, e source, int byteCount)
+    void data(boolean outFinished, int streamId, Buffer source, int byteCount)
             throws IOException;
 
 

@@ -3,13 +3,13 @@ package app.tokens;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import t7.AdCallback;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Provides a token, which can be read, invalidated or fetched.
  */
 public interface TokenProvider {
-  @NonNull AdCallback<String> fetchToken();
+  @NonNull Task<String> fetchToken();
   void invalidate();
   @Nullable String getToken();
 }

@@ -2,9 +2,9 @@ package app.io.fault
 
 import java.io.EOFException
 import java.io.IOException
-import bytes.e
-import bytes.j_2
-import bytes.z_2
+import okio.Buffer as e
+import okio.ForwardingSink as j_2
+import okio.Sink as z_2
 
 /**
  * After the first IOException the sink stays closed and swallows all further errors.
@@ -37,7 +37,7 @@ class FaultHidingSink(
     }
 
     @Throws(EOFException::class)
-    override fun s(source: e, byteCount: Long) {
+    override fun write(source: e, byteCount: Long) {
         // Once closed, writes still consume byteCount bytes from source, so callers keep draining
         // their buffer without errors.
         if (closed) {
@@ -45,7 +45,7 @@ class FaultHidingSink(
             return
         }
         try {
-            super.s(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             closed = true
             errorHandler(e)

@@ -1,7 +1,7 @@
 package lazy.descriptors
 
-import dj.z0_2
-import tj.x_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as z0_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter as x_2
 
 interface TypeParameterResolver {
     fun resolveTypeParameter(javaTypeParameter: x_2): z0_2?
