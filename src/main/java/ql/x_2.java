@@ -1,10 +1,12 @@
 package ql;
 
+import kotlinx.serialization.KSerializer;
+
 /**
- * Adds c() and e() to nl.b_2; e() returns an array of nl.b_2 instances.
+ * Adds c() and e() to KSerializer; e() returns an array of KSerializer instances.
  */
-public interface x_2<T> extends nl.b_2<T> {
+public interface x_2<T> extends KSerializer<T> {
     void c();
 
-    nl.b_2<?>[] e();
+    KSerializer<?>[] e();
 }
