@@ -1,7 +1,7 @@
 package app.workspace.custom
 
 import android.content.Context
-import ch.android.launcher.iconpack.IconPackListener.IconEntry
+import ch.android.launcher.iconpack.IconPackListener.IconOverride as IconEntry
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.WorkspaceItemInfo
@@ -15,7 +15,7 @@ import app.listeners2.wrapFactory
  * Every override casts to WorkspaceItemInfo, so passing any other ItemInfo subtype throws
  * ClassCastException.
  */
-class CustomItemInfoProvider(context: Context) : ItemProvider(context) {
+class CustomItemInfoProvider(context: Context) : ItemProvider<ItemInfo>(context) {
   companion object Creator : InstanceHolder<CustomItemInfoProvider?, Context?>(
     MainThreadFunction(wrapFactory(::CustomItemInfoProvider))
   )

@@ -39,18 +39,23 @@ abstract class ItemProvider<T : ItemInfo>(protected val context: Context) {
     open fun setSwipeUpAction(info: T, action: String?) {
         TODO("not implemented")
     }
+    companion object {
+        val presetLabels get() = Helpers.presetLabels
+    }
+
     object Helpers {
         /**
          * Returns null for any type the launcher cannot customise.
          */
-        fun getProvider(context: Context, info: ItemInfo): ItemProvider<*>? {
+        @Suppress("UNCHECKED_CAST")
+        fun <T : ItemInfo> getProvider(context: Context, info: T): ItemProvider<T>? {
             val factory = when (info) {
                 is AppInfo -> AppItemProvider
                 is WorkspaceItemInfo -> CustomItemInfoProvider
                 is FolderInfo -> FolderItemProvider
                 else -> return null
             }
-            return factory.getInstance(context)
+            return factory.getInstance(context) as ItemProvider<T>?
         }
 
         fun getShortcutLabel(context: Context): String = context.getString(R.string.app_shortcut)

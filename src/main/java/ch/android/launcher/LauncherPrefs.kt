@@ -1,6 +1,11 @@
 package ch.android.launcher
 
+import android.content.ComponentName
 import android.content.Context
+import android.os.Process
+import ch.android.launcher.iconpack.IconPackListener
+import com.android.launcher3.util.ComponentKey
+import kotlin.properties.ReadOnlyProperty
 
 /** The launcher's settings, kept in its default shared preferences. */
 class LauncherPrefs(context: Context) {
@@ -10,4 +15,55 @@ class LauncherPrefs(context: Context) {
     /** Corner radius of the search bar, in pixels. */
     val qsbRadius: Int
         get() = sharedPrefs.getInt("pref_qsbRadius", 0)
+
+    /** The workspace pages hidden from the home screen, by page number. */
+    var hiddenPages: Set<Int>
+        get() = sharedPrefs.getStringSet("pref_hiddenPages", emptySet())!!.mapNotNull { it.toIntOrNull() }.toSet()
+        set(value) = sharedPrefs.edit().putStringSet("pref_hiddenPages", value.map { it.toString() }.toSet()).apply()
+
+    /** The labels the user gave apps, by app. */
+    val customAppName = MapPref("pref_appNameMap", { it }, { it })
+
+    /** The icons the user chose for apps, by app. */
+    val customAppIcon = MapPref("pref_appIconMap", { IconPackListener.IconOverride.fromString(it) }, { it.toString() })
+
+    /** A map kept in one string set ("package/class" then a tab and the value); saveChanges writes it. */
+    inner class MapPref<V>(private val key: String, decode: (String) -> V, private val encode: (V) -> String) {
+        val valueMap: MutableMap<ComponentKey, V> = sharedPrefs.getStringSet(key, emptySet())!!.associateTo(HashMap()) {
+            val (component, value) = it.split("\t", limit = 2)
+            ComponentKey(ComponentName.unflattenFromString(component), Process.myUserHandle()) to decode(value)
+        }
+
+        fun saveChanges() {
+            sharedPrefs.edit().putStringSet(key, valueMap.map { (k, v) -> k.componentName.flattenToString() + "\t" + encode(v) }.toSet()).apply()
+        }
+    }
+
+    /** An int setting; [onChange] runs when it changes. */
+    inner class IntPref(private val key: String, private val onChange: () -> Unit) : ReadOnlyProperty<Any?, Int> {
+        private val listener = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, changed -> if (changed == key) onChange() }
+
+        init {
+            sharedPrefs.registerOnSharedPreferenceChangeListener(listener)
+        }
+
+        override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>) = sharedPrefs.getInt(key, -1)
+    }
+
+    companion object {
+        private var instance: LauncherPrefs? = null
+        private var context: Context? = null
+
+        /** One per process (per application context). */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): LauncherPrefs {
+            val app = context.applicationContext
+            if (instance == null || this.context !== app) {
+                instance = LauncherPrefs(app)
+                this.context = app
+            }
+            return instance!!
+        }
+    }
 }

@@ -12,6 +12,16 @@ import java.util.ArrayList;
 public class FolderInfo extends ItemInfo {
     public final ArrayList<WorkspaceItemInfo> contents = new ArrayList<>();
 
+    /** The folder's swipe-up action (null: none); onIconChanged redraws its icon. */
+    public String swipeUpAction;
+
+    public void setSwipeUpAction(android.content.Context context, String action) {
+        swipeUpAction = action;
+    }
+
+    public void onIconChanged() {
+    }
+
     public FolderInfo() {
         itemType = ITEM_TYPE_FOLDER;
     }

@@ -29,6 +29,13 @@ public class ItemInfo {
     public boolean showBadge;
     public int badgeCount;
 
+    /** The user (profile) the item belongs to, and the item's component for that user. */
+    public android.os.UserHandle user = android.os.Process.myUserHandle();
+
+    public com.android.launcher3.util.ComponentKey toComponentKey() {
+        return new com.android.launcher3.util.ComponentKey(getTargetComponent(), user);
+    }
+
     public ComponentName getTargetComponent() {
         if (intent == null) return null;
         ComponentName cn = intent.getComponent();

@@ -43,6 +43,7 @@ public class Workspace extends ViewGroup {
         mScreenOrder.add(index, screenId);
         mWorkspaceScreens.put(screenId, page);
         addView(page, index);
+        updateBlurAlpha();
         return page;
     }
 
@@ -63,6 +64,23 @@ public class Workspace extends ViewGroup {
             mScreenOrder.remove(i);
         }
         setCurrentPage(mCurrentPage);
+    }
+
+    private app.workspace.HiddenPagesController mHiddenPages;
+
+    /**
+     * Hidden pages are shown dimmed; a long press on a page hides it (ShowLongClickListener) or, when
+     * hidden, shows it again (HideLongClickListener). The hidden pages are kept in LauncherPrefs.
+     */
+    public void updateBlurAlpha() {
+        if (mHiddenPages == null) mHiddenPages = new app.workspace.HiddenPagesController(this, mWorkspaceScreens);
+        for (int screenId : mScreenOrder) {
+            CellLayout page = mWorkspaceScreens.get(screenId);
+            boolean hidden = mHiddenPages.getHiddenPages().contains(screenId);
+            page.setAlpha(hidden ? 0.3f : 1f);
+            page.setOnLongClickListener(hidden ? new app.workspace.HideLongClickListener(mHiddenPages, screenId)
+                    : new app.workspace.ShowLongClickListener(mHiddenPages, screenId));
+        }
     }
 
     public int getPageCount() {

@@ -16,6 +16,10 @@ class LauncherAppsCompat private constructor(context: Context) {
         launcherApps.startAppDetailsActivity(component, user, sourceBounds, opts)
     }
 
+    /** The launcher activity the intent opens for the user, or null. */
+    fun resolveActivity(intent: android.content.Intent?, user: UserHandle?): android.content.pm.LauncherActivityInfo? =
+        intent?.let { launcherApps.resolveActivity(it, user ?: android.os.Process.myUserHandle()) }
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context) = LauncherAppsCompat(context.applicationContext)

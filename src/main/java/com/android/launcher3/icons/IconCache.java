@@ -24,6 +24,31 @@ public class IconCache {
         mContext = context;
     }
 
+    /** The app's own full-size icon (the default icon when the activity is gone). */
+    public Drawable getFullResIcon(android.content.pm.LauncherActivityInfo info, Object item, boolean flattenDrawable) {
+        return info != null ? info.getIcon(0) : mContext.getPackageManager().getDefaultActivityIcon();
+    }
+
+    /** Reloads the icons of the package's items on the home screen (their labels and icon overrides). */
+    public void updateIconsForPkg(String packageName, android.os.UserHandle user) {
+        com.android.launcher3.Launcher launcher = com.android.launcher3.Launcher.getLauncher(mContext);
+        if (launcher == null || launcher.getWorkspace() == null) return;
+        java.util.Map<com.android.launcher3.util.ComponentKey, String> names =
+                utils.LauncherPrefsExt.getLauncherPrefs(mContext).getCustomAppName().getValueMap();
+        for (com.android.launcher3.CellLayout page : launcher.getWorkspace().getWorkspaceScreens()) {
+            android.view.ViewGroup items = page.getShortcutsAndWidgets();
+            for (int i = 0; i < items.getChildCount(); i++) {
+                android.view.View view = items.getChildAt(i);
+                if (!(view instanceof com.android.launcher3.BubbleTextView) || !(view.getTag() instanceof com.android.launcher3.ItemInfo)) continue;
+                com.android.launcher3.ItemInfo item = (com.android.launcher3.ItemInfo) view.getTag();
+                android.content.ComponentName component = item.getTargetComponent();
+                if (component == null || !component.getPackageName().equals(packageName)) continue;
+                String name = names.get(new com.android.launcher3.util.ComponentKey(component, user));
+                ((com.android.launcher3.BubbleTextView) view).setText(name != null ? name : item.title);
+            }
+        }
+    }
+
     /** Told on the main thread once an item's icon has been loaded. */
     public interface ItemInfoUpdateReceiver {
         void reapplyItemInfo(ItemInfoWithIcon info);

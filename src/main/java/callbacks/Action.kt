@@ -1,0 +1,4 @@
+package callbacks
+
+/** A change callback without arguments (the launcher settings' onChange). */
+typealias Action = () -> Unit
