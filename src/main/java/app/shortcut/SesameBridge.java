@@ -417,7 +417,7 @@ public final class SesameBridge {
                 try {
                     if (isConnected() && IntegrationState.enabled) {
                         SearchResults res = results;
-                        res.suggestions.addAll(service.getSuggestions(max, res.queryTerm));
+                        res.suggestions.addAll(queryShortcuts(max, res.queryTerm, false));
                     }
                 } catch (Throwable e) {
                     SesameLog.logException(e);
@@ -570,7 +570,7 @@ public final class SesameBridge {
                     if (local instanceof SesameConnect)
                         stub = (SesameConnect) local;
                     else
-                        stub = new SesameConnect.Stub.Proxy(binder);
+                        stub = new SesameConnect.Stub.Proxy2(binder);
                 }
                 // Set before the callback check, so rebinds without a callback still restore
                 // service.

@@ -80,6 +80,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mViewModel.defaultHomeCompat = new LauncherChooser.RoleChooser(new WeakReference<>(this));
         mViewModel.setWorkSpace(mWorkspace);
         mViewModel.setModelWriter(mModel.getWriter());
+        // The home app (shortcut host) hands its apps' shortcuts to the Sesame app when it is installed.
+        sesame.SesameSupport.init(this);
         observeViewModel();
         mModel.initialize(this);
         mModel.startLoader();
