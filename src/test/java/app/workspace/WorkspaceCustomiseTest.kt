@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import ch.android.launcher.LauncherPrefs
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.Launcher
-import com.android.launcher3.ItemInfo
+import com.android.launcher3.R
 import com.android.launcher3.WorkspaceItemInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.google.android.apps.nexuslauncher.CustomBottomSheet
+import org.robolectric.shadows.ShadowPopupMenu
 import start.Home
 
-/** Job 9 from HOME: a page hidden and shown again by long presses; an icon's label customised in its sheet. */
+/** Job 9 from HOME: a page hidden and shown again by long presses; an icon's label customised from its long-press menu. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceCustomiseTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,11 +44,11 @@ class WorkspaceCustomiseTest {
     }
 
     @Test
-    fun theCustomiseSheetGivesAHomeIconTheNewLabel() {
+    fun customiseFromAnIconsMenuGivesTheIconTheNewLabel() {
         val launcher = launch()
         val icon = Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == "Mail" } as BubbleTextView
-        // as the long-press menu's Customise entry (LauncherClickListener, action 0) opens it
-        CustomBottomSheet.show(launcher, icon.tag as ItemInfo)
+        icon.performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.string.system_shortcut_customise, 0)
 
         val sheet = ShadowDialog.getLatestDialog() as AlertDialog
         sheet.findViewById<EditText>(android.R.id.edit)!!.setText("Post")

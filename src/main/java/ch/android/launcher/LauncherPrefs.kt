@@ -19,7 +19,7 @@ class LauncherPrefs(context: Context) {
     /** The workspace pages hidden from the home screen, by page number. */
     var hiddenPages: Set<Int>
         get() = sharedPrefs.getStringSet("pref_hiddenPages", emptySet())!!.mapNotNull { it.toIntOrNull() }.toSet()
-        set(value) = sharedPrefs.edit().putStringSet("pref_hiddenPages", value.map { it.toString() }.toSet()).apply()
+        set(value) { sharedPrefs.edit().putStringSet("pref_hiddenPages", value.map { it.toString() }.toSet()).commit() }
 
     /** The labels the user gave apps, by app. */
     val customAppName = MapPref("pref_appNameMap", { it }, { it })
@@ -35,7 +35,7 @@ class LauncherPrefs(context: Context) {
         }
 
         fun saveChanges() {
-            sharedPrefs.edit().putStringSet(key, valueMap.map { (k, v) -> k.componentName.flattenToString() + "\t" + encode(v) }.toSet()).apply()
+            sharedPrefs.edit().putStringSet(key, valueMap.map { (k, v) -> k.componentName.flattenToString() + "\t" + encode(v) }.toSet()).commit()
         }
     }
 

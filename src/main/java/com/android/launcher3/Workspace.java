@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.android.launcher3.popup.PopupContainerWithArrow;
 import com.android.launcher3.util.IntSparseArrayMap;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class Workspace extends ViewGroup {
         CellLayout page = insertNewWorkspaceScreen(info.screenId);
         CellLayout.LayoutParams lp = new CellLayout.LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY);
         page.addViewToCellLayout(child, -1, info.id, lp, true);
+        if (child instanceof BubbleTextView) child.setOnLongClickListener(PopupContainerWithArrow::showForIcon);
     }
 
     /** Drops the pages after the first that hold no item. */
@@ -85,6 +87,10 @@ public class Workspace extends ViewGroup {
 
     public int getPageCount() {
         return mScreenOrder.size();
+    }
+
+    public int getCurrentPage() {
+        return mCurrentPage;
     }
 
     public void setCurrentPage(int page) {
