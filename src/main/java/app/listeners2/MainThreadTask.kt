@@ -2,7 +2,7 @@ package app.listeners2
 
 import java.util.concurrent.Callable
 
-/** Applies the function to the input when called (on the thread that runs it). */
-class MainThreadTask(val function: (Any?) -> Any?, val input: Any?) : Callable<Any?> {
+/** The function applied to its input, as a task for the main thread. */
+class MainThreadTask(private val function: (Any?) -> Any?, private val input: Any?) : Callable<Any?> {
     override fun call(): Any? = function(input)
 }

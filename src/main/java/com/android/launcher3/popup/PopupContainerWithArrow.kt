@@ -39,6 +39,14 @@ open class PopupContainerWithArrow<T>(context: Context) : FrameLayout(context) {
                     launcher.launchHelpPage(item)
                     true
                 }
+                // Customise does what LauncherClickListener (action 0) does: the sheet for the item's label.
+                if (app.workspace.custom.ItemProvider.Helpers.isSupportedItem(item)) {
+                    menu.add(0, R.string.system_shortcut_customise, 1, R.string.system_shortcut_customise).setOnMenuItemClickListener {
+                        AbstractFloatingView.closeAllOpenViews(launcher, true)
+                        com.google.android.apps.nexuslauncher.CustomBottomSheet.show(launcher, item)
+                        true
+                    }
+                }
             }.show()
             return true
         }
