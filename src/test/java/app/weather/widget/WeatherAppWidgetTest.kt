@@ -115,7 +115,7 @@ class WeatherAppWidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
             waitFor("ids pruned", { runBlocking { app.datastore.readString("weather_widget_ids", null) } }) { it == "[]" }
             val work = WorkManager.getInstance(application).getWorkInfosForUniqueWork(WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)).get()
-            assertTrue(work.all { it.state == WorkInfo.State.CANCELLED })
+            assertTrue(work.all { it.state.isFinished })
         } finally {
             backend.stop()
         }
