@@ -61,7 +61,7 @@ class CalendarHomeViewModel(
 
     var eventsByDate = mutableMapOf<LocalDate, EventCount>()
 
-    private val monthRequests = MutableSharedFlow<YearMonth>()
+    private val monthRequests = MutableSharedFlow<YearMonth>(replay = 1)
     val monthRequestsFlow = monthRequests
 
     private val addEventRequests = MutableSharedFlow<CalendarEvent>()
@@ -307,8 +307,8 @@ class CalendarHomeViewModel(
                     eventsByDate = events.toMutableMap()
 
                     // Emitted only after eventsByDate is replaced, so collectors read the new map.
-                    // These flows have no replay, so only collectors active at emit time get the
-                    // month.
+                    // The last month is replayed, so the page's collector, which starts with the
+                    // activity, still gets a month loaded before it.
                     monthRequests.emit(yearMonth)
                 }
             }
