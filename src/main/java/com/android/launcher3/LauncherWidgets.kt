@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -26,8 +27,9 @@ internal fun loadWidget(launcher: Launcher, manager: WidgetManager) {
                     ViewModelProvider(launcher)[LauncherViewModel::class.java]
                         .addOverlappingItemsAgain(ArrayList(overlapping), launcher.model.writer)
                 }
-                // taken off the workspace (removed, or the activity is gone): its cells are free again
-                view.doOnDetach { launcher.model.removeItem(info) }
+                // taken off the workspace (removed, or the activity is gone): its cells are free again; a view
+                // not yet attached counts from its attach on, since doOnDetach runs at once on such a view
+                view.doOnAttach { it.doOnDetach { launcher.model.removeItem(info) } }
             }
             manager.widgetType = type
         }.load()
