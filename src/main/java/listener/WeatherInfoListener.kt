@@ -5,4 +5,6 @@ interface WeatherInfoListener {
     fun onRetry()
 
     fun onUnitToggle()
+
+    fun onActionClick() {}
 }

@@ -15,6 +15,8 @@ class HamburgerViewModel(application: Application) : AndroidViewModel(applicatio
     /** Logs a hamburger menu event in the background, like the day view's logEvent. */
     fun logEvent(eventName: String) = Companion.logEvent(this, eventName)
 
+    fun openInWebView(navigationURL: String) = Companion.openInWebView(this, navigationURL)
+
     companion object{
         @Suppress("UNCHECKED_CAST")
         fun logEvent(viewModel: HamburgerViewModel, eventName: String) {

@@ -27,7 +27,7 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                GlobalFontPreference.onActionClick(target as GlobalFontPreference)
+                (target as GlobalFontPreference).onClick()
             }
             1 -> {
                 (target as FennoVexActivity).apply {
@@ -35,7 +35,7 @@ class ActionClickListener(
                     // posted afterwards.
                     setResult(3121)
                     finish()
-                    EventHub.getDefault().post(SidebarEvent.SidebarClosed)
+                    EventHub.getDefault().post(SidebarEvent.SidebarClosed.instance)
                 }
             }
             2 -> {

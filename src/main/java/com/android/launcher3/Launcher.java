@@ -366,6 +366,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mSidebarHost = sidebar == null ? null : new LauncherSidebarHost(this, sidebar);
     }
 
+    /** Read by the sidebar intro: the notch animation (0 = none) and the notch point, null when there is none. */
+    public int lottieAnimationForNotch;
+    public android.graphics.Point notchPoint;
+
     public SidebarView getSidebar() {
         return mSidebarHost == null ? null : mSidebarHost.getSidebar();
     }

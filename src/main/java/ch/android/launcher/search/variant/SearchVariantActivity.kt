@@ -47,6 +47,10 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
                 putExtra("source", searchSource)
             }
         }
+
+        fun onClearClick(activity: SearchVariantActivity, v: View?) {
+            activity.binding.etSearch.text?.clear()
+        }
     }
 
     /**
