@@ -231,12 +231,26 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         super.onResume();
         mViewModel.refreshRemoteConfigs();
         mViewModel.checkAppUpdate(mAppUpdateManager);
+        showSidebarIntroIfNeeded();
+    }
+
+    /** The sidebar intro shows once, the first time this screen is up as the default home. */
+    private void showSidebarIntroIfNeeded() {
+        if (mSidebarHost == null || !mViewModel.isDefaultLauncher()
+                || mViewModel.getDefaultPreferences().getBoolean("sidebar_intro_shown", false)) return;
+        mViewModel.getDefaultPreferences().putBoolean("sidebar_intro_shown", true);
+        mSidebarHost.showIntroductionScreen();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mViewModel.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LauncherSidebarHost.REQUEST_SIDEBAR_INTRO && resultCode == 3121) {
+            // The intro was closed with a tap: the home screen is seeded now.
+            mViewModel.getDefaultPreferences().putBoolean("sidebar_intro_complete", true);
+            mViewModel.markFennoVexFinished();
+        }
     }
 
     @Override

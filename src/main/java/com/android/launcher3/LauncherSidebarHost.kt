@@ -91,7 +91,7 @@ class LauncherSidebarHost(private val launcher: Launcher, val sidebar: SidebarVi
 
     /** The sidebar (minus-one) intro screen. */
     override fun showIntroductionScreen() {
-        launcher.startActivitySafely(null, Intent().setComponent(ComponentName(launcher, INTRO_ACTIVITY)), null, null)
+        launcher.startActivityForResult(Intent().setComponent(ComponentName(launcher, INTRO_ACTIVITY)), REQUEST_SIDEBAR_INTRO)
     }
 
     /** This home screen shows no widget of the sidebar's own. */
@@ -116,6 +116,7 @@ class LauncherSidebarHost(private val launcher: Launcher, val sidebar: SidebarVi
 
     companion object {
         private const val EDGE_DP = 24
+        const val REQUEST_SIDEBAR_INTRO = 3120
         private const val INTRO_ACTIVITY = "ch.android.launcher.instructions.sidebar_intro.FennoVexActivity"
     }
 }
