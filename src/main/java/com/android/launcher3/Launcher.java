@@ -250,6 +250,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         startActivity(com.android.launcher3.help.page.HelpActivity.Companion.newIntent(this, mViewModel.getHelpSectionSource(item)));
     }
 
+    /** Logs the event with its values ("strvalue", "strvalue2"); null values are left out. */
+    public void pushAnalyticsEvent(String name, String value, String value2) {
+        com.welrovan.android.model.CustomAnalyticsEvent event = com.welrovan.android.model.CustomAnalyticsEvent.Event.newEvent(name);
+        if (value != null) event.addProperty("strvalue", value);
+        if (value2 != null) event.addProperty("strvalue2", value2);
+        app.analytics.SearchFacade.INSTANCE.logCustomEvent(event);
+    }
+
     /** A swipe that opens the sidebar counts towards the rating and re-prompt flows. */
     @Override
     public void onSidebarVisibilityChanged(float value) {

@@ -32,6 +32,7 @@ public class LauncherAppState {
     private LauncherAppState(Context context) {
         mContext = context;
         mModel = new LauncherModel(this);
+        ch.android.launcher.settings.ui.GridSizePreference.applyStoredSize(context, mInvariantDeviceProfile);
     }
 
     public Context getContext() {

@@ -3,10 +3,23 @@
 package ninja.sesame.lib.bridge.v1;
 
 import android.content.Context;
+import android.content.Intent;
 
 public final class SesameFrontend {
     /** Connects to the Sesame app and keeps it told of this launcher's shortcuts. */
     public static void init(Context context, SesameInitOnComplete callback) {
         app.shortcut.SesameBridge.init(context, callback);
+    }
+
+    /** The version of the library. */
+    public static String getVersion() {
+        return "1.1";
+    }
+
+    /** Opens the Sesame app's page for this launcher's integration. */
+    public static Intent createConfigIntegrationIntent() {
+        return new Intent("ninja.sesame.app.action.CONFIG_INTEGRATION")
+                .setPackage("ninja.sesame.app.edge")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -1,0 +1,47 @@
+package ch.android.launcher.settings.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.preference.DialogPreference
+import androidx.preference.PreferenceManager
+import ch.android.launcher.settings.ui.preview.GridPreview
+import com.android.launcher3.InvariantDeviceProfile
+import com.android.launcher3.LauncherAppState
+import com.android.launcher3.R
+
+/**
+ * The home-screen grid size ("rows,columns" under the key "pref_gridSize"); its dialog is
+ * GridSizeDialogFragment. A chosen size is applied to the grid at once.
+ */
+class GridSizePreference(context: Context, attrs: AttributeSet?) : DialogPreference(context, attrs) {
+    private val idp get() = LauncherAppState.getInstance(context).invariantDeviceProfile
+
+    val preview = GridPreview(idp.numRows, idp.numColumns)
+
+    init {
+        updateSummary()
+    }
+
+    fun updateSummary() {
+        summary = context.getString(R.string.grid_size_summary, preview.numRows, preview.numColumns)
+    }
+
+    /** Keeps the chosen size and applies it to the grid. */
+    fun setSize(rows: Int, columns: Int) {
+        preview.numRows = rows
+        preview.numColumns = columns
+        persistString("$rows,$columns")
+        idp.customizeGrid(preview)
+        updateSummary()
+    }
+
+    companion object {
+        /** Applies the stored size, if one was chosen, to the grid. */
+        @JvmStatic
+        fun applyStoredSize(context: Context, idp: InvariantDeviceProfile) {
+            val value = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_gridSize", null) ?: return
+            val (rows, columns) = value.split(",").map { it.toInt() }
+            idp.customizeGrid(GridPreview(rows, columns))
+        }
+    }
+}
