@@ -12,6 +12,13 @@ class LauncherPrefs(context: Context) {
     private val sharedPrefs =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
+    private val defaultSearchProvider = context.getString(com.android.launcher3.R.string.config_default_search_provider)
+
+    /** The search provider chosen in the search settings (a provider id, such as the Sesame app's package). */
+    var searchProvider: String
+        get() = sharedPrefs.getString("pref_globalSearchProvider", null) ?: defaultSearchProvider
+        set(value) { sharedPrefs.edit().putString("pref_globalSearchProvider", value).commit() }
+
     /** Corner radius of the search bar, in pixels. */
     val qsbRadius: Int
         get() = sharedPrefs.getInt("pref_qsbRadius", 0)

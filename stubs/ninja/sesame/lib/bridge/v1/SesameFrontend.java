@@ -11,6 +11,16 @@ public final class SesameFrontend {
         app.shortcut.SesameBridge.init(context, callback);
     }
 
+    /** Whether the integration is on (the flag the library keeps, restored from its prefs by init). */
+    public static boolean getIntegrationState(Context context) {
+        return app.shortcut.IntegrationState.enabled;
+    }
+
+    /** Turns the integration on or off and has the Sesame app confirm it. */
+    public static void setIntegrationState(Context context, boolean enabled) {
+        app.shortcut.SesameBridge.setIntegrationEnabled(context, enabled, null);
+    }
+
     /** The version of the library. */
     public static String getVersion() {
         return "1.1";

@@ -5,7 +5,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
 import app.preferences.GridSizeDialogFragment
+import settings.ResumableSetting
 
 /**
  * A settings page: shows the preference screen given as "content_res_id" under the "title" extra, or
@@ -36,6 +38,20 @@ class SettingsActivity : SettingsBaseActivity() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(requireArguments().getInt("content_res_id"), rootKey)
             requireArguments().getString(":settings:fragment_args_key")?.let { scrollToPreference(it) }
+        }
+
+        /** Settings whose state lives elsewhere (the Sesame integration) re-read it. */
+        override fun onResume() {
+            super.onResume()
+            resume(preferenceScreen)
+        }
+
+        private fun resume(group: PreferenceGroup) {
+            for (i in 0 until group.preferenceCount) {
+                val preference = group.getPreference(i)
+                if (preference is ResumableSetting) preference.onResume()
+                if (preference is PreferenceGroup) resume(preference)
+            }
         }
 
         override fun onDisplayPreferenceDialog(preference: Preference) {
