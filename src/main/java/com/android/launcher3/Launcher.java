@@ -94,6 +94,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mQualaLioManager = new app.qualalio.QualaLioHelper(this, this);
         // The sidebar (minus-one) page: the calendar.
         setSidebar(new app.calendar.home.CalendarHomeView(this));
+        // The app drawer (ALL_APPS state) panel, with its popular words.
+        mStateManager.addStateListener(new com.android.launcher3.allapps.AllAppsContainerView.DrawerStateListener(this));
     }
 
     private final LauncherStateManager mStateManager = new LauncherStateManager();

@@ -1,15 +1,9 @@
 package ch.android.launcher.colors;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import androidx.preference.PreferenceManager;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The launcher's colours. A resolver key names a colour in the default preferences (white when unset);
@@ -36,47 +30,50 @@ public class ColorPickerData {
     }
 
     public static final ResolverManager resolverManager = new ResolverManager();
+    /** The same registry under the name the preference widgets use. */
+    public static final ResolverManager manager = resolverManager;
 
     public static class ResolverManager {
-        private Resolvers instance;
+        private ColorResolvers instance;
 
-        public synchronized Resolvers getInstance(Context context) {
-            if (instance == null) instance = new Resolvers(context.getApplicationContext());
+        public synchronized ColorResolvers getInstance(Context context) {
+            Context app = context.getApplicationContext();
+            if (instance == null || instance.getContext() != app) instance = new ColorResolvers(app);
             return instance;
         }
     }
 
-    public static class Resolvers implements SharedPreferences.OnSharedPreferenceChangeListener {
-        private final SharedPreferences prefs;
-        private final Map<String, List<ColorChangeListener>> listeners = new HashMap<>();
+    private final Context context;
 
-        Resolvers(Context context) {
-            prefs = PreferenceManager.getDefaultSharedPreferences(context);
-            prefs.registerOnSharedPreferenceChangeListener(this);
+    private ColorPickerData(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static ColorPickerData getInstance(Context context) {
+        return new ColorPickerData(context);
+    }
+
+    /** The colour of the resolver key pref_accentColorResolver. */
+    public int getAccentColor() {
+        return getResolver("pref_accentColorResolver").resolveColor();
+    }
+
+    public ColorResolver getResolver(String key) {
+        return new ColorResolver(context, key);
+    }
+
+    /** The colour that a resolver key names now. */
+    public static class ColorResolver {
+        private final Context context;
+        private final String key;
+
+        ColorResolver(Context context, String key) {
+            this.context = context;
+            this.key = key;
         }
 
-        public void register(ColorChangeListener listener, String... keys) {
-            for (String key : keys) {
-                List<ColorChangeListener> list = listeners.get(key);
-                if (list == null) listeners.put(key, list = new ArrayList<>());
-                list.add(listener);
-                listener.onColorChange(new ColorChangeEvent(key, prefs.getInt(key, Color.WHITE)));
-            }
-        }
-
-        public void unregister(ColorChangeListener listener, String... keys) {
-            for (String key : keys) {
-                List<ColorChangeListener> list = listeners.get(key);
-                if (list != null) list.remove(listener);
-            }
-        }
-
-        @Override
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            List<ColorChangeListener> list = listeners.get(key);
-            if (list == null) return;
-            ColorChangeEvent event = new ColorChangeEvent(key, sharedPreferences.getInt(key, Color.WHITE));
-            for (ColorChangeListener listener : new ArrayList<>(list)) listener.onColorChange(event);
+        public int resolveColor() {
+            return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, Color.WHITE);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.android.launcher3.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,10 +13,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-/** The root of R.layout.cell_app_drawer_search_popular_word, a popular word row of the app drawer search; no variables. */
+/** The views of R.layout.cell_app_drawer_search_popular_word, a popular word row of the app drawer search; no variables. */
 public class CellAppDrawerSearchIxveBexBinding extends ViewDataBinding {
+  public final ImageView icon;
+  public final TextView tvIxveBex;
+  public final TextView tvHintBottom;
   public CellAppDrawerSearchIxveBexBinding(@Nullable DataBindingComponent component, View root) {
     super(component, root, 0);
+    icon = root.findViewById(R.id.icon);
+    tvIxveBex = root.findViewById(R.id.tvIxveBex);
+    tvHintBottom = root.findViewById(R.id.tvHintBottom);
   }
 
   public static CellAppDrawerSearchIxveBexBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
