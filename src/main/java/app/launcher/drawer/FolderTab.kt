@@ -17,10 +17,9 @@ class FolderTab(context: Context) :
     private val folders: GroupStore =
         GroupStoreProvider.get()
 
-    override val headerTitleRes = R.string.drawer_folders
+    override fun getHeaderTitleRes() = R.string.drawer_folders
 
-    override val groupStore: AppGroups
-        get() = folders
+    override fun getGroupStore(): AppGroups<GroupStore.Folder> = folders
 
     override fun onAddRequested(callback: GroupAddCallback) {
         val group = GroupStore.NewFolder(context)
@@ -30,7 +29,7 @@ class FolderTab(context: Context) :
     /**
      * False leaves attaching the view to the caller. The parent supplies only the layout params.
      */
-    override fun createItemViewHolder(parent: ViewGroup): AppGroupsAdapter<FolderViewHolder, GroupStore.Folder>.GroupViewHolder =
+    override fun createItemViewHolder(parent: ViewGroup): FolderViewHolder =
         LayoutInflater.from(parent.context).inflate(R.layout.tab_item, parent, false)
             .let { view ->
                 FolderViewHolder(view)
@@ -40,8 +39,7 @@ class FolderTab(context: Context) :
      * Relies on the store holding only Folder groups. The cast is unchecked, so a different
      * element fails only when read.
      */
-    override val groups: Collection<GroupStore.Folder>
-        get() = folders.allGroups() as Collection<GroupStore.Folder>
+    override fun getGroups(): Collection<GroupStore.Folder> = folders.allGroups() as Collection<GroupStore.Folder>
 
     inner class FolderViewHolder(view: View) :
         GroupViewHolder(view) {}

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ch.android.launcher.colors.ColorPickerData
 import com.android.launcher3.R
+import app.launcher.drawer.AppGroups
 import app.launcher.drawer.GroupRepository
 import app.launcher.drawer.GroupStore
 import editor.GroupEditHandler
@@ -32,7 +33,7 @@ abstract class AppGroupsAdapter<VH : AppGroupsAdapter<VH, T>.GroupViewHolder, T 
     var headerCount = 0
     // True while the list has no unsaved changes
     var dirty = true
-    abstract fun getGroupStore(): GroupStore<T>
+    abstract fun getGroupStore(): AppGroups<T>
     abstract fun getGroups(): Collection<T>
     @StringRes abstract fun getHeaderTitleRes(): Int
     abstract fun onAddRequested(request: AddRequest)
@@ -105,10 +106,11 @@ abstract class AppGroupsAdapter<VH : AppGroupsAdapter<VH, T>.GroupViewHolder, T 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder made by onCreateViewHolder extends BaseViewHolder, so this cast holds.
         val holder = holder as BaseViewHolder
-        if (holder is GroupViewHolder) {
+        if (holder is AppGroupsAdapter<*, *>.GroupViewHolder) {
             // Type 2 is used only for GroupItem, so a group holder is always bound to a group row.
             val item = items[position] as GroupItem
-            holder.bind(item.group)
+            @Suppress("UNCHECKED_CAST")
+            (holder as AppGroupsAdapter<VH, T>.GroupViewHolder).bind(item.group)
         }
     }
 
@@ -117,20 +119,20 @@ abstract class AppGroupsAdapter<VH : AppGroupsAdapter<VH, T>.GroupViewHolder, T 
     inner class HeaderViewHolder(view: View) : BaseViewHolder(view) {
         init {
             val context = view.context
-            view.findViewById<View>(R.id.categoryHeader).findViewById<TextView>(android.R.id.title).apply {
+            view.findViewById<View>(R.id.categoryHeader)!!.findViewById<TextView>(android.R.id.title)!!.apply {
                 setText(getHeaderTitleRes())
                 setTextColor(accentColor.contrastColor(context))
             }
-            val tipIcon = view.findViewById<View>(R.id.tipRow).findViewById<ImageView>(android.R.id.icon)
+            val tipIcon = view.findViewById<View>(R.id.tipRow)!!.findViewById<ImageView>(android.R.id.icon)!!
             tipIcon.tint(accentColor)
         }
     }
 
     open inner class GroupViewHolder(view: View) : BaseViewHolder(view) {
-        val titleView = view.findViewById<TextView>(R.id.title)
-        val summaryView = view.findViewById<TextView>(R.id.summary)
+        val titleView = view.findViewById<TextView>(R.id.title)!!
+        val summaryView = view.findViewById<TextView>(R.id.summary)!!
 
-        val deleteButton = view.findViewById<ImageView>(R.id.delete)
+        val deleteButton = view.findViewById<ImageView>(R.id.delete)!!
         var deleted = false
 
         open fun bind(info: T) {
@@ -144,7 +146,7 @@ abstract class AppGroupsAdapter<VH : AppGroupsAdapter<VH, T>.GroupViewHolder, T 
         }
 
         init {
-            view.findViewById<View>(R.id.drag_handle).setOnTouchListener(DragTouchListener(this))
+            view.findViewById<View>(R.id.drag_handle)!!.setOnTouchListener(DragTouchListener(this))
             view.setOnClickListener(ItemClickListener(this))
             deleteButton.setOnClickListener(ActionClickListener(this))
             deleteButton.tint(accentColor)
@@ -168,8 +170,8 @@ abstract class AppGroupsAdapter<VH : AppGroupsAdapter<VH, T>.GroupViewHolder, T 
 
     inner class AddViewHolder(view: View) : BaseViewHolder(view), View.OnClickListener {
         init {
-            view.findViewById<TextView>(android.R.id.title).setTextColor(accentColor)
-            view.findViewById<ImageView>(android.R.id.icon).tint(accentColor)
+            view.findViewById<TextView>(android.R.id.title)!!.setTextColor(accentColor)
+            view.findViewById<ImageView>(android.R.id.icon)!!.tint(accentColor)
             view.setOnClickListener(this)
         }
 
@@ -180,7 +182,7 @@ abstract class AppGroupsAdapter<VH : AppGroupsAdapter<VH, T>.GroupViewHolder, T 
 
     inner class DragCallback : ItemTouchHelper.Callback() {
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-            return if (viewHolder !is GroupViewHolder) {
+            return if (viewHolder !is AppGroupsAdapter<*, *>.GroupViewHolder) {
                 0
             } else {
                 // Only vertical drags are allowed, and the swipe flags are 0, so onSwiped has

@@ -58,6 +58,10 @@ public class ColorPickerData {
         return getResolver("pref_accentColorResolver").resolveColor();
     }
 
+    public int accentColor() {
+        return getAccentColor();
+    }
+
     public ColorResolver getResolver(String key) {
         return new ColorResolver(context, key);
     }
