@@ -53,7 +53,7 @@ class GestureSettingsDialog : PreferenceDialogFragmentCompat() {
 
     override fun onBindDialogView(view: View) {
         super.onBindDialogView(view)
-        view.findViewById<RecyclerView>(R.id.list).also {
+        view.findViewById<RecyclerView>(R.id.list)!!.also {
             it.adapter = GestureAdapter(activity as Context, isSwipeUpArg.value,
                 defaultHandler.value, {
                 selectedHandler = it

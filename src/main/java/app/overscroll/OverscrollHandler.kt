@@ -40,7 +40,7 @@ class OverscrollHandler(val view: View, val handler: GestureHandler) : GestureHa
             .start()
     }
 
-    override fun onGestureTrigger(controller: GestureController, swipeUpView: View) {
+    override fun onGestureTrigger(controller: GestureController, swipeUpView: View?) {
         val viewBounds = Rect()
         val launcher = controller.launcher
 

@@ -9,7 +9,7 @@ import kotlin.properties.ReadOnlyProperty
 
 /** The launcher's settings, kept in its default shared preferences. */
 class LauncherPrefs(context: Context) {
-    private val sharedPrefs =
+    val sharedPrefs =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     /** Corner radius of the search bar, in pixels. */

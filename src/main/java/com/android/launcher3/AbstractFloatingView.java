@@ -16,6 +16,24 @@ public abstract class AbstractFloatingView extends LinearLayout {
         super(context, attrs);
     }
 
+    public AbstractFloatingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** The open floating view of the given type (a mask of types), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends AbstractFloatingView> T getOpenView(Launcher launcher, int type) {
+        if (launcher == null || launcher.getDragLayer() == null) return null;
+        for (int i = launcher.getDragLayer().getChildCount() - 1; i >= 0; i--) {
+            View child = launcher.getDragLayer().getChildAt(i);
+            if (child instanceof AbstractFloatingView && ((AbstractFloatingView) child).mIsOpen
+                    && ((AbstractFloatingView) child).isOfType(type)) {
+                return (T) child;
+            }
+        }
+        return null;
+    }
+
     protected abstract void handleClose(boolean animate);
 
     public final void close(boolean animate) {

@@ -125,13 +125,22 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mQualaLioManager.showAnimationsIfNeeded();
     }
 
-    /** The hints' overlays (SwipeUpOverlayView and the swipe-left one) are not in the build yet: nothing is drawn. */
+    /** The swipe-left hint's overlay is not in the build yet: nothing is drawn for it. */
     @Override
     public void showPlusOneAnimation() {
     }
 
+    private final com.android.launcher3.allapps.AllAppsTransitionController mAllAppsController =
+            new com.android.launcher3.allapps.AllAppsTransitionController();
+
+    public com.android.launcher3.allapps.AllAppsTransitionController getAllAppsController() {
+        return mAllAppsController;
+    }
+
+    /** The swipe-up hint: an overlay bouncing above the bottom bar until it is touched. */
     @Override
     public void showSwipeUpAnimation() {
+        ch.android.launcher.instructions.animation.SwipeUpOverlayView.showForHomeIfNeeded(this, false);
     }
 
     @Override
@@ -403,8 +412,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return mDeviceProfile;
     }
 
-    public FrameLayout getDragLayer() {
-        return mDragLayer;
+    public com.android.launcher3.views.BaseDragLayer getDragLayer() {
+        return (com.android.launcher3.views.BaseDragLayer) mDragLayer;
     }
 
     @Override

@@ -11,6 +11,11 @@ public class LauncherState {
         mName = name;
     }
 
+    /** The app drawer's vertical progress in this state: 1 is closed (the workspace), 0 open. */
+    public float getVerticalProgress(Launcher launcher) {
+        return this == ALL_APPS ? 0f : 1f;
+    }
+
     @Override
     public String toString() {
         return mName;

@@ -29,6 +29,11 @@ public class Workspace extends ViewGroup {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The bar below the pages that hints keep clear of: the home search bar (this launcher has no icon hotseat). */
+    public View getHotseat() {
+        return ((View) getParent()).findViewById(R.id.search_widget);
+    }
+
     public IntSparseArrayMap<CellLayout> getWorkspaceScreens() {
         return mWorkspaceScreens;
     }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b_2;
 
 import com.android.launcher3.AbstractFloatingView;
 import com.android.launcher3.Launcher;
@@ -145,7 +144,7 @@ public final class SwipeUpOverlayView extends AbstractFloatingView {
 
         if (z) {
             // With z true, nothing is built here. A task is posted to run 50 ms later.
-            new Handler().postDelayed(new b_2(launcher, 3), 50L);
+            new Handler().postDelayed(() -> showForHomeIfNeeded(launcher, false), 50L);
 
             return;
         }
@@ -159,7 +158,7 @@ public final class SwipeUpOverlayView extends AbstractFloatingView {
             swipeUpOverlayView.mIsOpen = true;
             viewLauncher.getDragLayer().addView(swipeUpOverlayView);
 
-            viewLauncher.getQualaLioManager().f(8192);
+            viewLauncher.getQualaLioManager().markAnimationShown(8192);
         }
     }
 
