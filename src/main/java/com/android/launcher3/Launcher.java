@@ -34,7 +34,7 @@ import java.util.List;
  * The HOME activity: it loads the {@link LauncherModel} and shows its items on the {@link Workspace},
  * one {@link CellLayout} per screen, a {@link BubbleTextView} per app, shortcut or folder.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, WidgetActionListener, SlidingOverlayListener,
+public class Launcher extends BaseDraggingActivity implements LauncherModel.Callbacks, WidgetActionListener, SlidingOverlayListener,
         app.qualalio.QualaLioCallback {
     /** The action of the favourites shortcut's intent: a tap opens the app-selection wizard. */
     static final String ACTION_APP_SELECTION_WIZARD = "com.android.launcher3.action.APP_SELECTION_WIZARD";
@@ -247,6 +247,12 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** The Help entry of an item's long-press menu opens the help page. */
     public void launchHelpPage(ItemInfo item) {
         mViewModel.onClickShortcutHelpPage(item);
+        startActivity(com.android.launcher3.help.page.HelpActivity.Companion.newIntent(this, mViewModel.getHelpSectionSource(item)));
+    }
+
+    /** The Reset entry of an item's long-press menu (ShortcutClickListener, action 0) opens the help page too. */
+    public void launchHelpResetPage(ItemInfo item) {
+        mViewModel.onClickShortcutHelpResetPage(item);
         startActivity(com.android.launcher3.help.page.HelpActivity.Companion.newIntent(this, mViewModel.getHelpSectionSource(item)));
     }
 

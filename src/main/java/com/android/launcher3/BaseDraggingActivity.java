@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The activity icons are dragged and long-pressed in (the HOME activity {@link Launcher}); the popup's actions get it. */
+public abstract class BaseDraggingActivity extends AppCompatActivity {
+}

@@ -1,0 +1,103 @@
+package com.android.launcher3.popup
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.widget.TextView
+import app.analytics.AnalyticsEvent
+import app.analytics.EventRegistry
+import app.analytics.EventSender
+import com.android.launcher3.BubbleTextView
+import com.android.launcher3.Launcher
+import com.android.launcher3.R
+import com.android.launcher3.help.page.HelpActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import start.Home
+import java.util.Collections
+
+/** Job 9 (J22) from HOME: the entries of an icon's long-press menu. */
+@RunWith(RobolectricTestRunner::class)
+class PopupActionsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val events = Collections.synchronizedList(mutableListOf<String?>())
+
+    /** HOME with the app's icon long-pressed, then the menu entry tapped. */
+    private fun tap(pkg: String, label: String, entry: Int): Launcher {
+        EventRegistry.getListeners().add(object : EventSender {
+            override suspend fun send(analyticsEvent: AnalyticsEvent?) { events.add(analyticsEvent?.eventName) }
+            override fun flush() {}
+        })
+        Home.install(app, pkg, label)
+        val launcher = Home.launch(app) as Launcher
+        Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == label }.performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(entry, 0)
+        return launcher
+    }
+
+    private fun waitForEvent(name: String) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (name in events) return
+            Thread.sleep(20)
+        }
+        error("no $name")
+    }
+
+    @Test
+    fun appInfoOpensTheAppsDetailsScreen() {
+        val started = shadowOf(tap("com.example.mail", "Mail", R.string.system_shortcut_app_info)).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals("package:com.example.mail", started.dataString)
+    }
+
+    @Test
+    fun resetOpensTheHelpPageAndIsLogged() {
+        val launcher = tap("com.example.mail", "Mail", R.string.system_shortcut_reset)
+        val help = generateSequence { shadowOf(launcher).nextStartedActivity }.first { it.component?.className == HelpActivity::class.java.name }
+        assertEquals("Homescreen Longpress", help.getStringExtra("source"))
+        waitForEvent("Longpress_Menu_ResetOption_Clicked")
+    }
+
+    @Test
+    fun widgetsShowsTheAppsWidgetsInASheetThatHelpCloses() {
+        val widget = AppWidgetProviderInfo().apply {
+            provider = ComponentName("com.example.mail", "com.example.mail.Inbox")
+            providerInfo = ActivityInfo().apply {
+                packageName = "com.example.mail"
+                name = "com.example.mail.Inbox"
+                nonLocalizedLabel = "Inbox"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail" }
+            }
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvidersForProfile(Process.myUserHandle(), widget)
+        val launcher = tap("com.example.mail", "Mail", R.string.system_shortcut_widgets)
+        val sheet = Home.visible(launcher.dragLayer).filterIsInstance<WidgetsBottomSheet>().single()
+        assertEquals("Inbox", (sheet.getChildAt(0) as TextView).text.toString())
+
+        Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == "Mail" }.performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        assertTrue(Home.visible(launcher.dragLayer).none { it is WidgetsBottomSheet })
+    }
+
+    @Test
+    fun uninstallAsksTheSystemToDeleteThePackageAndLogsTheFlavourApp() {
+        val pkg = "com.calendarlauncher.calendar.agenda.planner.schedule.events.android"
+        val started = shadowOf(tap(pkg, "Calendar", R.string.system_shortcut_uninstall)).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE, started.action)
+        assertEquals("package:$pkg#$pkg.MainActivity", started.dataString)
+        waitForEvent("appdrawer_carrom_app_icon_uninstall")
+    }
+}
