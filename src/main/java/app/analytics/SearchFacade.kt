@@ -42,6 +42,8 @@ object SearchFacade {
 
   fun logEvent(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)
 
+  fun track(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)
+
   fun sendEvent(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)
 
   fun getCustomEvent(analyticsEvent: CustomAnalyticsEvent) = logCustomEvent(analyticsEvent)

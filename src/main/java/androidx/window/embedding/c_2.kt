@@ -32,7 +32,7 @@ import com.android.quickstep.x_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.welrovan.android.model.CustomAnalyticsEvent
 import config.RemoteConfigHelper
-import core.AppContainer
+import com.google.firebase.FirebaseApp
 import eventstore.EventLogStore
 import indexing.Backfiller
 import indexing.BatchResult
@@ -45,6 +45,7 @@ import model.IndexDefinition
 import mutation.PartialUpdate
 import mutation.PendingChange
 import remoteconfig.RemoteConfigStore
+import remoteconfig.runRemoteConfigFetchTask
 import sidebar.SidebarPanelView
 import tasks.AnimationCallback
 import tasks.CompletionCallback
@@ -74,7 +75,7 @@ class c_2(
     AdViewCache<Int>,
     CompletionCallback<Any?, Any?>,
     OnApplyWindowInsetsListener {
-    override fun test(t: Any): Boolean = EmbeddingAdapter.d(target as ActivityRule, t as Activity)
+    override fun test(t: Any): Boolean = (target as ActivityRule).filters.any { it.matchesActivity(t as Activity) }
 
     override fun apply(database: SQLiteDatabase): Any? {
         val store = target as EventLogStore
@@ -112,7 +113,7 @@ class c_2(
     override fun onComplete(activationTask: PendingTask<Any?>) {
         val app = target as LawnchairApp
         if (activationTask.isSuccessful) {
-            RemoteConfigHelper.scope.launch { LawnchairApp.c.a() }
+            RemoteConfigHelper.scope.launch { runRemoteConfigFetchTask {} }
         } else {
             // A failure is logged and reported only when its exception carries a message.
             activationTask.exception?.message?.let { message ->
@@ -144,10 +145,10 @@ class c_2(
         WorkManager.getInstance(app)
             .enqueueUniquePeriodicWork("AppActiveWorker", ExistingPeriodicWorkPolicy.KEEP, request1)
         val messaging = synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(AppContainer.getDefault())
+            FirebaseMessaging.getInstance(FirebaseApp.getInstance())
         }
         val topic = RemoteConfigHelper.getString("launcher_fcm_channel")
-        messaging.k.onSuccessTask(f_2(topic))
+        messaging.subscribeToTopic(topic)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -166,7 +167,7 @@ class c_2(
             source.setResult(task.result)
         } else {
             // A failed task with no exception throws here instead of passing null on.
-            source.setException(Objects.requireNonNull(task.exception))
+            source.setException(Objects.requireNonNull<Exception>(task.exception))
         }
         return null
     }

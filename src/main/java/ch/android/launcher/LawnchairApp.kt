@@ -71,6 +71,7 @@ import com.android.launcher3.R
 import com.android.launcher3.Utilities
 import com.android.quickstep.RecentsActivity
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -173,6 +174,9 @@ class LawnchairApp : Application(), Configuration.Provider {
                     FirebaseRemoteConfig.getInstance().activate()
                 }
             }
+            // Then the completion: the activated values are taken into the store, the type-tag and
+            // app-active work scheduled and the FCM topic subscribed.
+            .addOnCompleteListener(androidx.window.embedding.c_2(this, 1) as OnCompleteListener<Void?>)
             .addOnFailureListener { error ->
                 Logger.logMethod("LawnchairApp", "fetchRemoteConfig()", "FAILED: " + error.message)
             }

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
+import android.os.UserHandle;
 import android.util.SparseArray;
 
 import com.android.launcher3.model.LauncherDbHelper;
@@ -27,6 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 /**
@@ -42,6 +44,10 @@ public class LauncherModel {
 
         /** Items whose stored cells another item already takes; they are placed again elsewhere. */
         default void bindOverlappingItems(ArrayList<ItemInfo> items) {
+        }
+
+        /** Apps added or changed; the home screen keeps no all-apps list, so by default nothing is bound. */
+        default void bindAppsAddedOrUpdated(ArrayList<AppInfo> apps) {
         }
     }
 
@@ -81,6 +87,20 @@ public class LauncherModel {
     public void removeItem(ItemInfo item) {
         mWriter.deleteItemFromDatabase(item);
         mWorkspaceItems.remove(item);
+    }
+
+    /** Takes the refreshed icons of the loaded apps of these packages. */
+    public void onPackageIconsUpdated(Set<String> updatedPackages, UserHandle user) {
+        if (updatedPackages == null) return;
+        PackageManager pm = mApp.getContext().getPackageManager();
+        for (AppInfo app : mAllApps) {
+            if (!updatedPackages.contains(app.componentName.getPackageName())) continue;
+            try {
+                app.iconBitmap = createIconBitmap(pm.getActivityIcon(app.componentName));
+            } catch (PackageManager.NameNotFoundException e) {
+                // Uninstalled meanwhile: the next load drops it.
+            }
+        }
     }
 
     public boolean isModelLoaded() {
