@@ -13,7 +13,8 @@ import app.location.ReverseGeocoder
 import app.location.usecase.GetIpBaseLocationUseCase
 import app.location.usecase.SaveAppLocationUseCase
 import app.weather.home.HomeViewModel
-import app.weather.model.CoroutineDispatcherProvider
+import app.weather.home.HomeViewModelFactory
+import app.di.ResourcesProvider
 import app.weather2.CurrentWeatherQuery
 import app.weather2.ForecastWeatherQuery
 import app.weather2.HourlyWeatherQuery
@@ -60,14 +61,11 @@ class WeatherComponentImpl(val application: Application, val scheme: String) {
     val geoWeatherSource: Provider<GeoLocationRepository> = Provider { IpLocationRepository(geoService) }
 
     /** The weather screen's view model over this component's sources and use cases. */
-    fun homeViewModelProvider(): Provider<HomeViewModel> = Provider {
-        val source = weatherDataSource.get()
-        val saved = lastLocationSaver.get()
-        HomeViewModel(
-            CurrentWeatherQuery(source), HourlyWeatherQuery(source), ForecastWeatherQuery(source),
-            AirPollutionDataUseCase(source), TimezoneInfoUseCase(source), AppLocationUseCase(saved),
-            GetIpBaseLocationUseCase(geoWeatherSource.get()), GeoCoderLocationUseCase(ReverseGeocoder(application)),
-            SaveAppLocationUseCase(saved), application, CoroutineDispatcherProvider()
-        )
-    }
+    fun homeViewModelProvider(): Provider<HomeViewModel> = HomeViewModelFactory(
+        { CurrentWeatherQuery(weatherDataSource.get()) }, { HourlyWeatherQuery(weatherDataSource.get()) },
+        { ForecastWeatherQuery(weatherDataSource.get()) }, { AirPollutionDataUseCase(weatherDataSource.get()) },
+        { TimezoneInfoUseCase(weatherDataSource.get()) }, { AppLocationUseCase(lastLocationSaver.get()) },
+        { GetIpBaseLocationUseCase(geoWeatherSource.get()) }, { GeoCoderLocationUseCase(ReverseGeocoder(application)) },
+        { SaveAppLocationUseCase(lastLocationSaver.get()) }, { application }, ResourcesProvider()
+    )
 }

@@ -74,6 +74,7 @@ class CalendarHomeView(val context: Context) : SidebarView {
         vm.isLoading.observe(activity, Observer { rating(it) })
         val banner = TopBannerAdUpdater(this)
         vm.uiState.observe(activity, Observer { banner(it) })
+        vm.requestAd("minusone_home")
         activity.supportFragmentManager.setFragmentResultListener("MonthYearPickerDialog", activity, DatePickerResultListener(this))
         activity.lifecycleScope.launch { CollectFromFlowCoroutine(activity, this@CalendarHomeView).collect() }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.AdModel
 import app.ads2.BannerAdSpec
+import app.ads2.HomeBannerSpec
 import app.calendar.usecase.EventsBetweenDatesUseCase
 import app.calendar.usecase.EventsBetweenLambda
 import app.calendar.usecase.EventsByMonthLambda
@@ -276,6 +277,8 @@ class CalendarHomeViewModel(
     fun requestAd(location: String, data: List<Any>? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             AdModel(location, data = data)
+            // the page's top banner (TopBannerAdUpdater observes uiState)
+            uiState.postValue(HomeBannerSpec)
         }
     }
 

@@ -7,12 +7,12 @@ import app.weather.model.CoroutineDispatcherProvider;
 import app.weather2.CurrentWeatherQuery;
 import app.weather2.ForecastWeatherQuery;
 import app.weather2.HourlyWeatherQuery;
-import app.weather.settings.SettingsUseCase;
-import app.weather.settings.UnitsUseCase;
-import app.weather.usecase.AlertUseCase;
-import app.weather.usecase.CacheUseCase;
-import app.weather.usecase.PreferencesUseCase;
-import app.weather.usecase.TimeZoneUseCase;
+import weather.domain.AirPollutionDataUseCase;
+import weatherinfo.TimezoneInfoUseCase;
+import locations.GeoCoderLocationUseCase;
+import locations.AppLocationUseCase;
+import app.location.usecase.GetIpBaseLocationUseCase;
+import app.location.usecase.SaveAppLocationUseCase;
 import javax.inject.Provider;
 
 /**
@@ -28,12 +28,12 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
           Provider<CurrentWeatherQuery> weatherUseCaseProvider,
           Provider<HourlyWeatherQuery> locationUseCaseProvider,
           Provider<ForecastWeatherQuery> forecastUseCaseProvider,
-          Provider<SettingsUseCase> settingsUseCaseProvider,
-          Provider<UnitsUseCase> unitsUseCaseProvider,
-          Provider<CacheUseCase> cacheProvider,
-          Provider<PreferencesUseCase> preferencesProvider,
-          Provider<AlertUseCase> alertProvider,
-          Provider<TimeZoneUseCase> timeZoneProvider,
+          Provider<AirPollutionDataUseCase> settingsUseCaseProvider,
+          Provider<TimezoneInfoUseCase> unitsUseCaseProvider,
+          Provider<AppLocationUseCase> cacheProvider,
+          Provider<GetIpBaseLocationUseCase> preferencesProvider,
+          Provider<GeoCoderLocationUseCase> alertProvider,
+          Provider<SaveAppLocationUseCase> timeZoneProvider,
           Provider<Application> applicationProvider,
           ResourcesProvider resourcesProvider) {
     this.weatherUseCaseProvider = weatherUseCaseProvider;
@@ -56,17 +56,16 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
     CurrentWeatherQuery weatherUseCaseProvider = this.weatherUseCaseProvider.get();
     HourlyWeatherQuery forecastUseCaseProvider = this.locationUseCaseProvider.get();
     ForecastWeatherQuery settingsUseCaseProvider = this.forecastUseCaseProvider.get();
-    SettingsUseCase unitsUseCaseProvider = this.settingsUseCaseProvider.get();
-    UnitsUseCase cacheProvider = this.unitsUseCaseProvider.get();
-    CacheUseCase preferencesProvider = this.cacheProvider.get();
-    PreferencesUseCase alertProvider = this.preferencesProvider.get();
-    AlertUseCase timeZoneProvider = this.alertProvider.get();
-    TimeZoneUseCase applicationProvider = this.timeZoneProvider.get();
+    AirPollutionDataUseCase unitsUseCaseProvider = this.settingsUseCaseProvider.get();
+    TimezoneInfoUseCase cacheProvider = this.unitsUseCaseProvider.get();
+    AppLocationUseCase preferencesProvider = this.cacheProvider.get();
+    GetIpBaseLocationUseCase alertProvider = this.preferencesProvider.get();
+    GeoCoderLocationUseCase timeZoneProvider = this.alertProvider.get();
+    SaveAppLocationUseCase applicationProvider = this.timeZoneProvider.get();
     Application resourcesProvider = this.applicationProvider.get();
     // The dispatcher provider comes from the resourcesProvider field, not from a resources object.
     CoroutineDispatcherProvider weatherDispatchersProvider = this.resourcesProvider.get();
-    // The ten values are passed in the order they were fetched. Only the second provider, which
-    // holds HourlyWeatherQuery, is fetched but never passed.
+    // The eleven values are passed in the order they were fetched.
     return new HomeViewModel(weatherUseCaseProvider,
             forecastUseCaseProvider, settingsUseCaseProvider,
             unitsUseCaseProvider, cacheProvider, preferencesProvider, alertProvider,
@@ -79,17 +78,17 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
 
   public final Provider<ForecastWeatherQuery> forecastUseCaseProvider;
 
-  public final Provider<SettingsUseCase> settingsUseCaseProvider;
+  public final Provider<AirPollutionDataUseCase> settingsUseCaseProvider;
 
-  public final Provider<UnitsUseCase> unitsUseCaseProvider;
+  public final Provider<TimezoneInfoUseCase> unitsUseCaseProvider;
 
-  public final Provider<CacheUseCase> cacheProvider;
+  public final Provider<AppLocationUseCase> cacheProvider;
 
-  public final Provider<PreferencesUseCase> preferencesProvider;
+  public final Provider<GetIpBaseLocationUseCase> preferencesProvider;
 
-  public final Provider<AlertUseCase> alertProvider;
+  public final Provider<GeoCoderLocationUseCase> alertProvider;
 
-  public final Provider<TimeZoneUseCase> timeZoneProvider;
+  public final Provider<SaveAppLocationUseCase> timeZoneProvider;
 
   public final Provider<Application> applicationProvider;
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
@@ -14,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ads3.AdBannerHelper
 import app.launcher.ui.logEvent
+import app.launcher.ui2.ActionClickListener
 import base.BaseActivity
 import binding.WeatherInfoBinding
 import cache.WeatherCache
@@ -258,14 +258,8 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
         }
         binding.airQualityContainer.infoButton.setOnClickListener {
             logEvent(Constants.EVENT_CLICK_WEATHER_INFO)
-            // the air-quality sheet, as app.launcher.ui2.ActionClickListener(this, 2) shows it (left out yet):
-            // taps within 1.5 s of the last accepted one are ignored
-            if (SystemClock.elapsedRealtime() - weatherBottomSheet.lastClickTime >= 1500L) {
-                weatherBottomSheet.lastClickTime = SystemClock.elapsedRealtime()
-                if (supportFragmentManager.findFragmentByTag("WeatherInfoActivity")?.isAdded != true) {
-                    weatherBottomSheet.show(supportFragmentManager, "WeatherInfoActivity")
-                }
-            }
+            // the air-quality sheet (WeatherBottomSheet)
+            ActionClickListener(this, 2).onClick(it)
         }
         binding.swipeRefreshLayout.setOnRefreshListener { refreshIfConnected() }
 

@@ -1,0 +1,102 @@
+package app.calendar.home
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import app.calendar.data.CalendarRepository
+import app.events2.EventRepeatType
+import app.module.DatabaseProvider
+import calendar.data.CalendarEventLocalDataSourceImpl
+import calendar.data.HolidayApi
+import calendar.data.HolidayRemoteDataSource
+import calendar2.CalendarEvent
+import ch.android.launcher.LawnchairLauncher
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welrovan.android.calendarhome.data.database.CalendarDatabase
+import com.welrovan.android.calendarhome.presentation.hamburger.HamburgerMenuActivity
+import holidayserver.HolidayServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import start.Home
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarHomeMenuTest {
+    private val server = HolidayServer(emptyList()).start()
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty("holiday.base_url", server.baseUrl)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("holiday.base_url")
+    }
+
+    private fun openPage(): Pair<LawnchairLauncher, CalendarHomeView> {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("calendarhome://minusone")).putExtra("show_sidebar_direct", true)
+        val launcher = Robolectric.buildActivity(LawnchairLauncher::class.java).setup().newIntent(link).get()
+        return launcher to launcher.sidebar as CalendarHomeView
+    }
+
+    private fun idleUntil(page: View, done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            page.layout(0, 0, 1000, 3000)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theHamburgerOpensTheDeclaredMenuScreen() {
+        val (launcher, page) = openPage()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        page.binding!!.hamburgerIcon.performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(HamburgerMenuActivity::class.java.name, started.component?.className)
+        assertNotNull(launcher.packageManager.resolveActivity(started, 0))
+    }
+
+    @Test
+    fun thePageShowsItsTopBannerAndHidesTheEmptyHintOnceTodayHasAnEvent() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+        val repository = CalendarRepository(CalendarEventLocalDataSourceImpl(db.getEventDao()), HolidayRemoteDataSource(
+            retrofit2.Retrofit.Builder().baseUrl(server.baseUrl).build().create(HolidayApi::class.java)))
+        val at = LocalDate.now().atTime(9, 0)
+        runBlocking(Dispatchers.IO) {
+            repository.addEvent(CalendarEvent(0, "Standup", "", LocalTime.of(9, 0), LocalTime.of(9, 30), at,
+                EventRepeatType.EventDetailsStatus, at, at.plusYears(2000)))
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("calendar_minusone_home_toppot_ad_unit_id" to "/unit/home"))
+        val (_, page) = openPage()
+        val binding = page.binding!!
+        idleUntil(page.getView()) { Home.visibleTexts(page.getView()).contains("Standup") && binding.topBannerAdView.childCount > 0 }
+
+        assertEquals(View.VISIBLE, binding.topSpotBannerAdContainer.visibility)
+        assertEquals("/unit/home", (binding.topBannerAdView.getChildAt(0) as AdManagerAdView).adUnitId)
+        assertEquals(View.GONE, binding.root.findViewById<View>(com.android.launcher3.R.id.emptyListHint)!!.visibility)
+        assertEquals(View.VISIBLE, binding.calendarEventList.visibility)
+    }
+}
