@@ -1,5 +1,8 @@
 package app.gesture2
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.CheckedTextView
@@ -35,9 +38,7 @@ class GestureSettingsDialogTest {
         }
     }
 
-    @Test
-    fun theDialogListsTheHandlersAndAPickedOneIsSavedAsItsJson() {
-        val launcher = Home.launch(RuntimeEnvironment.getApplication()) as LawnchairLauncher
+    private fun showDialog(launcher: LawnchairLauncher): Pair<GestureSettingsDialog, List<CheckedTextView>> {
         val screen = Screen()
         launcher.supportFragmentManager.beginTransaction().add(screen, "screen").commitNow()
         val dialog = GestureSettingsDialog().apply {
@@ -47,11 +48,16 @@ class GestureSettingsDialogTest {
         }
         dialog.show(launcher.supportFragmentManager, "gesture")
         shadowOf(Looper.getMainLooper()).idle()
-
         val list = dialog.requireDialog().findViewById<RecyclerView>(R.id.list)!!
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) as CheckedTextView }
+        return dialog to (0 until list.childCount).map { list.getChildAt(it) as CheckedTextView }
+    }
+
+    @Test
+    fun theDialogListsTheHandlersAndAPickedOneIsSavedAsItsJson() {
+        val launcher = Home.launch(RuntimeEnvironment.getApplication()) as LawnchairLauncher
+        val (dialog, rows) = showDialog(launcher)
         val labels = rows.map { it.text.toString() }
         // Home first and checked (it is the current value); the plain sleep handler is never offered.
         assertEquals("Go home", labels.first())
@@ -65,5 +71,24 @@ class GestureSettingsDialogTest {
         assertEquals("{\"class\":\"ch.android.launcher.gestures.handlers.OpenDrawerGestureHandler\"}",
             Utilities.getLawnchairPrefs(launcher).sharedPrefs.getString("pref_gesture_swipe_down", null))
         assertTrue(dialog.dialog == null || !dialog.requireDialog().isShowing)
+    }
+
+    @Test
+    fun aHandlerWithAConfigActivityIsSavedWithItsConfigOnceThatActivityAnswers() {
+        val launcher = Home.launch(RuntimeEnvironment.getApplication()) as LawnchairLauncher
+        val (dialog, rows) = showDialog(launcher)
+
+        rows.first { it.text == "Open an app" }.performClick()
+        val picker = shadowOf(launcher).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK_ACTIVITY, picker.intent.action)
+        assertTrue(dialog.requireDialog().isShowing)
+
+        shadowOf(launcher).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setComponent(ComponentName("com.example.mail", "com.example.mail.Main")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("{\"class\":\"ch.android.launcher.gestures.handlers.StartAppGestureHandler\"," +
+            "\"config\":{\"target\":\"com.example.mail\\/com.example.mail.Main\"}}",
+            Utilities.getLawnchairPrefs(launcher).sharedPrefs.getString("pref_gesture_swipe_down", null))
     }
 }
