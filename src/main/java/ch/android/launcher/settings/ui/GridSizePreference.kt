@@ -3,15 +3,17 @@ package ch.android.launcher.settings.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.DialogPreference
-import androidx.preference.PreferenceManager
+import app.workspace.DimensionPreference
+import ch.android.launcher.LauncherPrefs
 import ch.android.launcher.settings.ui.preview.GridPreview
 import com.android.launcher3.InvariantDeviceProfile
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.R
 
 /**
- * The home-screen grid size ("rows,columns" under the key "pref_gridSize"); its dialog is
- * GridSizeDialogFragment. A chosen size is applied to the grid at once.
+ * The home-screen grid size, kept as the launcher settings "pref_numRows" and "pref_numColumns"
+ * (read through DimensionPreference); its dialog is GridSizeDialogFragment. A chosen size is applied
+ * to the grid at once.
  */
 class GridSizePreference(context: Context, attrs: AttributeSet?) : DialogPreference(context, attrs) {
     private val idp get() = LauncherAppState.getInstance(context).invariantDeviceProfile
@@ -30,7 +32,7 @@ class GridSizePreference(context: Context, attrs: AttributeSet?) : DialogPrefere
     fun setSize(rows: Int, columns: Int) {
         preview.numRows = rows
         preview.numColumns = columns
-        persistString("$rows,$columns")
+        sharedPreferences!!.edit().putInt("pref_numRows", rows).putInt("pref_numColumns", columns).commit()
         idp.customizeGrid(preview)
         updateSummary()
     }
@@ -39,9 +41,10 @@ class GridSizePreference(context: Context, attrs: AttributeSet?) : DialogPrefere
         /** Applies the stored size, if one was chosen, to the grid. */
         @JvmStatic
         fun applyStoredSize(context: Context, idp: InvariantDeviceProfile) {
-            val value = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_gridSize", null) ?: return
-            val (rows, columns) = value.split(",").map { it.toInt() }
-            idp.customizeGrid(GridPreview(rows, columns))
+            val prefs = LauncherPrefs.getInstance(context)
+            val rows = DimensionPreference(prefs, "numRows") {}.numDimension
+            val columns = DimensionPreference(prefs, "numColumns") {}.numDimension
+            if (rows > 0 && columns > 0) idp.customizeGrid(GridPreview(rows, columns))
         }
     }
 }

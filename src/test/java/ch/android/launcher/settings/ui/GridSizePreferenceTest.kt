@@ -53,7 +53,8 @@ class GridSizePreferenceTest {
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("4,6", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_gridSize", null))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        assertEquals(listOf(4, 6), listOf(prefs.getInt("pref_numRows", 0), prefs.getInt("pref_numColumns", 0)))
         assertEquals("4 rows, 6 columns", pref.summary)
         val idp = LauncherAppState.getInstance(context).invariantDeviceProfile
         assertEquals(listOf(4, 6), listOf(idp.numRows, idp.numColumns))
