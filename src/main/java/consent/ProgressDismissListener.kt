@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import app.ads.LottieBinding
 
 /**
- * Calls a() on the bound animation view each time the dialog is dismissed.
+ * Stops the bound animation each time the dialog is dismissed.
  */
 internal class ProgressDismissListener(
     private val binding: LottieBinding,
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
-        binding.lottieView.a()
+        binding.lottieView.cancelAnimation()
     }
 }

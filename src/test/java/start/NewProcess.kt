@@ -18,8 +18,8 @@ import registry.HandlerRegistry
  * never does), which cancels the process-wide coroutine scopes. Before each test creates the
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
  * WorkManager, no weather components, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db,
- * calendar graph, calendar_db, view-model factory or remote-config values taken into RemoteConfigStore kept from the last
- * application, and live scopes.
+ * calendar graph, calendar_db, view-model factory, predicted (recently started) apps or remote-config values taken into
+ * RemoteConfigStore kept from the last application, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -39,6 +39,8 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         for (name in listOf("sdkComponent", "adDependencies"))
             app.injection.AdSdkProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance = null
+        for (o in listOf(com.android.launcher3.model.AppLaunchTracker.INSTANCE, com.android.launcher3.appprediction.PredictionUiStateManager.INSTANCE))
+            com.android.launcher3.util.MainThreadInitializedObject::class.java.getDeclaredField("mValue").apply { isAccessible = true }.set(o, null)
         (getStatic(injection.WeatherFactories::class.java, "components") as HashMap<*, *>?)?.clear()
         renewScope(AnalyticsPusher::class.java)
         renewScope(NetworkStateMonitor::class.java)

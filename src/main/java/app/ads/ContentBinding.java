@@ -21,9 +21,9 @@ public abstract class ContentBinding extends ViewDataBinding {
     public DayUiState state;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout adContainer;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout itemLayout;
     /**
      * Both flags are boxed, so they may be null as well as true or false.
      */
@@ -35,7 +35,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     public ContentBinding(Object obj, View view, FrameLayout frameLayout, ConstraintLayout constraintLayout) {
         // 0 means no observable fields are tracked.
         super(obj, view, 0);
-        this.container = frameLayout;
-        this.root = constraintLayout;
+        this.adContainer = frameLayout;
+        this.itemLayout = constraintLayout;
     }
 }

@@ -395,6 +395,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return mWorkspace;
     }
 
+    private com.android.launcher3.allapps.AllAppsContainerView mAppsView;
+
+    /** The all-apps panel, made on first use; its store holds the model's apps. */
+    public com.android.launcher3.allapps.AllAppsContainerView getAppsView() {
+        if (mAppsView == null) mAppsView = new com.android.launcher3.allapps.AllAppsContainerView(this);
+        return mAppsView;
+    }
+
     public LauncherModel getModel() {
         return mModel;
     }

@@ -35,6 +35,16 @@ import java.util.TreeSet;
  * pages in label order. Loaded items are handed to the {@link Callbacks}, the launcher activity.
  */
 public class LauncherModel {
+    private static android.os.HandlerThread sWorkerThread;
+
+    /** The looper of the model's background thread. */
+    public static synchronized android.os.Looper getWorkerLooper() {
+        if (sWorkerThread == null) {
+            sWorkerThread = new android.os.HandlerThread("launcher-loader");
+            sWorkerThread.start();
+        }
+        return sWorkerThread.getLooper();
+    }
     public interface Callbacks {
         void bindScreens(List<Integer> screenIds);
 

@@ -49,12 +49,14 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
         private const val MAX_SUGGESTIONS = 8
         private const val MAX_RECENT_SEARCHES = 5
         private const val MAX_POPULAR_WORDS = 5
+        private const val MAX_RECENT_APPS = 5
     }
 
     private val configChange = AtomicBoolean(false)
     private val searchQueryFlow = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val searchDao by lazy { SearchApi.searchDao(application) }
     private val recentSearchRepository by lazy { RecentSearchRepository(searchDao) }
+    private val repository by lazy { SearchScreenRepository(HotwordManager, searchProvider as WebSearchProvider, recentSearchRepository) }
     @set:JvmName("assignSearchSource")
     var searchSource: String? = ""
     @set:JvmName("assignFireTypingSuggestionShownEvent")
@@ -76,8 +78,8 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
     val screenOpenRecentSearchEnabled: Boolean get() = ShowHistoryBasedSearchProvider()
     val popularWordsLiveData = MutableLiveData<List<LayoutHolder>>()
     val listOfAppsLiveData: LiveData<List<AppIconModel>> = MutableLiveData()
-    /** Recent apps are not loaded; apps show only as matches of the typed text. */
-    val isRecentAppsEnabled: Boolean get() = false
+    /** The apps last started through the launcher show while the box is empty. */
+    val isRecentAppsEnabled: Boolean get() = true
     val hotwordsEnabled: Boolean
         get() = RemoteConfigStore.getBoolean("is_hotwords_enabled") &&
             RemoteConfigStore.getBoolean("platform_search_screen_open_enable_hotwords")
@@ -122,7 +124,15 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
 
     fun fetchInitialData() {
         loadRecentSearches()
+        loadRecentApps()
         if (hotwordsEnabled) loadPopularWords()
+    }
+
+    /** The launcher's predicted apps (the last ones started through it), newest first. */
+    fun loadRecentApps() {
+        viewModelScope.launch {
+            (listOfAppsLiveData as MutableLiveData).value = repository.getRecentApps(MAX_RECENT_APPS, getApplication(), true).data.orEmpty()
+        }
     }
 
     fun updateSearchMode(isInSearchMode: Boolean) {
@@ -142,8 +152,8 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
         }
         updateSearchMode(true)
         val rows = withContext(Dispatchers.IO) {
-            val recents = if (screenOpenRecentSearchEnabled) recentSearchRepository.getRecentSearches(query, MAX_RECENT_SEARCHES).map { it.searchText } else emptyList()
-            val words = (searchProvider as? WebSearchProvider)?.getSuggestions(query, MAX_SUGGESTIONS).orEmpty()
+            val recents = if (screenOpenRecentSearchEnabled) repository.getRecentSearchesOrEmpty(query, MAX_RECENT_SEARCHES).map { it.searchText } else emptyList()
+            val words = repository.getSearchSuggestionsOrEmpty(query, MAX_SUGGESTIONS)
             recents.map { CustomSearchUiModel(it, isRecentSearch = true, userInputString = query) } +
                 (words - recents.toSet()).map { CustomSearchUiModel(it, userInputString = query) }
         }
@@ -162,9 +172,7 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
 
     fun loadRecentSearches() {
         viewModelScope.launch {
-            val recents = if (screenOpenRecentSearchEnabled) withContext(Dispatchers.IO) {
-                recentSearchRepository.getRecentSearches("", MAX_RECENT_SEARCHES)
-            } else emptyList()
+            val recents = if (screenOpenRecentSearchEnabled) repository.getRecentSearchesOrEmpty("", MAX_RECENT_SEARCHES) else emptyList()
             allRecentSearchesLiveData.value = recents.map {
                 CustomSearchUiModel(it.searchText, isRecentSearch = true).apply { layoutRes = R.layout.cell_search_result }
             }
@@ -190,10 +198,10 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
             .addProperty("search_src", source).addProperty("eventsrc", source))
     }
 
-    /** The launcher's apps whose label contains text, reported to callbacks; a blank text clears the apps. */
+    /** The launcher's apps whose label contains text, reported to callbacks; a blank text shows the recent apps. */
     fun updateAppSuggestionForSearch(text: String, callbacks: AllAppsSearchBarController.Callbacks) {
         if (text.isBlank()) {
-            (listOfAppsLiveData as MutableLiveData).value = emptyList()
+            loadRecentApps()
             return
         }
         val apps = LauncherAppState.getInstance(getApplication()).model.allApps
@@ -260,10 +268,10 @@ class SearchActivityViewModel(application: Application) : AndroidViewModel(appli
         popularWords.orEmpty().forEach { HotwordManager.sendTrackingUrls(getApplication(), it) }
     }
 
-    /** The popular words of the opening placement, asked of the hotwords SDK as SearchScreenRepository.getPopularWords asks. */
+    /** The popular words of the opening placement, from the hotwords SDK. */
     fun loadPopularWords() {
         viewModelScope.launch {
-            val words = HotwordManager.implementation.getPopularWords(getIxveBexOpenPlacementId(), MAX_POPULAR_WORDS).data.orEmpty()
+            val words = repository.getPopularWords(getIxveBexOpenPlacementId(), MAX_POPULAR_WORDS).data.orEmpty()
             hotWordsFromCache = words.any { it.fromCache }
             popularWordsLiveData.value = words
         }

@@ -115,9 +115,9 @@ class SearchScreenRepository(
     override suspend fun getPopularWords(
         placementId: String,
         count: Int
-    ): Result<List<IxveBex>> {
+    ): Result<List<IxveBex>?> {
         return withContext(Dispatchers.IO) {
-            ixveBexRepo.getImplementation()
+            ixveBexRepo.implementation
                 .getPopularWords(placementId, count)
         }
     }

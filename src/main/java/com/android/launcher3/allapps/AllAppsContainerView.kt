@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 
 /** The all-apps panel that holds the apps list. */
 class AllAppsContainerView(context: Context) : FrameLayout(context) {
+    val appsStore = AllAppsStore(context)
+
     companion object {
         /** Scrolls the container's apps list back to the top (NotificationTask type 2). */
         @JvmStatic

@@ -20,6 +20,10 @@ class LauncherAppsCompat private constructor(context: Context) {
     fun resolveActivity(intent: android.content.Intent?, user: UserHandle?): android.content.pm.LauncherActivityInfo? =
         intent?.let { launcherApps.resolveActivity(it, user ?: android.os.Process.myUserHandle()) }
 
+    /** The package's launcher activities for the user. */
+    fun getActivityList(packageName: String?, user: UserHandle): List<android.content.pm.LauncherActivityInfo> =
+        launcherApps.getActivityList(packageName, user)
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context) = LauncherAppsCompat(context.applicationContext)

@@ -67,6 +67,19 @@ public class IconCache {
         }
     }
 
+    /** Loads the app's icon into info.iconBitmap on the calling thread. */
+    public void getTitleAndIcon(AppInfo info, boolean useLowResIcon) {
+        try {
+            Drawable icon = mContext.getPackageManager().getActivityIcon(info.componentName);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            icon.draw(new Canvas(bitmap));
+            info.iconBitmap = bitmap;
+        } catch (Exception e) {
+            // an app without an icon keeps the one it has
+        }
+    }
+
     /** Loads the app's icon into info.iconBitmap, then tells the receiver. */
     public IconLoadRequest updateIconInBackground(ItemInfoUpdateReceiver receiver, AppInfo info) {
         return new IconLoadRequest(WORKER.submit(() -> {

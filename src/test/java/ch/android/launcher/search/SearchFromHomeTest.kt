@@ -84,4 +84,21 @@ class SearchFromHomeTest {
         screen.binding.rvSearchApp.getChildAt(0).performClick()
         assertEquals("com.example.maps.MainActivity", shadowOf(screen).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun anAppLaunchedFromSearchLeadsTheRecentAppsOfTheNextSearchScreen() {
+        Home.install(app, "com.example.maps", "Maps")
+        Home.install(app, "com.example.mail", "Mail")
+        val home = start(emptyMap())
+        val screen = openSearch(home)
+        screen.binding.etSearch.setText("mai")
+        waitFor { screen.binding.rvSearchApp.childCount == 1 }
+        screen.binding.rvSearchApp.getChildAt(0).performClick()
+        screen.finish()
+
+        val next = openSearch(home)
+        waitFor { next.binding.rvSearchApp.childCount == 1 }
+        assertEquals(View.VISIBLE, next.binding.appBgCard.visibility)
+        assertEquals(listOf("Mail"), texts(next.binding.rvSearchApp, R.id.iconLabel))
+    }
 }
