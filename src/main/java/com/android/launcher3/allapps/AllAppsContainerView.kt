@@ -24,6 +24,8 @@ import remoteconfig.RemoteConfigStore
  * with the word as q.
  */
 class AllAppsContainerView(context: Context) : FrameLayout(context) {
+    val appsStore = AllAppsStore(context)
+
     val popularWords = RecyclerView(context)
     val popularWordsAdapter = IxveBexAdapter { word ->
         val url = Uri.parse(word.redirectUrl).buildUpon().appendQueryParameter("q", word.keyword).build().toString()
