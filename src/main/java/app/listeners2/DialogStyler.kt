@@ -53,6 +53,10 @@ object DialogStyler {
         return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
     }
 
+    /** The launcher's settings. */
+    @JvmStatic
+    fun prefs(context: Context): ch.android.launcher.LauncherPrefs = ch.android.launcher.LauncherPrefs.getInstance(context)
+
     @JvmStatic
     fun accentColor(context: Context): Int = getColorAttr(android.R.attr.colorAccent, context)
 

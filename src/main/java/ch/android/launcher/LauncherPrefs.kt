@@ -57,6 +57,26 @@ class LauncherPrefs(context: Context) {
         override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>) = sharedPrefs.getInt(key, -1)
     }
 
+    /** Told when the value under a key changes; `force` is true for the first call, made on registering. */
+    interface PrefValueListener {
+        fun onValueChanged(key: String, prefs: LauncherPrefs, force: Boolean)
+    }
+
+    private val valueListeners = HashMap<PrefValueListener, android.content.SharedPreferences.OnSharedPreferenceChangeListener>()
+
+    fun registerListener(key: String, listener: PrefValueListener) {
+        val onChange = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
+            if (changed == key) listener.onValueChanged(key, this, false)
+        }
+        valueListeners[listener] = onChange
+        sharedPrefs.registerOnSharedPreferenceChangeListener(onChange)
+        listener.onValueChanged(key, this, true)
+    }
+
+    fun unregisterListener(key: String, listener: PrefValueListener) {
+        valueListeners.remove(listener)?.let(sharedPrefs::unregisterOnSharedPreferenceChangeListener)
+    }
+
     companion object {
         private var instance: LauncherPrefs? = null
         private var context: Context? = null

@@ -26,7 +26,7 @@ open class StyledSwitchPreferenceCompat(context: Context, attrs: AttributeSet? =
     SwitchPreference(context, attrs), ColorPickerData.ColorChangeListener,
     SettingsItem {
 
-    private var switchView: View? = null
+    protected var switchView: View? = null
     val itemState = SettingsItem.SettingsItemState(context, attrs)
 
     final override fun getController(): SettingsController = itemState.settingsController

@@ -2,7 +2,9 @@ package ch.android.launcher.sesame.preferences
 
 import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
+import ch.android.launcher.LauncherPrefs
 import ch.android.launcher.settings.ui.SettingsActivity
+import com.android.launcher3.R
 import com.android.launcher3.help.page.HelpDetailActivity
 import com.android.launcher3.help.page.models.ButtonModel
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import start.Home
 class SesameVersionPreferenceTest {
 
     @Test
-    fun theChangeSearchEngineAnswerOpensTheSearchSettingsWhoseSesameEntryOpensSesame() {
+    fun theChangeSearchEngineAnswerOpensTheSearchSettingsWhoseSesameEntriesOpenSesameAndMakeItTheSearch() {
         val context = RuntimeEnvironment.getApplication()
         Home.install(context, "ninja.sesame.app.edge", "Sesame")
         shadowOf(context).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
@@ -37,5 +39,10 @@ class SesameVersionPreferenceTest {
         val sesame = shadowOf(settings).nextStartedActivity
         assertEquals("ninja.sesame.app.action.CONFIG_INTEGRATION", sesame.action)
         assertEquals("ninja.sesame.app.edge", sesame.`package`)
+
+        val integration = page.findPreference<SesameIntegrationPreference>("pref_sesameIntegration")!!
+        assertEquals(context.getString(R.string.pref_sesame_enabled), integration.summary)
+        page.findPreference<SesameSearchUpsellPreference>("pref_sesameSearch")!!.performClick()
+        assertEquals("ninja.sesame.app.edge", LauncherPrefs.getInstance(context).searchProvider)
     }
 }
