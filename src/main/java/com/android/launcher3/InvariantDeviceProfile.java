@@ -8,4 +8,6 @@ public class InvariantDeviceProfile {
     public float iconSize = 48;
     /** Label size in sp. */
     public float iconTextSize = 12;
+    /** Side of the bitmaps icons are drawn on, in pixels (the icon size at 4x density). */
+    public int iconBitmapSize = 192;
 }

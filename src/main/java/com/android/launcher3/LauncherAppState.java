@@ -51,6 +51,10 @@ public class LauncherAppState {
         return mInvariantDeviceProfile;
     }
 
+    public static InvariantDeviceProfile getIDP(Context context) {
+        return getInstance(context).getInvariantDeviceProfile();
+    }
+
     /** The launcher activity that is alive, or null. */
     public Launcher getLauncher() {
         return mLauncher.get();

@@ -48,7 +48,7 @@ class BadgedIconRenderer {
         val cnv = Canvas(bmp)
         val isize = LauncherAppState.getIDP(context).iconBitmapSize
         val ibmpRaw = BitmapUtils.drawableToBitmap(original, isize, 1)!!
-        val ibmp = if (!ibmpRaw.isMutable) ibmpRaw.copy(ibmpRaw.config, true) else ibmpRaw
+        val ibmp = if (!ibmpRaw.isMutable) ibmpRaw.copy(ibmpRaw.config!!, true) else ibmpRaw
         matrix.setScale(sz * scl / ibmp.width, sz * scl / ibmp.height)
         // The offset of (sz / 2) * (1 - scl) centres the scaled original. For example, sz 500 with
         // scl 0.5 draws 250 px at offset 125.

@@ -24,8 +24,12 @@ public class IconCache {
         mContext = context;
     }
 
-    /** The app's own full-size icon (the default icon when the activity is gone). */
+    /** The icon chosen for the item from an icon pack, else the app's own full-size icon (the default icon when the activity is gone). */
     public Drawable getFullResIcon(android.content.pm.LauncherActivityInfo info, Object item, boolean flattenDrawable) {
+        if (item instanceof com.android.launcher3.WorkspaceItemInfo && ((com.android.launcher3.WorkspaceItemInfo) item).customIconEntry != null) {
+            Drawable custom = ch.android.launcher.iconpack.IconPackCatalog.loadIcon(mContext, ((com.android.launcher3.WorkspaceItemInfo) item).customIconEntry);
+            if (custom != null) return custom;
+        }
         return info != null ? info.getIcon(0) : mContext.getPackageManager().getDefaultActivityIcon();
     }
 

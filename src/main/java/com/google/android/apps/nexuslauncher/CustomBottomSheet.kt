@@ -1,15 +1,26 @@
 package com.google.android.apps.nexuslauncher
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import app.workspace.custom.ItemProvider
+import ch.android.launcher.LawnchairLauncher
+import ch.android.launcher.iconpack.EditIconActivity
+import ch.android.launcher.iconpack.IconPackListener
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
 
 /**
- * The sheet that customises a home item: its label, through the item's ItemProvider (an empty label or
- * the default one clears the custom label).
+ * The sheet that customises a home item through the item's ItemProvider: its label (an empty label or
+ * the default one clears the custom label) and its icon (a tap on it opens EditIconActivity, whose
+ * result is the item's icon override).
  */
 object CustomBottomSheet {
     @JvmStatic
@@ -20,9 +31,28 @@ object CustomBottomSheet {
             hint = provider.getDefaultLabel(item)
             setText(provider.getTitle(item))
         }
+        val view = launcher.workspace.findViewWithTag<android.view.View>(item)
+        val icon = ImageView(launcher).apply {
+            id = android.R.id.icon1
+            setImageDrawable((view as? TextView)?.compoundDrawables?.get(1))
+            setOnClickListener {
+                LawnchairLauncher.currentEditIcon = drawable
+                var editor: ActivityResultLauncher<Intent>? = null
+                editor = launcher.activityResultRegistry.register("edit_icon", ActivityResultContracts.StartActivityForResult()) {
+                    editor?.unregister()
+                    if (it.resultCode == Activity.RESULT_OK) {
+                        provider.setIconOverride(item, it.data?.getStringExtra("entry")?.let(IconPackListener.IconOverride::fromString))
+                    }
+                }
+                editor.launch(Intent(launcher, EditIconActivity::class.java))
+            }
+        }
         AlertDialog.Builder(launcher)
             .setTitle(R.string.system_shortcut_customise)
-            .setView(label)
+            .setView(LinearLayout(launcher).apply {
+                addView(icon)
+                addView(label)
+            })
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val text = label.text.toString().trim()
                 provider.setCustomLabel(item, text.takeUnless { it.isEmpty() || it == provider.getDefaultLabel(item) })

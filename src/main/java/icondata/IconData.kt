@@ -1,0 +1,6 @@
+package icondata
+
+/** Icon data: [Info] describes one icon (LayeredIcon keeps it next to the drawable). */
+class IconData {
+    class Info
+}
