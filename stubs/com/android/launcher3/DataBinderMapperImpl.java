@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_search) return new ActivitySearchBinding(component, view);
+        if (layoutId == R.layout.activity_wallpaper) return new com.android.launcher3.databinding.ActivityWallpaperBinding(component, view);
         if (layoutId == R.layout.activity_new_search) return new ActivityNewSearchBinding(component, view);
         if (layoutId == R.layout.cell_search_result) return new CellSearchResultBindingImpl(component, view);
         if (layoutId == R.layout.cell_news_header) return new CellNewsHeaderBindingImpl(component, view);

@@ -75,7 +75,7 @@ class WallpaperActivity : AppCompatActivity() {
                         FileInputStream(dailyBitmap)
                     )
                 }
-                Launcher.getLauncher(this).findViewById<View>(R.id.launcher).background =
+                Launcher.getLauncher(this).findViewById<View>(R.id.launcher)?.background =
                     Drawable.createFromPath(dailyBitmap)
                 Launcher.getLauncher(this).shouldResetBackground = true
             }

@@ -12,7 +12,7 @@ import app.fetch.HttpFetcher
 import app.fetch.StreamCallback
 import app.fetch.StreamSource
 import app.launcher.ui.SharedPreferencesDataStore
-import ch.android.launcher.worker.BaseLauncherWorker
+import com.welrovan.android.base.BaseLauncherWorker
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
 import com.android.launcher3.util.DecompressUtils
@@ -33,6 +33,8 @@ import streams.StreamUtils
 
 class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters) :
     BaseLauncherWorker(context, workParams) {
+    private val context: Context get() = applicationContext
+
     /**
      * Null or empty paths are ignored.
      */

@@ -1,0 +1,7 @@
+package strings
+
+/** String checks. */
+object StringUtils {
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}

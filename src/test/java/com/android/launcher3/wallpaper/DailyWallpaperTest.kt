@@ -1,0 +1,105 @@
+package com.android.launcher3.wallpaper
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.os.Looper
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.launcher.ui.SharedPreferencesDataStore
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import launcher.LauncherHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import start.Home
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlin.concurrent.thread
+
+/** Job 7 leftovers: the worker downloads the configured wallpaper zip, and the launcher's wallpaper shortcut applies its next image. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DailyWallpaperTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun png(color: Int) = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /** Serves [body] for every request on a local port; returns the port. */
+    private fun serve(body: ByteArray): Int {
+        val socket = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) {
+            while (true) socket.accept().use { client ->
+                val reader = client.getInputStream().bufferedReader()
+                while (!reader.readLine().isNullOrEmpty()) Unit
+                client.getOutputStream().apply {
+                    write("HTTP/1.1 200 OK\r\nContent-Type: application/zip\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray())
+                    write(body)
+                    flush()
+                }
+            }
+        }
+        return socket.localPort
+    }
+
+    @Test
+    fun theDownloadedWallpapersAreAppliedFromTheShortcut() {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { z ->
+                z.putNextEntry(ZipEntry("daily/1.png")); z.write(png(0xFF3366AA.toInt()))
+                z.putNextEntry(ZipEntry("daily/2.png")); z.write(png(0xFF228833.toInt()))
+            }
+        }.toByteArray()
+        val port = serve(zip)
+        FirebaseApp.initializeApp(app)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("wallpaper_url_config" to
+            """{"version":2,"file_url":"http://${InetAddress.getLoopbackAddress().hostAddress}:$port/daily.zip","unzip_folder_name":"daily"}"""))
+
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        assertEquals(ListenableWorker.Result.success(), runBlocking { WallpaperDownloadWorker(app, params).doWork() })
+        val store = LauncherHelper.getInstance(app).delegate as SharedPreferencesDataStore
+        assertEquals("daily", store.getString("wallpaper_path", ""))
+        assertEquals(2, store.getInt("wallpaper_version_code", 0))
+        assertEquals(listOf("1.png", "2.png"), File(app.filesDir, "daily").list()!!.sorted())
+
+        Home.launch(app)
+        // The screen ignores a start within 1.5 s of the clock's start (its repeated-click guard).
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        val intent = Intent(app, WallpaperActivity::class.java).apply { sourceBounds = Rect(10, 20, 110, 120) }
+        val activity = Robolectric.buildActivity(WallpaperActivity::class.java, intent).setup().get()
+        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+        for (i in 0 until 200) {
+            if (wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null) break
+            Thread.sleep(10)
+        }
+        assertEquals(0xFF3366AA.toInt(), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.getPixel(1, 1))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
+    }
+}
