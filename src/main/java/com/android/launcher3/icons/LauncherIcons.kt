@@ -19,8 +19,6 @@ class LauncherIcons private constructor(private val context: Context) {
         return BitmapInfo(bitmap)
     }
 
-    class BitmapInfo(@JvmField val icon: Bitmap)
-
     companion object {
         @JvmStatic
         fun obtain(context: Context) = LauncherIcons(context)
