@@ -3,6 +3,8 @@ package ch.android.launcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+
+import android.graphics.drawable.Drawable
 import com.android.launcher3.Launcher
 import gesture.GestureController
 
@@ -20,4 +22,10 @@ open class LawnchairLauncher : Launcher() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean =
         gestureController.onTouchEvent(ev) || super.dispatchTouchEvent(ev)
+
+    companion object {
+        /** The icon of the item whose icon is being edited (EditIconActivity shows it). */
+        @JvmStatic
+        var currentEditIcon: Drawable? = null
+    }
 }

@@ -37,4 +37,6 @@ public class InvariantDeviceProfile {
         public float workspacePaddingTopScale = 1;
         public float workspacePaddingBottomScale = 1;
     }
+    /** Side of the bitmaps icons are drawn on, in pixels (the icon size at 4x density). */
+    public int iconBitmapSize = 192;
 }
