@@ -1,5 +1,5 @@
 // Play services' Task API (served: play-services-tasks) under the short names the merged listener
-// classes use: the task, its completion source, a continuation and a completion listener.
+// classes use: the task, its completion source, a completion listener and a continuation.
 package tasks
 
 import com.google.android.gms.tasks.Continuation
@@ -9,6 +9,5 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 typealias PendingTask<T> = Task<T>
 typealias ResultSource<T> = TaskCompletionSource<T>
-typealias AnimationCallback<T> = Continuation<T, Any?>
-@Suppress("UNUSED_TYPEALIAS_PARAMETER")
-typealias CompletionCallback<T, R> = OnCompleteListener<T>
+typealias AnimationCallback<T> = OnCompleteListener<T>
+typealias CompletionCallback<T, R> = Continuation<T, R>

@@ -1,5 +1,7 @@
 package app.holder;
 
+import remoteconfig.RecurrenceGenerator;
+
 /**
  * Holds a shared {@link RecurrenceGenerator}.
  */

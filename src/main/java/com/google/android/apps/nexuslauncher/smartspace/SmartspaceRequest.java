@@ -15,7 +15,7 @@ public final class SmartspaceRequest {
     public SmartspaceRequest(Intent intent, boolean enabled, long timestamp, PackageInfo packageInfo) {
         // Each request gets a builder seeded from the default WeatherCondition; every other field
         // is stored exactly as passed in.
-        this.builder = WeatherCondition.getDefaultInstance2().toBuilder();
+        this.builder = WeatherCondition.getDefaultInstance().toBuilder();
         this.enabled = enabled;
         this.intent = intent;
         this.timestamp = timestamp;
