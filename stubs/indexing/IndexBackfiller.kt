@@ -48,3 +48,13 @@ class BatchResult private constructor(val batchId: Int, val documents: Map<Docum
         fun of(batchId: Int, documents: Map<DocumentId, EditableDocument>) = BatchResult(batchId, documents)
     }
 }
+
+/** The mutation-batch store; it decodes a stored batch row. */
+interface SQLiteBatchStore {
+    fun decodeBatch(batchId: Int, bytes: ByteArray): Any?
+}
+
+/** A function over a query row or database, as the SQLite stores take it. */
+fun interface Function<T, R> {
+    fun apply(t: T): R
+}

@@ -80,12 +80,12 @@ open class BaseOnBoardingScreen : AppCompatActivity() {
 
     /**
      * Registered during construction, because registration must happen before the activity is
-     * started. The result is ignored.
+     * started. The answer is recorded (androidx.window.embedding.d_2).
      */
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
-        ) { _ -> }
+            ActivityResultContracts.RequestPermission(), androidx.window.embedding.d_2(this)
+        )
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -17,7 +17,7 @@ import app.base.BaseOnBoardingScreen
 import tasks.CompletionCallback
 import tasks.PendingTask
 import tasks.ResultSource
-import util.AdCallback
+import indexing.Function as AdCallback
 import java.util.Objects
 
 /**
@@ -30,7 +30,7 @@ class d_2(
     com.android.quickstep.c_2.c_3,
     CompletionCallback<Any?, Any?>,
     AdCallback<Cursor, Any?>, ActivityResultCallback<Boolean> {
-    override fun test(t: Any): Boolean = EmbeddingAdapter.h(target as ActivityRule, t as Intent)
+    override fun test(t: Any): Boolean = (target as ActivityRule).filters.any { it.matchesIntent(t as Intent) }
 
     override fun a(
         taskInfo: ActivityManager.RunningTaskInfo?,
@@ -59,7 +59,7 @@ class d_2(
         val screen = target as BaseOnBoardingScreen
         // The interaction flag is stored whether the permission was granted or denied. The
         // analytics event records which.
-        screen.preferences().putBoolean("Onboarding_notification_permission_dialog_interaction", true)
+        screen.prefs.putBoolean("Onboarding_notification_permission_dialog_interaction", true)
         val event = if (result) {
             CustomAnalyticsEvent.Event.newEvent("Onboarding_notification_permission_granted")
         } else {
@@ -79,7 +79,7 @@ class d_2(
             source.setResult(task.result)
         } else {
             // A failed task lacking an exception throws instead of passing null.
-            source.setException(Objects.requireNonNull(task.exception))
+            source.setException(Objects.requireNonNull<Exception>(task.exception))
         }
         return null
     }

@@ -103,6 +103,10 @@ public class LauncherModel {
         }
     }
 
+    /** Widget labels of these packages changed; the model keeps no widget list, so there is nothing to rebind. */
+    public void onWidgetLabelsUpdated(Set<String> updatedPackages, UserHandle user) {
+    }
+
     public boolean isModelLoaded() {
         return mModelLoaded;
     }
