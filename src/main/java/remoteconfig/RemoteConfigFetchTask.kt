@@ -4,7 +4,8 @@ import ec.AppExecutors
 
 fun runRemoteConfigFetchTask(onComplete: () -> Unit) {
     val remoteConfigInstance = RemoteConfigStore.getInstance()
-    // Replaces the values wholesale, then runs onComplete on the calling thread.
-    remoteConfigInstance.configValues = AppExecutors.getInstance().getAll()
+    // Replaces the activated values wholesale (the client serves the defaults), then runs
+    // onComplete on the calling thread.
+    remoteConfigInstance.configValues = AppExecutors.getInstance().getAll().filterValues { it.source == AppExecutors.VALUE_SOURCE_REMOTE }
     onComplete()
 }
