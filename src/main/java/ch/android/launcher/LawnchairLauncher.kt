@@ -1,10 +1,9 @@
 package ch.android.launcher
 
+import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-
-import android.graphics.drawable.Drawable
 import com.android.launcher3.Launcher
 import gesture.GestureController
 
