@@ -114,8 +114,9 @@ class WeatherAppWidgetTest {
             application.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(application, WidgetProvider::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
             waitFor("ids pruned", { runBlocking { app.datastore.readString("weather_widget_ids", null) } }) { it == "[]" }
-            val work = WorkManager.getInstance(application).getWorkInfosForUniqueWork(WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)).get()
-            assertTrue(work.all { it.state.isFinished })
+            // the cancel runs on WorkManager's executor
+            waitFor("work cancelled", { WorkManager.getInstance(application).getWorkInfosForUniqueWork(
+                WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)).get() }) { work -> work.all { it.state.isFinished } }
         } finally {
             backend.stop()
         }

@@ -23,8 +23,6 @@ class SearchVariantDataTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         FirebaseApp.initializeApp(activity.application)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("platform_search_screen_design_variant" to 2L))
-        // taken into the store as after the app's fetch, which ran at its start
-        remoteconfig.runRemoteConfigFetchTask {}
         // as the variant screen builds it
         val viewModel = ViewModelProvider(activity)[SearchVariantViewModel::class.java]
         assertEquals(true, viewModel.isVariantTwo)
