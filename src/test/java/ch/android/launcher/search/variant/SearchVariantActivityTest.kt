@@ -53,7 +53,7 @@ class SearchVariantActivityTest {
                 .itemView.findViewById<View>(R.id.layout)!!.performClick()
             assertEquals("https://www.bing.com/search?q=weather+bern", shadowOf(activity).nextStartedActivity.data.toString())
             binding.etSearch.setText("")
-            waitFor { binding.layoutRecent.root.visibility == View.VISIBLE }
+            waitFor { binding.layoutRecent.root.visibility == View.VISIBLE && binding.layoutRecent.rvRecentSearches.adapter!!.itemCount > 0 }
             assertEquals(listOf("weather bern"), rows(binding.layoutRecent.rvRecentSearches))
 
             binding.layoutRecent.rvRecentSearches.findViewHolderForAdapterPosition(0)!!
