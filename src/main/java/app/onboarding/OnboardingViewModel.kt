@@ -54,6 +54,8 @@ class OnboardingViewModel(appContext: Application) : AndroidViewModel(appContext
     /**
      * An empty eventSrc or strvalue leaves that property off the event.
      */
+    fun logEvent(name: String, eventSrc: String, strvalue: Int) = logEvent(name, eventSrc, strvalue.toString())
+
     fun logEvent(name: String, eventSrc: String = "", strvalue: String = "") {
         // Events are only reported while the launcher mode is "just_once".
         if (preferences.getString("current_launcher_mode", "just_once") == "just_once") {

@@ -27,7 +27,7 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
      */
     private val observer = PageChangeObserver(this)
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             val currentItem = viewModel?.currentItem
@@ -44,6 +44,8 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
 
         }
     }
+
+    fun requireBinding(): OnBoardingBinding = binding
 
     override fun createBinding(): OnBoardingBinding {
         return OnBoardingBinding.inflate(layoutInflater)

@@ -195,7 +195,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
             for (ItemInfo item : items) removeItems(item, null);
             addItems(items, 0);
         });
-        vm.getRemoveEmptyScreenData().observe(this, remove -> mWorkspace.removeEmptyScreens());
+        vm.getRemoveEmptyScreenData().observe(this, remove -> mWorkspace.stripEmptyScreens());
         vm.getLaunchAppSelectionWizardData().observe(this, data -> showAppSelectionWizard(data.getSecond(), data.getThird()));
         vm.getLaunchChooserData().observe(this, show -> vm.defaultHomeCompat.runSetupMethod("show_chooser_method"));
         vm.getShowInAppReviewData().observe(this, show -> InAppReviewDialogFragment.Companion.getInstance("Sidebar")
@@ -358,6 +358,15 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
                 }
             }
         }
+    }
+
+    /** Takes the item's view (v, or the one showing the item) off its page and, with deleteFromDb, its row out of the table. */
+    public boolean removeItem(View v, ItemInfo itemInfo, boolean deleteFromDb) {
+        View view = v != null ? v : viewOf(itemInfo);
+        if (view == null) return false;
+        ((android.view.ViewGroup) view.getParent()).removeView(view);
+        if (deleteFromDb) mModel.removeItem(itemInfo);
+        return true;
     }
 
     private View viewOf(ItemInfo item) {

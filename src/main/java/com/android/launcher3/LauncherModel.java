@@ -144,6 +144,14 @@ public class LauncherModel {
     }
 
     /**
+     * Reads the installed apps again (after an item was removed). The items are not read again: the
+     * launcher already took the item's view and row, and a shown widget's cells live only in memory.
+     */
+    public void forceReload(int synchronousBindPage) {
+        loadAllApps();
+    }
+
+    /**
      * Puts each item in the first free cell (first page first, a new page when all are full), writes
      * it to the table and binds it. An app already on the home screen is not added twice.
      */

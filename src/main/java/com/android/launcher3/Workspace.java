@@ -62,7 +62,7 @@ public class Workspace extends ViewGroup {
     }
 
     /** Drops the pages after the first that hold no item. */
-    public void removeEmptyScreens() {
+    public void stripEmptyScreens() {
         for (int i = mScreenOrder.size() - 1; i > 0; i--) {
             int screenId = mScreenOrder.get(i);
             if (mWorkspaceScreens.get(screenId).getShortcutsAndWidgets().getChildCount() > 0) continue;

@@ -29,6 +29,10 @@ public class ColorPickerData {
         }
     }
 
+    /** A colour offered by the colour picker. */
+    public abstract static class ColorItem {
+    }
+
     public static final ResolverManager resolverManager = new ResolverManager();
     /** The same registry under the name the preference widgets use. */
     public static final ResolverManager manager = resolverManager;

@@ -31,8 +31,8 @@ open class PopupContainerWithArrow<T>(context: Context) : FrameLayout(context) {
          * The long-press menu of a home item, logged by the view model as opened. Each entry runs the first
          * commit's listener with the item: Help (app.launcher.listeners.ActionClickListener, action 0), App info
          * (action 1), Reset (ShortcutClickListener, action 0), Widgets when the app has some (ShortcutClickListener),
-         * Uninstall (UninstallClickListener). Remove and Install are app.colors.dialogs.ActionClickListener's
-         * actions 1 and 2: they join here once that file is in the build.
+         * Uninstall (UninstallClickListener), Remove and, when the item's app is not installed (a popular-app
+         * shortcut), Install (app.colors.dialogs.ActionClickListener, actions 1 and 2).
          */
         @JvmStatic
         fun showForIcon(icon: View): Boolean {
@@ -56,6 +56,10 @@ open class PopupContainerWithArrow<T>(context: Context) : FrameLayout(context) {
                 }
                 if (component != null) {
                     entry(R.string.system_shortcut_uninstall, UninstallClickListener(launcher, AppsAdapter.AppViewHolder(icon), component, item))
+                }
+                entry(R.string.system_shortcut_remove, app.colors.dialogs.ActionClickListener(1, launcher, item))
+                if (component != null && runCatching { launcher.packageManager.getApplicationInfo(component.packageName, 0) }.isFailure) {
+                    entry(R.string.system_shortcut_install, app.colors.dialogs.ActionClickListener(2, item, launcher))
                 }
                 // Customise does what LauncherClickListener (action 0) does: the sheet for the item's label.
                 if (app.workspace.custom.ItemProvider.Helpers.isSupportedItem(item)) {

@@ -14,10 +14,15 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventRegistry
 import app.analytics.EventSender
 import com.android.launcher3.BubbleTextView
+import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
+import com.android.launcher3.WorkspaceItemInfo
+import com.android.launcher3.model.LauncherDbHelper
+import com.android.launcher3.model.ModelWriter
 import com.android.launcher3.help.page.HelpActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +104,26 @@ class PopupActionsTest {
         assertEquals(Intent.ACTION_DELETE, started.action)
         assertEquals("package:$pkg#$pkg.MainActivity", started.dataString)
         waitForEvent("appdrawer_carrom_app_icon_uninstall")
+    }
+
+    @Test
+    fun removeTakesTheItemOffThePageAndItsRowOutOfTheTable() {
+        val pkg = "com.calendarlauncher.calendar.agenda.planner.schedule.events.android"
+        val launcher = tap(pkg, "Calendar", R.string.system_shortcut_remove)
+        assertTrue(Home.visibleTexts(launcher.workspace).none { it == "Calendar" })
+        LauncherDbHelper(app).readableDatabase.query(LauncherDbHelper.TABLE, null, "intent LIKE ?", arrayOf("%$pkg%"), null, null, null)
+            .use { assertFalse(it.moveToFirst()) }
+        waitForEvent("Longpress_Menu_RemoveOption_Clicked")
+    }
+
+    @Test
+    fun installOpensTheStorePageOfAShortcutWhoseAppIsMissing() {
+        val maps = WorkspaceItemInfo().apply {
+            title = "Maps"
+            intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName("com.example.maps", "com.example.maps.MainActivity"))
+        }
+        ModelWriter(LauncherDbHelper(app)).addItemToDatabase(maps, ItemInfo.CONTAINER_DESKTOP, 0, 3, 3)
+        val started = shadowOf(tap("com.example.mail", "Maps", R.string.system_shortcut_install)).nextStartedActivity
+        assertEquals("market://details?id=com.example.maps", started.dataString)
     }
 }
