@@ -51,11 +51,12 @@ class OnboardingViewModel(appContext: Application) : AndroidViewModel(appContext
         setScreenState(OnboardingStep.INTRO)
     }
 
+    /** A number as the strvalue, in its decimal form. */
+    fun logEvent(name: String, eventSrc: String, strvalue: Int) = logEvent(name, eventSrc, strvalue.toString())
+
     /**
      * An empty eventSrc or strvalue leaves that property off the event.
      */
-    fun logEvent(name: String, eventSrc: String, strvalue: Int) = logEvent(name, eventSrc, strvalue.toString())
-
     fun logEvent(name: String, eventSrc: String = "", strvalue: String = "") {
         // Events are only reported while the launcher mode is "just_once".
         if (preferences.getString("current_launcher_mode", "just_once") == "just_once") {
