@@ -51,6 +51,9 @@ class OnboardingViewModel(appContext: Application) : AndroidViewModel(appContext
         setScreenState(OnboardingStep.INTRO)
     }
 
+    /** A number as the strvalue, in its decimal form. */
+    fun logEvent(name: String, eventSrc: String, strvalue: Int) = logEvent(name, eventSrc, strvalue.toString())
+
     /**
      * An empty eventSrc or strvalue leaves that property off the event.
      */
