@@ -124,7 +124,7 @@ class ActionRunnable(type: Int, @JvmField val arg1: Any?, arg2: Any?) :
                 // For example, a stored 41 and a current 42 push "oldName->newName" and save 41 as
                 // prev_app_vern_code.
                 if (prevVersion >= 0 && prevVersion != currVersion) {
-                    val updateSuccessEvent = AnalyticsEvent.create("UpdateSuccess")
+                    val updateSuccessEvent = AnalyticsEvent.EventFactory.create("UpdateSuccess")
                     updateSuccessEvent.putParam(
                         "$prevVersionNameS->$currVersionNameS",
                         "strvalue"
@@ -141,7 +141,7 @@ class ActionRunnable(type: Int, @JvmField val arg1: Any?, arg2: Any?) :
                 // ignores case.
                 if (!TextUtils.isEmpty(prevOsVersion)) {
                     if (!Build.VERSION.RELEASE.equals(prevOsVersion, ignoreCase = true)) {
-                        AnalyticsLogger.push(AnalyticsEvent.create("os_version_update"))
+                        AnalyticsLogger.push(AnalyticsEvent.EventFactory.create("os_version_update"))
                     }
                 }
                 LauncherHelper.getInstance(context).getPrefs()!!.putString("os_version_string", Build.VERSION.RELEASE)

@@ -1,7 +1,7 @@
 package app.metrics;
 
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.a_2;
+import launcher.ActionRunnable;
 
 import logging.PerfLogger;
 import app.readings.MemoryReading;
@@ -33,7 +33,7 @@ public final class MemorySampler {
       this.intervalMicros = intervalMillis;
 
       try {
-         a_2 task = new a_2(5, this, timer);
+         ActionRunnable task = new ActionRunnable(6, this, timer);
          // The first sample runs at once, then every intervalMillis. If scheduling is rejected,
          // the error is logged and the earlier future is kept.
          this.scheduledFuture = this.executor.scheduleAtFixedRate(task, 0L, intervalMillis, TimeUnit.MILLISECONDS);

@@ -104,6 +104,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
+import launcher.ActionRunnable
 import launcher.LauncherHelper
 import registry.HandlerRegistry
 import remoteconfig.RemoteConfigStore
@@ -504,6 +505,9 @@ class LawnchairApp : Application(), Configuration.Provider {
         BackgroundExecutor.executor.submit {
             initializer.runBackgroundInit(this)
         }
+        // Logs an app or OS update and the device info once, now that the analytics SDK exists; the
+        // stored app_version_code read above is replaced only here.
+        BackgroundExecutor.executor.submit(ActionRunnable(7, this, initializer))
 
         AdIdProvider.dependency = AdIdDependency(AdIdSource(this), AdIdListener())
 

@@ -62,6 +62,9 @@ class IconPickerActivity : AppCompatActivity() {
         }
     }
 
+    /** The placeholder row shown until the icons are added. */
+    class LoadingItem : IconPackCatalog.Item
+
     /** An icon cell: the icon it shows and who hears it picked. */
     class IconPickerHolder(view: ImageView) : RecyclerView.ViewHolder(view) {
         lateinit var pack: IconPackEntry.Icon

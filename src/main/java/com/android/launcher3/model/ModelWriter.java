@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import com.android.launcher3.FolderInfo;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.ItemInfoWithIcon;
+import com.android.launcher3.LauncherAppWidgetHost;
+import com.android.launcher3.LauncherAppWidgetInfo;
 import com.android.launcher3.WorkspaceItemInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -108,6 +110,11 @@ public class ModelWriter {
             while (c.moveToNext()) ids.add(c.getInt(0));
         }
         return ids;
+    }
+
+    /** Gives the widget's id back to the host once its item is gone. */
+    public static void deleteWidgetId(LauncherAppWidgetHost host, LauncherAppWidgetInfo info) {
+        host.deleteAppWidgetId(info.appWidgetId);
     }
 
     private SQLiteDatabase db() {

@@ -1,0 +1,8 @@
+package observers
+
+/** A state handed to each registered listener. */
+class StateSnapshot {
+    interface Listener {
+        fun onChanged(snapshot: StateSnapshot)
+    }
+}
