@@ -68,7 +68,8 @@ class WeatherAppWidgetTest {
             val name = WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)
             // scheduled on placement: one request under the widget's unique name
             val first = work.getWorkInfosForUniqueWork(name).get().single()
-            assertEquals(WorkInfo.State.ENQUEUED, first.state)
+            // (WorkManager may already have started it)
+            assertTrue(first.state == WorkInfo.State.ENQUEUED || first.state == WorkInfo.State.RUNNING)
             // run: the worker draws the weather of the place found by IP (New York)
             val executor = Executors.newSingleThreadExecutor()
             val params = WorkerParameters(first.id, Data.Builder().putInt("widget_id", id).build(), listOf(name),
