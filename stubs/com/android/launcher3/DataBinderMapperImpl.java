@@ -3,7 +3,7 @@
 // It registers the app layouts whose binding classes are in the build: the search screen rows, the
 // classic search screen, the app-selection wizard, the favourite-shortcut hint, the help pages, the standalone-app and rating dialogs,
 // the calendar's event form and its time, month-year, confirmation and notification-permission dialogs,
-// the day view with its day, event, holiday and month-banner rows, the calendar home page with its day cell, week header and list rows.
+// the day view with its day, event, holiday and month-banner rows, the calendar home page with its day cell, week header and list rows, and its hamburger menu.
 package com.android.launcher3;
 
 import android.view.View;
@@ -105,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_calendar_header) return new app.databinding2.DummyBindingImpl(component, view);
         if (layoutId == R.layout.row_header) return new app.databinding2.TextItemBinding2(component, view);
         if (layoutId == R.layout.row_calendar_event) return new app.databinding2.ClickableCardBinding(component, view);
+        if (layoutId == R.layout.activity_hamburger_menu) return new app.databinding2.SettingsFragmentBindingImpl(component, view);
         if (layoutId == R.layout.cell_plain_fnt_popular_word) return new CellPlainFntIxveBexBinding(component, view);
         if (layoutId == R.layout.cell_app_drawer_search_popular_word) return new CellAppDrawerSearchIxveBexBinding(component, view);
         return null;

@@ -79,6 +79,31 @@ class CalendarHomeMenuTest {
     }
 
     @Test
+    fun theHamburgerMenuShowsItsLinksAndOpensAboutPrivacyAndTerms() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minusone_hamburger_aboutus_click" to "https://about.example/",
+            "privacy_policy_url" to "https://privacy.example/", "terms_of_service_url" to "https://terms.example/"))
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val (launcher, page) = openPage()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        page.binding!!.hamburgerIcon.performClick()
+        val menu = Robolectric.buildActivity(HamburgerMenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        assertEquals(listOf("About us", "Help", "Privacy Policy", "Terms of Service", "Do Not Sell My Info"), Home.visibleTexts(menu.window.decorView))
+
+        fun tap(id: Int): List<Intent> {
+            menu.findViewById<View>(id)!!.performClick()
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        }
+        val about = tap(com.android.launcher3.R.id.tv_about_us)
+        assertEquals(setOf("${app.packageName}.action_about_us_page", Intent.ACTION_VIEW), about.map { it.action }.toSet())
+        assertEquals(Uri.parse("https://about.example/"), about.single { it.action == Intent.ACTION_VIEW }.data)
+        assertEquals(listOf(Uri.parse("https://privacy.example/")), tap(com.android.launcher3.R.id.tv_privacy_policy).map { it.data })
+        assertEquals(listOf(Uri.parse("https://terms.example/")), tap(com.android.launcher3.R.id.tv_terms_of_service).map { it.data })
+    }
+
+    @Test
     fun thePageShowsItsTopBannerAndHidesTheEmptyHintOnceTodayHasAnEvent() {
         val app = RuntimeEnvironment.getApplication() as Application
         val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
