@@ -43,6 +43,6 @@ class LauncherHelperPreferencesTest {
         }
         assertEquals("2024-05-01", stored)
         // the saveX form reads: an absent key gives the value passed in
-        assertEquals(-1, saveInt("calendarEventInsertedCount", -1))
+        assertEquals(-1, saveInt("a_key_nothing_writes", -1))
     }
 }

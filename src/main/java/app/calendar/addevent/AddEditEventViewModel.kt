@@ -16,6 +16,8 @@ import app.calendar.usecase.GetCalendarEventByIdUseCase
 import app.calendar.usecase.ScheduleNextEventUseCase
 import app.calendar.usecase.UpdateEventUseCase
 import app.calendar.usecase.UseCaseDependencies
+import app.datastore.getInt
+import app.datastore.getRepository
 import app.events2.EventRepeatType
 import app.result.ApiResult
 import calendar.model.CalendarDetailPageUiModel
@@ -190,6 +192,8 @@ class AddEditEventViewModel(
                 withContext(
                     viewModel.addCalendarEventUseCase.dispatcher
                 ) { addCalendarEventCoroutine(newEvent, viewModel.addCalendarEventUseCase) }
+            // The count of events the user added, which the calendar page's rating triggers read.
+            if (addEventModelApiResult is ApiResult.SuccessResult) getRepository().putInt("calendarEventInsertedCount", getInt("calendarEventInsertedCount", 0) + 1)
             ApiResult.handleResult(
                 addEventModelApiResult,
                 AllDayToggleLambda(viewModel),

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.calendar.data.CalendarRepository
+import app.datastore.getRepository
+import androidx.datastore.preferences.core.edit
 import app.events2.EventRepeatType
 import app.module.DatabaseProvider
 import calendar.data.CalendarEventLocalDataSourceImpl
@@ -17,12 +19,15 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.calendarhome.data.database.CalendarDatabase
 import com.welrovan.android.calendarhome.presentation.hamburger.HamburgerMenuActivity
+import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
+import com.android.launcher3.inappreview.InAppReviewDialogFragment
 import holidayserver.HolidayServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,6 +106,31 @@ class CalendarHomeMenuTest {
         assertEquals(Uri.parse("https://about.example/"), about.single { it.action == Intent.ACTION_VIEW }.data)
         assertEquals(listOf(Uri.parse("https://privacy.example/")), tap(com.android.launcher3.R.id.tv_privacy_policy).map { it.data })
         assertEquals(listOf(Uri.parse("https://terms.example/")), tap(com.android.launcher3.R.id.tv_terms_of_service).map { it.data })
+    }
+
+    @Test
+    fun withAllUsersRatingStatus4TheVisitAfterTheFirstAddedEventOpensTheRatingPrompt() {
+        // a fresh install: the app DataStore (its file outlives a test) holds no added event and no shown prompt
+        runBlocking { getRepository().getDataStore(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("calendar_allusers_enable_in_app_rating" to 4L))
+        val (launcher, page) = openPage()
+        fun prompt() = launcher.supportFragmentManager.findFragmentByTag(InAppReviewDialogFragment.TAG)?.arguments?.getString("eventsrc")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
+        assertNull(prompt())
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        page.binding!!.addEventAnimation.performClick()
+        val form = Robolectric.buildActivity(AddEditCalendarEventActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        form.binding.dateInput.setText("standup")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        form.binding.cardFooter.performClick()
+        idleUntil(page.getView()) { form.isFinishing }
+
+        page.sidebarHost.closeSidebar()
+        idleUntil(page.getView()) { !page.sidebarHost.isSidebarVisible() }
+        page.sidebarHost.showSidebar()
+        idleUntil(page.getView()) { prompt() != null }
+        assertEquals("sidebar_all_users", prompt())
     }
 
     @Test
