@@ -12,6 +12,14 @@ class SetDefaultFragment : BaseFragment<ContainerBinding>() {
 
     private var viewModel: OnboardingViewModel? = null
 
+    /** Who the set-default buttons report to; the screen's clicks are skipped while none is attached. */
+    var callback: Callback? = null
+
+    interface Callback {
+        fun logEvent(eventName: String)
+        fun onNextStep(step: OnboardingStep)
+    }
+
     override fun createBinding(): ContainerBinding {
         return ContainerBinding.inflate(layoutInflater)
     }

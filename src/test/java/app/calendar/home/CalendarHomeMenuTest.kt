@@ -106,6 +106,8 @@ class CalendarHomeMenuTest {
         assertEquals(Uri.parse("https://about.example/"), about.single { it.action == Intent.ACTION_VIEW }.data)
         assertEquals(listOf(Uri.parse("https://privacy.example/")), tap(com.android.launcher3.R.id.tv_privacy_policy).map { it.data })
         assertEquals(listOf(Uri.parse("https://terms.example/")), tap(com.android.launcher3.R.id.tv_terms_of_service).map { it.data })
+        tap(com.android.launcher3.R.id.iv_back)
+        assertTrue(menu.isFinishing)
     }
 
     @Test

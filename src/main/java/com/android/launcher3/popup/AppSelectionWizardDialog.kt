@@ -86,6 +86,13 @@ class AppSelectionWizardDialog : DialogFragment() {
         fun onSelectAllLayoutClick(layout: LayoutAppSelectionWizardBinding, view: View?) {
             layout.cbSelectAll.performClick()
         }
+
+        /** The post-selection prompt's okay button: logs the click and closes the dialog. */
+        @JvmStatic
+        fun onPostSelectionOkayClick(dialog: AppSelectionWizardDialog, view: View?) {
+            dialog.viewModel?.pushAnalyticsEvent("platform_homescreen_", "app_selection_confirmation_okay_click")
+            dialog.dismiss()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

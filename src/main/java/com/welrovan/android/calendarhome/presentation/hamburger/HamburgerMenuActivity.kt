@@ -8,6 +8,7 @@ import app.databinding2.SettingsFragmentBinding
 import app.hamburger.HamburgerViewModel
 import app.launcher.ui2.ViewClickListener
 import com.android.launcher3.R
+import ui.events.NavigationClickListener
 import app.launcher.ui2.ActionClickListener as TermsClickListener
 import app.listeners.ActionClickListener as AboutUsClickListener
 
@@ -18,6 +19,7 @@ class HamburgerMenuActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: SettingsFragmentBinding = DataBindingUtil.setContentView(this, R.layout.activity_hamburger_menu)
+        binding.backIcon.setOnClickListener(NavigationClickListener(this, 3))
         binding.aboutUsText.setOnClickListener(AboutUsClickListener(this, 8))
         binding.privacyPolicyText.setOnClickListener(ViewClickListener(this, 7))
         binding.termsOfServiceText.setOnClickListener(TermsClickListener(this, 5))

@@ -1,0 +1,6 @@
+package setdefault
+
+import app.onboarding.OnboardingStep
+
+/** The onboarding steps the set-default screens advance to, the same steps as [OnboardingStep]. */
+typealias SetDefaultStep = OnboardingStep
