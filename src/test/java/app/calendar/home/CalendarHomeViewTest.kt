@@ -76,7 +76,8 @@ class CalendarHomeViewTest {
             fun todayDots() = Home.visible(binding.calendarView).firstOrNull {
                 it.id == R.id.tvCalendarDate && (it as TextView).text == LocalDate.now().dayOfMonth.toString()
             }?.let { (it.parent as View).findViewById<DotsIndicatorView>(R.id.dotsIndicator) }
-            idleUntil(page.getView()) { Home.visibleTexts(page.getView()).contains("Dentist") && todayDots()?.visibility == View.VISIBLE }
+            // the events and the holidays load apart: both are in before the grid is read
+            idleUntil(page.getView()) { Home.visibleTexts(page.getView()).containsAll(listOf("Dentist", "Founders Day")) && todayDots()?.visibility == View.VISIBLE }
 
             assertTrue(controller.get().isSidebarVisible)
             val texts = Home.visibleTexts(page.getView())
