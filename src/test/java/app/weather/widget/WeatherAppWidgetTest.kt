@@ -40,7 +40,7 @@ import weather.widget2.WeatherWidgetBaseProvider
 @RunWith(RobolectricTestRunner::class)
 class WeatherAppWidgetTest {
     private fun <T> waitFor(what: String, value: () -> T, done: (T) -> Boolean): T {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             val v = value()
             if (done(v)) return v
@@ -97,6 +97,8 @@ class WeatherAppWidgetTest {
     @Test
     fun weatherTapOpensTheScreenAndDeletionForgetsTheWidget() {
         val application = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(application)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("weather_widget_auto_refresh_interval_in_minute" to 30L))
         AppDataStoreRepository.getInstance().init(application)
         try { WorkManager.initialize(application, Configuration.Builder().build()) } catch (e: IllegalStateException) { }
         LauncherHelper.getInstance(application).dataStore.putString("app_scheme", "widget-test")
@@ -105,6 +107,13 @@ class WeatherAppWidgetTest {
         try {
             val id = shadowOf(AppWidgetManager.getInstance(application)).createWidget(WidgetProvider::class.java, R.layout.weather_widget_view)
             waitFor("widget ids", { runBlocking { app.datastore.readString("weather_widget_ids", null) } }) { it == "[$id]" }
+            // the run started on placement draws the weather, then enqueues the next one 30 minutes on: delete after that
+            val widgets = shadowOf(AppWidgetManager.getInstance(application))
+            waitFor("weather", { widgets.getViewFor(id).findViewById<TextView>(R.id.tv_weather)!!.text.toString() }) { it.isNotEmpty() }
+            waitFor("next run", { WorkManager.getInstance(application).getWorkInfosForUniqueWork(
+                WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)).get() }) { infos ->
+                infos.none { it.state == WorkInfo.State.RUNNING } && infos.any { it.state == WorkInfo.State.ENQUEUED }
+            }
 
             WeatherWidgetBaseProvider.createWeatherClickIntent(application, id).send()
             shadowOf(Looper.getMainLooper()).idle()
