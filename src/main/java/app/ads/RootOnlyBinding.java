@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The generated form of a binding whose layout binds no variables and exposes no views (the base module's
- * DataBinderMapperImpl builds these for their root tags): binding only clears the dirty flags.
+ * The generated form of a binding whose layout binds no variables and exposes no views (the base module's and
+ * the launcher3 module's DataBinderMapperImpl build these for their root tags): binding only clears the dirty flags.
  */
-abstract class RootOnlyBinding extends ViewDataBinding {
+public abstract class RootOnlyBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
-    RootOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    protected RootOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 

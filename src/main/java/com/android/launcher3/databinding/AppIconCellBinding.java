@@ -8,32 +8,26 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** R.layout.app_icon_cell, one app of the search screen's app grid. */
-public final class AppIconCellBinding implements ViewBinding {
-  @NonNull private final View rootView;
-  @NonNull public final ImageView iconImage;
-  @NonNull public final TextView iconLabel;
-
-  private AppIconCellBinding(@NonNull View rootView) {
-    this.rootView = rootView;
-    this.iconImage = rootView.findViewById(R.id.iconImage);
-    this.iconLabel = rootView.findViewById(R.id.iconLabel);
-  }
-
-  @Override
+public abstract class AppIconCellBinding extends ViewDataBinding {
   @NonNull
-  public View getRoot() {
-    return rootView;
+  public final ImageView iconImage;
+  @NonNull
+  public final TextView iconLabel;
+
+  protected AppIconCellBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImage, TextView iconLabel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconImage = iconImage;
+    this.iconLabel = iconLabel;
   }
 
   @NonNull
-  public static AppIconCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.app_icon_cell, parent, attachToParent);
-    return new AppIconCellBinding(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  public static AppIconCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.app_icon_cell, root, attachToRoot);
   }
 }

@@ -6,32 +6,31 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.cell_app_drawer_search_popular_word, a popular word row of the app drawer search; no variables. */
-public class CellAppDrawerSearchIxveBexBinding extends ViewDataBinding {
+public abstract class CellAppDrawerSearchIxveBexBinding extends ViewDataBinding {
+  @NonNull
   public final ImageView icon;
+  @NonNull
   public final TextView tvIxveBex;
+  @NonNull
   public final TextView tvHintBottom;
-  public CellAppDrawerSearchIxveBexBinding(@Nullable DataBindingComponent component, View root) {
-    super(component, root, 0);
-    icon = root.findViewById(R.id.icon);
-    tvIxveBex = root.findViewById(R.id.tvIxveBex);
-    tvHintBottom = root.findViewById(R.id.tvHintBottom);
+
+  protected CellAppDrawerSearchIxveBexBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView tvIxveBex, TextView tvHintBottom) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.tvIxveBex = tvIxveBex;
+    this.tvHintBottom = tvHintBottom;
   }
 
-  public static CellAppDrawerSearchIxveBexBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return DataBindingUtil.inflate(inflater, R.layout.cell_app_drawer_search_popular_word, parent, attachToParent);
+  @NonNull
+  public static CellAppDrawerSearchIxveBexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.cell_app_drawer_search_popular_word, root, attachToRoot);
   }
-
-  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-  @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
-  @Override protected void executeBindings() { }
-  @Override public void invalidateAll() { }
-  @Override public boolean hasPendingBindings() { return false; }
 }

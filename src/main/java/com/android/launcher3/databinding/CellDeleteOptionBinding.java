@@ -4,26 +4,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** R.layout.cell_delete_option, the "delete" pop-up of a recent search. */
-public final class CellDeleteOptionBinding implements ViewBinding {
-  @NonNull private final View rootView;
+public abstract class CellDeleteOptionBinding extends ViewDataBinding {
 
-  private CellDeleteOptionBinding(@NonNull View rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
+  protected CellDeleteOptionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
   public static CellDeleteOptionBinding inflate(@NonNull LayoutInflater inflater) {
-    return new CellDeleteOptionBinding(inflater.inflate(R.layout.cell_delete_option, null, false));
+    return DataBindingUtil.inflate(inflater, R.layout.cell_delete_option, null, false);
   }
 }

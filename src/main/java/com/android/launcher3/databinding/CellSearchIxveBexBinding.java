@@ -5,32 +5,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.launcher3.R;
-
 /** The views of R.layout.cell_search_popular_word, a popular word row; no variables. */
-public class CellSearchIxveBexBinding extends ViewDataBinding {
+public abstract class CellSearchIxveBexBinding extends ViewDataBinding {
+  @NonNull
   public final LinearLayout ixveBex;
+  @NonNull
   public final TextView tvIxveBex;
+  @NonNull
   public final ImageView icon;
+  @NonNull
   public final ImageView trendingIcon;
+  @NonNull
   public final View view;
 
-  public CellSearchIxveBexBinding(@Nullable DataBindingComponent component, View root) {
-    super(component, root, 0);
-    ixveBex = (LinearLayout) root;
-    tvIxveBex = root.findViewById(R.id.tvIxveBex);
-    icon = root.findViewById(R.id.icon);
-    trendingIcon = root.findViewById(R.id.trendingIcon);
-    view = root.findViewById(R.id.view);
+  protected CellSearchIxveBexBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ixveBex, TextView tvIxveBex, ImageView icon, ImageView trendingIcon, View view) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ixveBex = ixveBex;
+    this.tvIxveBex = tvIxveBex;
+    this.icon = icon;
+    this.trendingIcon = trendingIcon;
+    this.view = view;
   }
-
-  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-  @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
-  @Override protected void executeBindings() { }
-  @Override public void invalidateAll() { }
-  @Override public boolean hasPendingBindings() { return false; }
 }

@@ -8,31 +8,26 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.launcher_default_chooser_user_consent (no variables to bind). */
-public class LauncherDefaultChooserUserConsentBinding extends ViewDataBinding {
-  @NonNull public final Button btnSetAsDefault;
-  @NonNull public final ImageView ivClose;
+public abstract class LauncherDefaultChooserUserConsentBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnSetAsDefault;
+  @NonNull
+  public final ImageView ivClose;
 
-  private LauncherDefaultChooserUserConsentBinding(View root) {
-    super(null, root, 0);
-    this.btnSetAsDefault = root.findViewById(R.id.btn_set_as_default);
-    this.ivClose = root.findViewById(R.id.iv_close);
+  protected LauncherDefaultChooserUserConsentBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSetAsDefault, ImageView ivClose) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnSetAsDefault = btnSetAsDefault;
+    this.ivClose = ivClose;
   }
 
   @NonNull
-  public static LauncherDefaultChooserUserConsentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return new LauncherDefaultChooserUserConsentBinding(
-        inflater.inflate(R.layout.launcher_default_chooser_user_consent, root, attachToRoot));
+  public static LauncherDefaultChooserUserConsentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.launcher_default_chooser_user_consent, root, attachToRoot);
   }
-
-  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-  @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
-  @Override protected void executeBindings() { }
-  @Override public void invalidateAll() { }
-  @Override public boolean hasPendingBindings() { return false; }
 }

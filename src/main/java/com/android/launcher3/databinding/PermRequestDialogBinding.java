@@ -4,41 +4,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.perm_request_dialog. */
-public final class PermRequestDialogBinding implements ViewBinding {
-  @NonNull private final LinearLayout rootView;
-  @NonNull public final TextView message;
-  @NonNull public final ImageView icon;
-  @NonNull public final ImageView iconInfo;
-  @NonNull public final TextView textExplanation;
-
-  private PermRequestDialogBinding(@NonNull LinearLayout rootView) {
-    this.rootView = rootView;
-    this.message = rootView.findViewById(R.id.message);
-    this.icon = rootView.findViewById(R.id.icon);
-    this.iconInfo = rootView.findViewById(R.id.icon_info);
-    this.textExplanation = rootView.findViewById(R.id.text_explanation);
-  }
-
-  @Override
+public abstract class PermRequestDialogBinding extends ViewDataBinding {
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public final TextView message;
+  @NonNull
+  public final ImageView icon;
+  @NonNull
+  public final ImageView iconInfo;
+  @NonNull
+  public final TextView textExplanation;
+
+  protected PermRequestDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView message, ImageView icon, ImageView iconInfo, TextView textExplanation) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.message = message;
+    this.icon = icon;
+    this.iconInfo = iconInfo;
+    this.textExplanation = textExplanation;
   }
 
   @NonNull
-  public static PermRequestDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.perm_request_dialog, parent, attachToParent);
-    return new PermRequestDialogBinding((LinearLayout) (attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root));
+  public static PermRequestDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.perm_request_dialog, root, attachToRoot);
   }
 }
