@@ -102,3 +102,11 @@ object DialogStyler {
         view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
     }
 }
+
+/** The kind of text that [applyCustomStyle] styles as a dialog title. */
+const val STYLE_DIALOG_TITLE = 4
+
+/** Styles text of the given kind: a dialog title takes the accent colour, like the dialog's buttons. */
+fun applyCustomStyle(view: TextView, kind: Int) {
+    if (kind == STYLE_DIALOG_TITLE) view.setTextColor(DialogStyler.accentColor(view.context))
+}

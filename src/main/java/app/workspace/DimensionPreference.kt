@@ -9,5 +9,7 @@ class DimensionPreference(prefs: LauncherPrefs, key: String, onChange: Action) {
     /**
      * Stored as "pref_" plus key, so key "rows" becomes "pref_rows".
      */
-    val numDimension: Int by prefs.IntPref("pref_$key", onChange)
+    var numDimension: Int by prefs.IntPref("pref_$key", onChange)
+
+    fun getNumDimension2(): Int = numDimension
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Process
 import ch.android.launcher.iconpack.IconPackListener
 import com.android.launcher3.util.ComponentKey
-import kotlin.properties.ReadOnlyProperty
+import kotlin.properties.ReadWriteProperty
 
 /** The launcher's settings, kept in its default shared preferences. */
 class LauncherPrefs(context: Context) {
@@ -47,7 +47,7 @@ class LauncherPrefs(context: Context) {
     }
 
     /** An int setting; [onChange] runs when it changes. */
-    inner class IntPref(private val key: String, private val onChange: () -> Unit) : ReadOnlyProperty<Any?, Int> {
+    inner class IntPref(private val key: String, private val onChange: () -> Unit) : ReadWriteProperty<Any?, Int> {
         private val listener = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, changed -> if (changed == key) onChange() }
 
         init {
@@ -55,6 +55,10 @@ class LauncherPrefs(context: Context) {
         }
 
         override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>) = sharedPrefs.getInt(key, -1)
+
+        override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: Int) {
+            sharedPrefs.edit().putInt(key, value).commit()
+        }
     }
 
     /** Told when the value under a key changes; `force` is true for the first call, made on registering. */

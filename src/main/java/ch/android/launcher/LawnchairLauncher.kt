@@ -1,9 +1,13 @@
 package ch.android.launcher
 
+import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import app.listeners2.DialogTitleInflater
 import com.android.launcher3.Launcher
 import gesture.GestureController
 
@@ -19,6 +23,15 @@ open class LawnchairLauncher : Launcher() {
         overlay = it
     }
 
+    /** Dialog titles are styled as they are inflated (DialogTitleInflater); other views inflate as in AppCompat. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        layoutInflater.factory2 = DialogTitleInflater(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? =
+        super.onCreateView(parent, name, context, attrs) ?: delegate.createView(parent, name, context, attrs)
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean =
         gestureController.onTouchEvent(ev) || super.dispatchTouchEvent(ev)
 
@@ -26,5 +39,8 @@ open class LawnchairLauncher : Launcher() {
         /** The icon of the item whose icon is being edited (EditIconActivity shows it). */
         @JvmStatic
         var currentEditIcon: Drawable? = null
+
+        @JvmField
+        var enabled = false
     }
 }

@@ -31,6 +31,48 @@ public class ColorPickerData {
 
     /** A colour offered by the colour picker. */
     public abstract static class ColorItem {
+        /** A colour given by its string form ("#AARRGGBB"), which [resolve] turns into the colour. */
+        public static class ColorEntry extends ColorItem {
+            public final String value;
+            public final ColorPickerData picker;
+            private final kotlin.jvm.functions.Function1<String, Integer> resolve;
+
+            public ColorEntry(String value, ColorPickerData picker,
+                    kotlin.jvm.functions.Function1<String, Integer> resolve, String label, int flags) {
+                this.value = value;
+                this.picker = picker;
+                this.resolve = resolve;
+            }
+
+            public int getColor() {
+                return resolve.invoke(value);
+            }
+
+            @Override
+            public String toString() {
+                return value;
+            }
+        }
+    }
+
+    /** The colour chosen for a resolver key; a chosen colour is stored from its string form. */
+    public static class ColorSelectionViewModel {
+        private final ColorPickerData picker;
+        private final String key;
+
+        public ColorSelectionViewModel(ColorPickerData picker, String key) {
+            this.picker = picker;
+            this.key = key;
+        }
+
+        public String getColorItem() {
+            return String.format("#%08X", picker.getResolver(key).resolveColor());
+        }
+
+        public void setColorItem(String item) {
+            PreferenceManager.getDefaultSharedPreferences(picker.context).edit()
+                    .putInt(key, ColorHelper.create(picker, item).getColor()).apply();
+        }
     }
 
     public static final ResolverManager resolverManager = new ResolverManager();

@@ -1,0 +1,9 @@
+package core;
+
+/** The single "no value" result that the app's callbacks return. */
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+
+    private Unit() {
+    }
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** A callback without arguments that returns a value. */
+public interface Action<T> {
+    T invoke();
+}
