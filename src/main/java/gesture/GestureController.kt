@@ -4,9 +4,11 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import app.gesture3.MotionPauseDetector
 import app.overscroll.OverscrollHandler
 import ch.android.launcher.LawnchairLauncher
 import com.android.launcher3.FolderInfo
+import com.android.launcher3.LauncherState
 import com.android.launcher3.WorkspaceItemInfo
 import org.json.JSONObject
 
@@ -20,12 +22,19 @@ class GestureController(val launcher: LawnchairLauncher) {
     private var dragging = false
     private val touchSlop = ViewConfiguration.get(launcher).scaledTouchSlop
 
+    /** A swipe up over the workspace (not on an item) that pauses opens the overview. */
+    private val motionPauseDetector = MotionPauseDetector(launcher, false)
+
     /** True while the touch is used by the overscroll gesture. */
     fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 dragging = false
                 downY = ev.rawY
+                motionPauseDetector.reset()
+                motionPauseDetector.pauseListener = MotionPauseDetector.PauseListener { paused ->
+                    if (paused && launcher.isInState(LauncherState.NORMAL)) launcher.stateManager.goToState(LauncherState.OVERVIEW, true)
+                }
                 overscroll = itemViewAt(ev.rawX, ev.rawY)?.let { view ->
                     swipeUpAction(view.tag)?.let { OverscrollHandler(view, createGestureHandler(launcher, it, null) ?: return false) }
                 }
@@ -36,8 +45,12 @@ class GestureController(val launcher: LawnchairLauncher) {
                     it.onDragStart(true)
                 }
                 if (dragging) it.onDrag(ev.rawY - downY, 0f)
+            } ?: run {
+                if (downY - ev.rawY > touchSlop && launcher.isInState(LauncherState.NORMAL)) {
+                    motionPauseDetector.onMotionSample(ev.rawY, ev.eventTime)
+                }
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> overscroll?.let {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> overscroll.also { motionPauseDetector.reset() }?.let {
                 val used = dragging
                 overscroll = null
                 dragging = false

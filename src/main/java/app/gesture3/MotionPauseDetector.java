@@ -52,7 +52,8 @@ public final class MotionPauseDetector {
         fastSpeed = resources.getDimension(R.dimen.motion_pause_detector_speed_fast);
 
         alarm = new Alarm();
-        alarm.setOnAlarmListener(new androidx.window.embedding.f_2(this));
+        // No sample within the trigger delay forces a pause.
+        alarm.setOnAlarmListener(a -> setPaused(true));
         this.longPauseMode = longPauseMode;
     }
 

@@ -4,7 +4,7 @@ import ch.android.launcher.globalsearch.providers.AppSearchSearchProvider;
 
 import com.android.launcher3.Launcher;
 
-import app.qualalio.LauncherFolderActions;
+import ch.android.launcher.instructions.animation.SwipeUpOverlayView;
 
 public final class LauncherActionTask implements Runnable {
     public final int actionId;
@@ -26,7 +26,7 @@ public final class LauncherActionTask implements Runnable {
                 AppSearchSearchProvider.openSearch(launcher);
                 break;
             case LAUNCHER_FOLDER_ACTIONS:
-                LauncherFolderActions.showForHomeIfNeeded(launcher, false);
+                SwipeUpOverlayView.showForHomeIfNeeded(launcher, false);
                 break;
             default:
                 Launcher.v0(launcher);

@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -14,6 +16,16 @@ public class DeviceProfile {
     public final int iconDrawablePaddingPx;
     public final int cellWidthPx;
     public final int cellHeightPx;
+    public final boolean isLandscape;
+    public final boolean isMultiWindowMode;
+    public final int availableWidthPx;
+    public final int availableHeightPx;
+    /** The workspace's scale in the overview (70%). */
+    public final float workspaceOptionsShrinkFactor = 0.7f;
+    public final int dropTargetBarSizePx;
+    public final int workspaceSpringLoadedBottomSpace;
+    public final Rect workspacePadding = new Rect();
+    private final Rect mInsets = new Rect();
 
     public DeviceProfile(Context context, InvariantDeviceProfile inv) {
         this.inv = inv;
@@ -25,5 +37,21 @@ public class DeviceProfile {
         iconDrawablePaddingPx = Math.round(4 * dm.density);
         cellWidthPx = widthPx / inv.numColumns;
         cellHeightPx = heightPx / inv.numRows;
+        isLandscape = widthPx > heightPx;
+        isMultiWindowMode = context instanceof Activity && ((Activity) context).isInMultiWindowMode();
+        availableWidthPx = widthPx;
+        availableHeightPx = heightPx;
+        dropTargetBarSizePx = context.getResources().getDimensionPixelSize(R.dimen.dynamic_grid_drop_target_size);
+        workspaceSpringLoadedBottomSpace = context.getResources().getDimensionPixelSize(R.dimen.dynamic_grid_min_spring_loaded_space);
+    }
+
+    /** The system bars' insets of the window. */
+    public Rect getInsets() {
+        return mInsets;
+    }
+
+    /** On a phone held sideways the bars stand at the side. */
+    public boolean isVerticalBarLayout() {
+        return isLandscape;
     }
 }

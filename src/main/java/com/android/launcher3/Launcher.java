@@ -98,7 +98,16 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         mStateManager.addStateListener(new com.android.launcher3.allapps.AllAppsContainerView.DrawerStateListener(this));
     }
 
-    private final LauncherStateManager mStateManager = new LauncherStateManager();
+    private final LauncherStateManager mStateManager = new LauncherStateManager(this);
+    private final com.android.launcher3.states.RotationHelper mRotationHelper = new com.android.launcher3.states.RotationHelper(this);
+
+    public com.android.launcher3.states.RotationHelper getRotationHelper() {
+        return mRotationHelper;
+    }
+
+    /** The third action of app.launcher.actions.LauncherActionTask; the first commit does not show its work, so it does none. */
+    public static void v0(Launcher launcher) {
+    }
     private app.qualalio.QualaLioHelper mQualaLioManager;
 
     public LauncherStateManager getStateManager() {

@@ -12,6 +12,16 @@ public class LauncherStateManager {
 
     private final ArrayList<StateListener> mListeners = new ArrayList<>();
     private LauncherState mState = LauncherState.NORMAL;
+    private final Launcher mLauncher;
+
+    public LauncherStateManager() {
+        this(null);
+    }
+
+    /** The manager of the launcher's states: a new state is enabled on it and lays out its workspace. */
+    public LauncherStateManager(Launcher launcher) {
+        mLauncher = launcher;
+    }
 
     public LauncherState getState() {
         return mState;
@@ -30,6 +40,25 @@ public class LauncherStateManager {
         if (state == mState) return;
         for (StateListener listener : new ArrayList<>(mListeners)) listener.onStateTransitionStart(state);
         mState = state;
+        if (mLauncher != null) applyState(state);
         for (StateListener listener : new ArrayList<>(mListeners)) listener.onStateTransitionComplete(state);
+    }
+
+    /** Like {@link #goToState(LauncherState, boolean)}, then runs onCompleteRunnable. */
+    public void goToState(LauncherState state, boolean animated, Runnable onCompleteRunnable) {
+        goToState(state, animated);
+        if (onCompleteRunnable != null) onCompleteRunnable.run();
+    }
+
+    /** Scales and moves the workspace as the state asks; the normal state frees the screen's rotation again. */
+    private void applyState(LauncherState state) {
+        if (state == LauncherState.NORMAL) mLauncher.getRotationHelper().setCurrentStateRequest(0);
+        Workspace workspace = mLauncher.getWorkspace();
+        LauncherState.ScaleAndTranslation st = state.getWorkspaceScaleAndTranslation(mLauncher);
+        workspace.setScaleX(st.scale);
+        workspace.setScaleY(st.scale);
+        workspace.setTranslationX(st.translationX);
+        workspace.setTranslationY(st.translationY);
+        state.onStateEnabled(mLauncher);
     }
 }

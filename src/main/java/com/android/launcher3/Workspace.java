@@ -90,6 +90,11 @@ public class Workspace extends ViewGroup {
         }
     }
 
+    /** A page's height at normal scale. */
+    public int getNormalChildHeight() {
+        return getChildCount() == 0 ? 0 : getChildAt(0).getMeasuredHeight();
+    }
+
     public int getPageCount() {
         return mScreenOrder.size();
     }

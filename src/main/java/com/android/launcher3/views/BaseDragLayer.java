@@ -12,6 +12,20 @@ public class BaseDragLayer extends FrameLayout {
         super(context, attrs);
     }
 
+    private final Rect mInsets = new Rect();
+
+    /** The system bars' insets that the window gives this layer. */
+    public Rect getInsets() {
+        return mInsets;
+    }
+
+    @Override
+    public android.view.WindowInsets onApplyWindowInsets(android.view.WindowInsets insets) {
+        mInsets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+        return super.onApplyWindowInsets(insets);
+    }
+
     /** The bounds of a descendant view in this layer's coordinates. */
     public void getViewRectRelativeToSelf(View v, Rect r) {
         int[] self = new int[2];

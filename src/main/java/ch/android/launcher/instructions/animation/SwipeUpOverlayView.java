@@ -144,7 +144,7 @@ public final class SwipeUpOverlayView extends AbstractFloatingView {
 
         if (z) {
             // With z true, nothing is built here. A task is posted to run 50 ms later.
-            new Handler().postDelayed(() -> showForHomeIfNeeded(launcher, false), 50L);
+            new Handler().postDelayed(new app.launcher.actions.LauncherActionTask(launcher, 1), 50L);
 
             return;
         }

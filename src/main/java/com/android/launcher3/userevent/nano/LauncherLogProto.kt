@@ -18,6 +18,7 @@ class LauncherLogProto {
 
     /** Where a launched item sat; number is the value logged. */
     enum class ContainerType(val number: Int) {
-        ALLAPPS(4)
+        ALLAPPS(4),
+        OVERVIEW(12)
     }
 }
