@@ -87,8 +87,8 @@ public final class WindowTransitionController {
      * transitionInterpolator gives alpha to targets in the transition's target mode;
      * liveTileInterpolator gives alpha to all others.
      */
-    public ProgressInterpolator transitionInterpolator = new androidx.constraintlayout.core.state.f_2(5);
-    public ProgressInterpolator liveTileInterpolator = new androidx.appcompat.view.a_2();
+    public ProgressInterpolator transitionInterpolator = (target, progress) -> progress;
+    public ProgressInterpolator liveTileInterpolator = (target, progress) -> 1f;
 
     public WindowTransitionController(Context context) {
         cornerRadius = Utilities.getWindowCornerRadius(context);
@@ -344,8 +344,7 @@ public final class WindowTransitionController {
                         } else {
                             float fromCornerRadius = pauseDetected ? cornerRadius : 0f;
                             boolean isNewQ = Utilities.IS_NEW_Q;
-                            radius = androidx.appcompat.graphics.drawable.a_2.a(windowCornerRadius,
-                                    fromCornerRadius, progress, fromCornerRadius);
+                            radius = Utilities.mapRange(progress, fromCornerRadius, windowCornerRadius);
                         }
                         scaleProgress = radius;
                     } else {

@@ -4,4 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** The activity icons are dragged and long-pressed in (the HOME activity {@link Launcher}); the popup's actions get it. */
 public abstract class BaseDraggingActivity extends AppCompatActivity {
+    public abstract com.android.launcher3.views.BaseDragLayer getDragLayer();
+
+    public abstract DeviceProfile getDeviceProfile();
 }

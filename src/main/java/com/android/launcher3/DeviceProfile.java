@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.Surface;
+import android.view.WindowManager;
 import android.util.TypedValue;
 
 /** Sizes in pixels for this window: the grid of {@link InvariantDeviceProfile} laid over the display. */
@@ -26,6 +28,11 @@ public class DeviceProfile {
     public final int workspaceSpringLoadedBottomSpace;
     public final Rect workspacePadding = new Rect();
     private final Rect mInsets = new Rect();
+    /** The bar at the bottom: the home search bar with its margins (this launcher has no icon hotseat). */
+    public final int hotseatBarSizePx;
+    /** This launcher shows no drag handle above the bar. */
+    public final int verticalDragHandleSizePx = 0;
+    private final int mRotation;
 
     public DeviceProfile(Context context, InvariantDeviceProfile inv) {
         this.inv = inv;
@@ -43,6 +50,18 @@ public class DeviceProfile {
         availableHeightPx = heightPx;
         dropTargetBarSizePx = context.getResources().getDimensionPixelSize(R.dimen.dynamic_grid_drop_target_size);
         workspaceSpringLoadedBottomSpace = context.getResources().getDimensionPixelSize(R.dimen.dynamic_grid_min_spring_loaded_space);
+        hotseatBarSizePx = context.getResources().getDimensionPixelSize(R.dimen.dynamic_grid_hotseat_size);
+        mRotation = context.getSystemService(WindowManager.class).getDefaultDisplay().getRotation();
+    }
+
+    /** The profile of the whole screen; in multi-window mode this one describes only the window. */
+    public DeviceProfile getFullScreenProfile() {
+        return this;
+    }
+
+    /** Sideways with the bars on the left (turned 270 degrees). */
+    public boolean isSeascape() {
+        return isVerticalBarLayout() && mRotation == Surface.ROTATION_270;
     }
 
     /** The system bars' insets of the window. */

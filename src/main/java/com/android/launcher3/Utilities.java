@@ -38,6 +38,40 @@ public final class Utilities {
         launcher.disconnect();
     }
 
+    /** Android 10 (API 29) or later. */
+    public static final boolean IS_NEW_Q = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+
+    /** The corner radius of the device's windows (the system's rounded_corner_radius), 0 when it has none. */
+    public static float getWindowCornerRadius(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("rounded_corner_radius", "dimen", "android");
+        return id == 0 ? 0f : res.getDimension(id);
+    }
+
+    /** Whether the system rounds the corners of windows (config_supportsRoundedCornersOnWindows). */
+    public static boolean supportsRoundedCornersOnWindows(Resources res) {
+        int id = res.getIdentifier("config_supportsRoundedCornersOnWindows", "bool", "android");
+        return id != 0 && res.getBoolean(id);
+    }
+
+    /** Scales the rect about its centre. */
+    public static void scaleRectFAboutCenter(android.graphics.RectF r, float scale) {
+        if (scale == 1f) return;
+        float cx = r.centerX();
+        float cy = r.centerY();
+        r.offset(-cx, -cy);
+        r.left *= scale;
+        r.top *= scale;
+        r.right *= scale;
+        r.bottom *= scale;
+        r.offset(cx, cy);
+    }
+
+    /** The value at fraction value between min and max. */
+    public static float mapRange(float value, float min, float max) {
+        return min + value * (max - min);
+    }
+
     public static ch.android.launcher.LauncherPrefs getLawnchairPrefs(Context context) {
         return new ch.android.launcher.LauncherPrefs(context);
     }

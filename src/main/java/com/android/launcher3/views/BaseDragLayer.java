@@ -26,6 +26,17 @@ public class BaseDragLayer extends FrameLayout {
         return super.onApplyWindowInsets(insets);
     }
 
+    /** The bounds of a descendant view (laid out) in this layer's coordinates. */
+    public void getDescendantRectRelativeToSelf(View descendant, Rect r) {
+        int[] self = new int[2];
+        int[] other = new int[2];
+        getLocationInWindow(self);
+        descendant.getLocationInWindow(other);
+        int left = other[0] - self[0];
+        int top = other[1] - self[1];
+        r.set(left, top, left + descendant.getWidth(), top + descendant.getHeight());
+    }
+
     /** The bounds of a descendant view in this layer's coordinates. */
     public void getViewRectRelativeToSelf(View v, Rect r) {
         int[] self = new int[2];
