@@ -50,7 +50,12 @@ class GestureController(val launcher: LawnchairLauncher) {
                     motionPauseDetector.onMotionSample(ev.rawY, ev.eventTime)
                 }
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> overscroll.also { motionPauseDetector.reset() }?.let {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> overscroll.also {
+                motionPauseDetector.reset()
+                // A tap in the overview goes back to the workspace.
+                if (ev.actionMasked == MotionEvent.ACTION_UP && launcher.isInState(LauncherState.OVERVIEW) &&
+                    Math.abs(downY - ev.rawY) <= touchSlop) launcher.stateManager.goToState(LauncherState.NORMAL, true)
+            }?.let {
                 val used = dragging
                 overscroll = null
                 dragging = false

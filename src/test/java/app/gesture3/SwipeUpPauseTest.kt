@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import ch.android.launcher.LawnchairLauncher
 import com.android.launcher3.LauncherState
-import gesture.HomeGestureHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +20,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SwipeUpPauseTest {
     @Test
-    fun aSwipeUpThatPausesOpensTheOverviewAndHomeLeavesIt() {
+    fun aSwipeUpThatPausesOpensTheOverviewAndATapLeavesIt() {
         val context = RuntimeEnvironment.getApplication()
         Home.install(context, "com.example.mail", "Mail")
         val launcher = Home.launch(context) as LawnchairLauncher
@@ -44,7 +43,9 @@ class SwipeUpPauseTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, launcher.requestedOrientation)
         touch(MotionEvent.ACTION_UP, 400, -300f)
 
-        HomeGestureHandler(launcher).onGestureTrigger(launcher.gestureController, null)
+        // A tap leaves the overview.
+        touch(MotionEvent.ACTION_DOWN, 500, -300f)
+        touch(MotionEvent.ACTION_UP, 550, -300f)
         assertTrue(launcher.isInState(LauncherState.NORMAL))
         assertEquals(1f, launcher.workspace.scaleX, 0.001f)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, launcher.requestedOrientation)
