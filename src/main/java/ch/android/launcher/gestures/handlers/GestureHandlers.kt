@@ -105,10 +105,11 @@ class StartGlobalSearchGestureHandler(context: Context, config: JSONObject?) :
     override fun intent(controller: GestureController) = Intent(Intent.ACTION_WEB_SEARCH)
 }
 
-/** Opens the drawer's app search. */
-class StartAppSearchGestureHandler(context: Context, config: JSONObject?) :
-    IntentGestureHandler(context, config, R.string.action_app_search) {
-    override fun intent(controller: GestureController) = Intent(Intent.ACTION_SEARCH).setPackage(context.packageName)
+/** Opens the drawer, then the app search (the app-search provider). */
+class StartAppSearchGestureHandler(context: Context, config: JSONObject?) : GestureHandler(context, config) {
+    override val displayName: String get() = context.getString(R.string.action_app_search)
+    override fun onGestureTrigger(controller: GestureController, view: View?) =
+        ch.android.launcher.globalsearch.providers.AppSearchSearchProvider(controller.launcher).startSearch()
 }
 
 class NotificationsOpenGestureHandler(context: Context, config: JSONObject?) : GestureHandler(context, config) {
