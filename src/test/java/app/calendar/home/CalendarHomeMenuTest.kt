@@ -15,6 +15,7 @@ import calendar.data.HolidayApi
 import calendar.data.HolidayRemoteDataSource
 import calendar2.CalendarEvent
 import ch.android.launcher.LawnchairLauncher
+import ch.android.launcher.settings.ui.CustomAboutActivity
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.calendarhome.data.database.CalendarDatabase
@@ -95,18 +96,26 @@ class CalendarHomeMenuTest {
         val menu = Robolectric.buildActivity(HamburgerMenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         assertEquals(listOf("About us", "Help", "Privacy Policy", "Terms of Service", "Do Not Sell My Info"), Home.visibleTexts(menu.window.decorView))
 
-        fun tap(id: Int): List<Intent> {
+        // a link opens from an IO thread that hops to the main thread: collect until the web link is in
+        fun tap(id: Int, link: Boolean = true): List<Intent> {
             menu.findViewById<View>(id)!!.performClick()
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idle()
-            return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            val started = mutableListOf<Intent>()
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                started += generateSequence { shadowOf(app).nextStartedActivity }
+                if (!link || started.any { it.action == Intent.ACTION_VIEW }) break
+                Thread.sleep(20)
+            }
+            return started
         }
         val about = tap(com.android.launcher3.R.id.tv_about_us)
         assertEquals(setOf("${app.packageName}.action_about_us_page", Intent.ACTION_VIEW), about.map { it.action }.toSet())
         assertEquals(Uri.parse("https://about.example/"), about.single { it.action == Intent.ACTION_VIEW }.data)
+        assertEquals(CustomAboutActivity::class.java.name,
+            app.packageManager.resolveActivity(about.single { it.action != Intent.ACTION_VIEW }, 0)?.activityInfo?.name)
         assertEquals(listOf(Uri.parse("https://privacy.example/")), tap(com.android.launcher3.R.id.tv_privacy_policy).map { it.data })
         assertEquals(listOf(Uri.parse("https://terms.example/")), tap(com.android.launcher3.R.id.tv_terms_of_service).map { it.data })
-        tap(com.android.launcher3.R.id.iv_back)
+        tap(com.android.launcher3.R.id.iv_back, link = false)
         assertTrue(menu.isFinishing)
     }
 
