@@ -26,8 +26,12 @@ class OpenInWebViewTest {
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
 
         HamburgerViewModel.openInWebView(HamburgerViewModel(app), "minusone_hamburger_aboutus_click")
-        Thread.sleep(200)
-        ShadowLooper.idleMainLooper()
+        // the open hops from an IO thread to the main thread
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(app).peekNextStartedActivity() != null) break
+            Thread.sleep(20)
+        }
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)

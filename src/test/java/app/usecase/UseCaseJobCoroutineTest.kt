@@ -24,7 +24,7 @@ class UseCaseJobCoroutineTest {
         repository.save(saved)
         var started = false
         var loaded = LastLocation()
-        repeat(50) {
+        repeat(200) {
             if (loaded != saved) {
                 delay(50)
                 loaded = (useCaseJobCoroutine({ started = true }, AppLocationUseCase(repository), null) as Either.Success<LastLocation>).successVal

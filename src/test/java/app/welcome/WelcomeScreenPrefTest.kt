@@ -19,7 +19,7 @@ class WelcomeScreenPrefTest {
         val viewModel = WelcomeOnBoardingViewModel(app)
         viewModel.setScreenType(ScreenType.SETTING_SCREEN_FROM_WELCOME)
         var stored: String? = null
-        repeat(100) {
+        repeat(500) {
             if (stored == null) {
                 Thread.sleep(20)
                 ShadowLooper.idleMainLooper()

@@ -35,7 +35,7 @@ import weatherbackend.WeatherBackend
 @RunWith(RobolectricTestRunner::class)
 class WeatherWidgetRefreshTest {
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(20)

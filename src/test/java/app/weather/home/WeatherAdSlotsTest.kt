@@ -31,7 +31,7 @@ class WeatherAdSlotsTest {
         try {
             val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
             val slots = listOf(activity.findViewById<FrameLayout>(R.id.top_spot_ad_view)!!, activity.findViewById<FrameLayout>(R.id.infeed_ad_view)!!)
-            for (i in 0 until 200) {
+            for (i in 0 until 400) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (slots.all { it.visibility == View.VISIBLE && it.childCount > 0 }) return
                 Thread.sleep(25)

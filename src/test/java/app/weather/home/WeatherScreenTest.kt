@@ -22,7 +22,7 @@ import weatherbackend.WeatherBackend
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreenTest {
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

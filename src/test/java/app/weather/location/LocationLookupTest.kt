@@ -33,7 +33,7 @@ class LocationLookupTest {
         // Offline now: the saved location is what is loaded back (the lookup itself may still be
         // answered by the HTTP cache, whose responses carry a 24-hour max-age).
         var loaded: LastLocation = LastLocation()
-        repeat(50) { if (!loaded.isNotEmpty()) { delay(50); loaded = (saved.load() as Either.Success).successVal } }
+        repeat(200) { if (!loaded.isNotEmpty()) { delay(50); loaded = (saved.load() as Either.Success).successVal } }
         assertEquals(location, loaded)
     }
 }

@@ -14,6 +14,8 @@ import com.android.launcher3.views.FavoriteShortcutInfoView
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import launcher.LauncherHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,8 +94,8 @@ class LauncherViewModelJobsTest {
         val launcher = start(mapOf("sidebar_enable_in_app_review" to true, "in_app_rating_max_sidebar_swipe_count" to 2L))
 
         launcher.onSidebarVisibilityChanged(1f)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the count is stored on an IO thread: the second swipe must read the first one's
+        waitFor { runBlocking { LauncherHelper.getInstance(app).dataStore.getInt("sidebar_swipe_count", 0) }.takeIf { it == 1 } }
         assertEquals(null, launcher.dialog("in_app_review"))
         launcher.onSidebarVisibilityChanged(1f)
         assertTrue(waitFor { launcher.dialog("in_app_review") } is InAppReviewDialogFragment)

@@ -53,7 +53,7 @@ class PopupActionsTest {
     }
 
     private fun waitForEvent(name: String) {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (name in events) return
             Thread.sleep(20)

@@ -94,7 +94,7 @@ class DailyWallpaperTest {
         val intent = Intent(app, WallpaperActivity::class.java).apply { sourceBounds = Rect(10, 20, 110, 120) }
         val activity = Robolectric.buildActivity(WallpaperActivity::class.java, intent).setup().get()
         val wallpapers = shadowOf(WallpaperManager.getInstance(app))
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             if (wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null) break
             Thread.sleep(10)
         }

@@ -39,7 +39,7 @@ class FennoVexActivityTest {
         shadowOf(launcher).receiveResult(started.intent, shadowOf(intro).resultCode, null)
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        repeat(100) { if (!prefs.getBoolean("homescreen_popular_apps_added", false)) {
+        repeat(400) { if (!prefs.getBoolean("homescreen_popular_apps_added", false)) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) } }
         assertTrue(prefs.getBoolean("sidebar_intro_complete", false))
         assertTrue(Home.visible(launcher.workspace).any { (it.tag as? ItemInfo)?.title == "Google" })

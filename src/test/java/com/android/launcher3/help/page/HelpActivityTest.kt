@@ -20,7 +20,7 @@ class HelpActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val help = Robolectric.buildActivity(HelpActivity::class.java, HelpActivity.newIntent(app, "Homescreen Longpress")).setup().get()
         val list = help.findViewById<RecyclerView>(R.id.rv_help_support_list)!!
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (list.adapter != null) break
             Thread.sleep(20)

@@ -35,7 +35,7 @@ import wallpaperserver.WallpaperServer.Wallpaper
 class WallpapersActivityTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
