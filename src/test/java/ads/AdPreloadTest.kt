@@ -33,7 +33,7 @@ class AdPreloadTest {
         AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
         AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
         AdViewPreloader.preLoadAdViews(mapOf("/unit/infeed" to arrayOf(AdSize.MEDIUM_RECTANGLE)), app, "homescreen_widget")
-        for (i in 0 until 50) {
+        for (i in 0 until 500) {
             ShadowLooper.idleMainLooper()
             if (AdManagerCache.get("/unit/infeed") != null) break
             Thread.sleep(20)

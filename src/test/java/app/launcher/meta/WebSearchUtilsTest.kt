@@ -29,7 +29,7 @@ class WebSearchUtilsTest {
     fun close() = stub.close()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

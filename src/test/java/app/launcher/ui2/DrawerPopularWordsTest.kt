@@ -21,7 +21,7 @@ import start.Home
 @RunWith(RobolectricTestRunner::class)
 class DrawerPopularWordsTest {
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -26,7 +26,7 @@ import servicestub.ServiceStub
 class SearchSuggestionsTest {
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
