@@ -23,6 +23,8 @@ import registry.HandlerRegistry
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // the last application's start tasks (its update and device-info events) end before its state goes
+        common.BackgroundExecutor.executor.submit {}.get()
         AnalyticsSDK.sInstance = null
         EventRegistry.getListeners().clear()
         Adjust.trackedEvents.clear()
