@@ -23,10 +23,11 @@ class LauncherHelperPreferencesTest {
         LauncherHelper.instance = null
         val helper = LauncherHelper.getInstance(context)
         helper.dataStore.putString("unique_device_id", "device-1")
-        helper.preferences.putLong("app_install_time", 42L)
+        // not app_install_time: the start's server-time fetch writes that one from another thread
+        helper.preferences.putLong("probe_time", 42L)
 
         assertEquals("device-1", (helper.delegate as SharedPreferencesDataStore).getString("unique_device_id", null))
-        assertEquals(42L, (helper.defaultPreferences as SharedPreferencesDataStore).getLong("app_install_time", 0L))
+        assertEquals(42L, (helper.defaultPreferences as SharedPreferencesDataStore).getLong("probe_time", 0L))
         assertEquals("device-1", PreferenceManager.getDefaultSharedPreferences(context).getString("unique_device_id", null))
     }
 

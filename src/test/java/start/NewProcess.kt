@@ -8,7 +8,10 @@ import app.analytics.EventRegistry
 import app.launcher.ui.NetworkStateMonitor
 import com.adjust.sdk.Adjust
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.SupervisorJob
 import registry.HandlerRegistry
 
@@ -23,8 +26,10 @@ import registry.HandlerRegistry
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
-        // the last application's start tasks (its update and device-info events) end before its state goes
+        // the last application's start tasks (its update and device-info events) and pushes end before its state goes
         common.BackgroundExecutor.executor.submit {}.get()
+        (getStatic(AnalyticsPusher::class.java, "scope") as CoroutineScope?)?.coroutineContext?.get(Job)?.children?.toList()
+            ?.let { pushes -> runBlocking { withTimeoutOrNull(1000) { pushes.forEach { it.join() } } } }
         AnalyticsSDK.sInstance = null
         EventRegistry.getListeners().clear()
         Adjust.trackedEvents.clear()
