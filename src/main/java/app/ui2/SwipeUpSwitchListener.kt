@@ -2,7 +2,7 @@ package app.ui2
 
 import android.provider.Settings
 import android.widget.CompoundButton
-import app.utils.getLauncherPrefs
+import utils.getLauncherPrefs
 import ch.android.launcher.preferences.SwipeUpSwitchPreference
 
 class SwipeUpSwitchListener(

@@ -28,6 +28,11 @@ class LauncherPrefs(context: Context) {
         get() = sharedPrefs.getStringSet("pref_hiddenPages", emptySet())!!.mapNotNull { it.toIntOrNull() }.toSet()
         set(value) { sharedPrefs.edit().putStringSet("pref_hiddenPages", value.map { it.toString() }.toSet()).commit() }
 
+    /** Whether a swipe up on the home button switches apps (used when the system setting can't be written). */
+    var swipeUpToSwitchApps: Boolean
+        get() = sharedPrefs.getBoolean("pref_swipeUpToSwitchApps", false)
+        set(value) { sharedPrefs.edit().putBoolean("pref_swipeUpToSwitchApps", value).commit() }
+
     /** The labels the user gave apps, by app. */
     val customAppName = MapPref("pref_appNameMap", { it }, { it })
 

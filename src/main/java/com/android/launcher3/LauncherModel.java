@@ -88,9 +88,15 @@ public class LauncherModel {
         return mWriter;
     }
 
-    /** The installed apps, in label order. */
+    /** The installed apps that the custom app filter shows (the launcher prefs hide some), in label order. */
     public List<AppInfo> getAllApps() {
-        return mAllApps;
+        com.google.android.apps.nexuslauncher.CustomAppFilter filter =
+                new com.google.android.apps.nexuslauncher.CustomAppFilter(mApp.getContext());
+        ArrayList<AppInfo> shown = new ArrayList<>();
+        for (AppInfo app : mAllApps) {
+            if (filter.shouldShowApp(app.componentName, app.user)) shown.add(app);
+        }
+        return shown;
     }
 
     /** Deletes the item's row and forgets it. */

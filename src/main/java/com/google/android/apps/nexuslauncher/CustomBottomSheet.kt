@@ -13,6 +13,7 @@ import app.workspace.custom.ItemProvider
 import ch.android.launcher.LawnchairLauncher
 import ch.android.launcher.iconpack.EditIconActivity
 import ch.android.launcher.iconpack.IconPackListener
+import ch.android.launcher.preferences.MultiSelectTabPreference
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
@@ -20,7 +21,7 @@ import com.android.launcher3.R
 /**
  * The sheet that customises a home item through the item's ItemProvider: its label (an empty label or
  * the default one clears the custom label) and its icon (a tap on it opens EditIconActivity, whose
- * result is the item's icon override).
+ * result is the item's icon override); for an app, its drawer tabs (MultiSelectTabPreference's dialog).
  */
 object CustomBottomSheet {
     @JvmStatic
@@ -47,11 +48,22 @@ object CustomBottomSheet {
                 editor.launch(Intent(launcher, EditIconActivity::class.java))
             }
         }
+        val tabs = item.targetComponent?.let {
+            MultiSelectTabPreference(launcher).apply {
+                setTitle(R.string.drawer_tabs)
+                componentKey = item.toComponentKey()
+            }
+        }
         AlertDialog.Builder(launcher)
             .setTitle(R.string.system_shortcut_customise)
             .setView(LinearLayout(launcher).apply {
                 addView(icon)
                 addView(label)
+                if (tabs != null) addView(TextView(launcher).apply {
+                    id = R.id.drawer_tabs
+                    setText(R.string.drawer_tabs)
+                    setOnClickListener { tabs.onClick() }
+                })
             })
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val text = label.text.toString().trim()
