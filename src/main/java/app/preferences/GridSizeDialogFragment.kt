@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceDialogFragmentCompat
+import app.ui2.ClickHandler
 import ch.android.launcher.settings.ui.GridSizePreference
 
-/** The dialog of [GridSizePreference]: a rows and a columns picker; OK applies them. */
+/** The dialog of [GridSizePreference]: a rows and a columns picker; OK applies them, Default shows the original size again. */
 class GridSizeDialogFragment : PreferenceDialogFragmentCompat() {
     lateinit var rowsPicker: NumberPicker
     lateinit var columnsPicker: NumberPicker
@@ -27,6 +29,10 @@ class GridSizeDialogFragment : PreferenceDialogFragmentCompat() {
         minValue = 3
         maxValue = 9
         value = current
+    }
+
+    override fun onPrepareDialogBuilder(builder: AlertDialog.Builder) {
+        builder.setNeutralButton(com.android.launcher3.R.string.grid_size_default, ClickHandler(this, 1))
     }
 
     override fun onDialogClosed(positiveResult: Boolean) {
