@@ -1,4 +1,4 @@
-package app.grid
+package com.google.android.apps.nexuslauncher
 
 import ch.android.launcher.LauncherPrefs
 import com.android.launcher3.LauncherAppState
@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.Home
 
-/** #6 AppFilterPredicate's filter from HOME: the apps the launcher prefs hide are left out of the model's app list. */
+/** #6 the filter of AppFilterPredicate, from HOME: the apps the launcher prefs hide are left out of the model's app list. */
 @RunWith(RobolectricTestRunner::class)
 class CustomAppFilterTest {
     @Test
