@@ -5,7 +5,7 @@ import app.wallpaper.ui.AdCategoryAdapter
 import ch.android.launcher.settings.ui.CustomAboutActivity
 import com.android.launcher3.R
 import com.android.launcher3.help.page.HelpDetailActivity
-import wallpapermodel.CategoryGroup
+import app.wallpapers.model.CategoryGroup
 
 /**
  * Kind 0 expects a CustomAboutActivity target and a list extra. Any other kind expects an

@@ -4,12 +4,12 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import ch.android.launcher.settings.ui.FeedProviderDialog
 import ch.android.launcher.settings.ui.FeedProviderPreference
-import iconpackdata.IconPackProvider
+import ch.android.launcher.iconpack.IconPackEntry
 import iconpackui.IconPackAdapter
 
 /**
  * Kind 0 expects a ProviderAdapter with a FeedProvider, and any other value expects an
- * IconPackAdapter with a PackInfo. The checked state is ignored.
+ * IconPackAdapter with an IconPackEntry. The checked state is ignored.
  */
 class CheckedChangeListener(val adapter: ArrayAdapter<*>, val extra: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -22,7 +22,7 @@ class CheckedChangeListener(val adapter: ArrayAdapter<*>, val extra: Any, val ki
             }
             else -> {
                 val packAdapter = adapter as IconPackAdapter
-                val pack = extra as IconPackProvider.PackInfo
+                val pack = extra as IconPackEntry
                 packAdapter.onPackSelected(pack.packageName)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.setFragmentResult
 import ch.android.launcher.settings.ui.CustomLicensesActivity
 import com.android.launcher3.Utilities
-import notificationpermission.NotificationPermissionDialog
+import permission.NotificationPermissionDialog
 import app.onboarding.SetDefaultFragment
 import setdefault.SetDefaultStep
 import wallpaperbinding.WallpaperPreviewBinding
@@ -49,7 +49,7 @@ class LicenseClickListener(val target: Any, val kind: Int) : View.OnClickListene
                     val viewModel = fragment.viewModel
                     // No event is logged when no category is selected.
                     viewModel.selectedCategory?.let { category ->
-                        viewModel.logEvent("_image_apply_clicked", category.category, category.pictureName)
+                        viewModel.pushAnalyticsEvent("_image_apply_clicked", category.category, category.pictureName)
                     }
                 }
             }

@@ -25,6 +25,7 @@ import databinding.CategoryBinding
 import app.wallpapers.model.ItemType
 import app.wallpapers.model.CategoryGroup
 import app.wallpapers.model.CategoryItem
+import ui.events.ActionClickListener
 
 class AdCategoryAdapter(
     val categories: ArrayList<CategoryItem>,
@@ -37,6 +38,9 @@ class AdCategoryAdapter(
     }
 
     override fun getItemCount(): Int = categories.size
+
+    /** A category's thumbnail was tapped (through ui.events.ActionClickListener). */
+    fun onCategoryClick(category: CategoryGroup) = onItemClick(category)
 
     /**
      * Ad rows use view type 2 and all other rows use 1. onCreateViewHolder builds an ad holder for
@@ -84,7 +88,7 @@ class AdCategoryAdapter(
                 imageView.setVisible()
                 // The listener is replaced on each bind, so a recycled holder reports the category
                 // it was bound to last.
-                imageView.setOnClickListener { onItemClick(category) }
+                imageView.setOnClickListener(ActionClickListener(1, this@AdCategoryAdapter, category))
             } else {
                 textView.setGone()
                 imageView.setGone()

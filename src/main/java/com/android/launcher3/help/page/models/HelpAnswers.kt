@@ -8,7 +8,8 @@ object HelpAnswers {
             ButtonModel("Set as home screen", "change_default_launcher")),
         "Q2" to listOf(AnswerText("Open the home settings and choose the home app you used before."),
             ButtonModel("Change home screen", "change_default_launcher")),
-        "Q3" to listOf(AnswerText("Tap the button below to uninstall this app."), ButtonModel("Uninstall", "uninstall_app"))
+        "Q3" to listOf(AnswerText("Tap the button below to uninstall this app."), ButtonModel("Uninstall", "uninstall_app")),
+        "Q5" to listOf(QuestionText("How do I uninstall appName?"), HelpRedirectionModel("Uninstall this app", "Q3"))
     )
 
     fun getAnswersMap(): Map<String, List<Model>> = answersMap
