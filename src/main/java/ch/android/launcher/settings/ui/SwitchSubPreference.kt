@@ -23,6 +23,8 @@ class SwitchSubPreference(context: Context, attrs: AttributeSet?) : SwitchPrefer
         super.onBindViewHolder(holder)
         (holder.findViewById(androidx.preference.R.id.switchWidget) as? CompoundButton)?.apply {
             isClickable = true
+            // The tap is handled by the click listener alone, not by the base class's checked-change listener.
+            setOnCheckedChangeListener(null)
             setOnClickListener(PreferenceClickListener(this@SwitchSubPreference, 1))
         }
     }

@@ -39,4 +39,27 @@ class FeedProviderPreferenceTest {
         assertEquals("com.example.news", page.preferenceManager.sharedPreferences!!.getString("pref_feedProvider", null))
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun aSubPreferencesSwitchStoresItsNewValueUnlessTheChangeListenerRefusesIt() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, android.content.Intent()
+            .putExtra("content_res_id", R.xml.lawnchair_search_preferences)).setup().get()
+        val page = settings.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat
+        var allow = false
+        val sub = SwitchSubPreference(page.preferenceManager.context, null).apply { key = "pref_sub" }
+        sub.setOnPreferenceChangeListener { _, _ -> allow }
+        page.preferenceScreen = page.preferenceManager.createPreferenceScreen(page.preferenceManager.context)
+        page.preferenceScreen.addPreference(sub)
+        fun tapSwitch() {
+            shadowOf(Looper.getMainLooper()).idle()
+            page.listView.measure(0, 0); page.listView.layout(0, 0, 1000, 3000)
+            page.listView.findViewById<android.view.View>(androidx.preference.R.id.switchWidget)!!.performClick()
+        }
+        tapSwitch()
+        assertFalse(sub.isChecked)
+        allow = true
+        tapSwitch()
+        assertEquals(true, page.preferenceManager.sharedPreferences!!.getBoolean("pref_sub", false))
+        assertFalse(sub.handlingSwitchClick)
+    }
 }
