@@ -14,7 +14,7 @@ import kotlin.concurrent.thread
  * GET /suggestions?q=PREFIX answers ["PREFIX", [words of the word list starting with PREFIX]].
  * Point the app at it with the remote config key search_suggestions_url = [suggestionsUrl].
  * POST [hotwordsUrl] answers a bid response with one bid per popular word (its link [redirectUrl], its
- * impression tracker GET /track?w=WORD, which [impressions] records).
+ * impression tracker GET /track?w=WORD, which [impressions] records); [hotwordsHeaders] records the request headers.
  */
 class ServiceStub(private val words: List<String>, private val popularWords: List<String> = emptyList()) : AutoCloseable {
     private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
@@ -23,6 +23,8 @@ class ServiceStub(private val words: List<String>, private val popularWords: Lis
     val hotwordsUrl get() = "$baseUrl/hotwords/"
     val redirectUrl get() = "$baseUrl/r"
     val impressions: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The request headers (lower-case names) of each popular-words request, in order. */
+    val hotwordsHeaders: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
 
     init {
         thread(isDaemon = true) {
@@ -37,13 +39,16 @@ class ServiceStub(private val words: List<String>, private val popularWords: Lis
         val reader = client.getInputStream().bufferedReader()
         val target = reader.readLine()?.split(" ")?.getOrNull(1) ?: return
         var length = 0
+        val headers = HashMap<String, String>()
         while (true) {
             val header = reader.readLine()
             if (header.isNullOrEmpty()) break
+            headers[header.substringBefore(':').lowercase()] = header.substringAfter(':').trim()
             if (header.startsWith("Content-Length:", ignoreCase = true)) length = header.substringAfter(':').trim().toInt()
         }
         repeat(length) { reader.read() }
         val path = target.substringBefore('?')
+        if (path == "/hotwords/") hotwordsHeaders += headers
         val params = target.substringAfter('?', "").split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val (status, body) = when (path) {

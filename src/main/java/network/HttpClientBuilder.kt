@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import util.launcherPrefs
+import utils.getLauncherPrefs as launcherPrefs
 
 class HttpClientBuilder {
     val builder = OkHttpClient.Builder()

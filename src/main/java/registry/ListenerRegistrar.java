@@ -2,7 +2,7 @@ package registry;
 
 import java.util.concurrent.Executor;
 
-import ads.AdViewCache;
+import util.AdViewCache;
 
 public interface ListenerRegistrar {
 

@@ -27,7 +27,7 @@ class NewsProvider(val dependency: Any, val provider: javax.inject.Provider<Any>
                 // Unlike the other services here, this passes a positional true instead of an
                 // adapter type. A new service is built on each call.
                 val hotwordApi = ServiceCreator(
-                    "https://service-b.example/",
+                    System.getProperty("hotwords.base_url") ?: "https://service-b.example/",
                     HotwordApi::class.java,
                     provider.get() as ClientConfig,
                     true

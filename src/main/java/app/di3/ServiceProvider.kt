@@ -23,7 +23,7 @@ class ServiceProvider(val module: Any, val id: Int) : Provider<Any> {
             }
             3 -> {
                 // The value is read on each get() call and not cached here.
-                return RemoteConfigStore.getInstance().getValue("hotword_api_response_wait_time")
+                return RemoteConfigStore.getInstance().getLong("hotword_api_response_wait_time")
             }
         }
         return DefaultBinding()

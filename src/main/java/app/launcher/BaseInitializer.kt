@@ -25,9 +25,10 @@ import kotlinx.coroutines.SupervisorJob
     var newsBaseUrl = ""
     var weatherBaseUrl = ""
 
-    /** The set-up that reads the package manager, which the application runs off the main thread. */
-    fun runBackgroundInit(context: Context) {
+    /** The set-up that reads the package manager, which the application runs off the main thread; then reports it done. */
+    fun runBackgroundInit(context: Context, callback: InitCallback? = null) {
         appVersion = getAppVersionName(context)
+        callback?.onDone()
     }
 
     companion object {

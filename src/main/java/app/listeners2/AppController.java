@@ -6,10 +6,10 @@ import ch.android.launcher.LawnchairApp;
 import com.android.launcher3.Utilities;
 
 import app.retention.TypeTagWorkScheduler;
-import startup.Initializer;
+import app.launcher.BaseInitializer;
 import ui.PropertyRef;
 
-public final class AppController implements Initializer.InitCallback {
+public final class AppController implements BaseInitializer.InitCallback {
 
     public final LawnchairApp app;
 

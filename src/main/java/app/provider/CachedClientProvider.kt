@@ -3,8 +3,8 @@ package app.provider
 import app.core.HeaderInterceptor
 import app.json.ClientConfig
 import javax.inject.Provider
-import df.RequestCacheInterceptor
-import h5.DebugInterceptor
+import app.net.cache.CacheControlInterceptor as RequestCacheInterceptor
+import app.network.DebugInterceptor
 import okhttp3.Cache
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -32,13 +32,13 @@ class CachedClientProvider(
             this.cache = cache
             // The list keeps this order: debug, logging, then header interceptor.
             interceptors = listOf(chuckInterceptor, httpLoggingInterceptor, headerModifierInterceptor)
-            this.requestCacheInterceptor = requestCacheInterceptor
+            this.interceptor = requestCacheInterceptor
             // Caching is always on, whatever the cache provider returns.
-            cacheEnabled = true
+            enabled = true
             // Only this timeout comes from a provider; read and write are fixed at 30.
-            this.timeout = timeout
-            readTimeout = 30L
-            writeTimeout = 30L
+            connectTimeoutMillis = timeout
+            readTimeoutMillis = 30L
+            writeTimeoutMillis = 30L
         }
 
     }

@@ -77,7 +77,23 @@ class LauncherPrefs(context: Context) {
         valueListeners.remove(listener)?.let(sharedPrefs::unregisterOnSharedPreferenceChangeListener)
     }
 
+    /** Whether network clients (network.HttpClientBuilder) log request and response bodies, not just their lines. */
+    val networkBodyLogging: Boolean
+        get() = sharedPrefs.getBoolean("pref_networkBodyLogging", false)
+
+    /** The on/off setting that AppController.isPrefEnabled reads through PROPERTIES[100]. */
+    @JvmField
+    val enabledPref = BooleanPref("pref_enabled", false)
+
+    inner class BooleanPref(private val key: String, private val default: Boolean) {
+        fun getValue(property: ui.PropertyRef<Any>): Any = sharedPrefs.getBoolean(key, default)
+    }
+
     companion object {
+        /** The settings' property handles by index, as Java reads them; index 100 is enabledPref's. */
+        @JvmField
+        val PROPERTIES: Array<ui.PropertyRef<Any>> = Array(101) { ui.PropertyRef(if (it == 100) "enabledPref" else "") }
+
         private var instance: LauncherPrefs? = null
         private var context: Context? = null
 

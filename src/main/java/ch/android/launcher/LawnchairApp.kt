@@ -38,6 +38,7 @@ import apifactory.ConfigValueFactory
 import appconfig.AnalyticsTrackerInit
 import app.launcher.BaseInitializer
 import app.analytics.RemoteConfigFetchCallback
+import app.listeners2.AppController
 import app.listeners2.AppLifecycleObserver
 import app.listeners2.DialogStyler
 import app.listeners2.NetworkStateReceiver
@@ -502,8 +503,9 @@ class LawnchairApp : Application(), Configuration.Provider {
             request
         )
         val initializer = appConfig
+        // Once done, the initializer reports to AppController, which schedules the type-tag work.
         BackgroundExecutor.executor.submit {
-            initializer.runBackgroundInit(this)
+            initializer.runBackgroundInit(this, AppController(this))
         }
         // Logs an app or OS update and the device info once, now that the analytics SDK exists; the
         // stored app_version_code read above is replaced only here.
