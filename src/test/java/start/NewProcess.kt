@@ -19,7 +19,7 @@ import registry.HandlerRegistry
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
  * WorkManager, no weather components, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db,
  * calendar graph, calendar_db, view-model factory, predicted (recently started) apps or remote-config values taken into
- * RemoteConfigStore kept from the last application, and live scopes.
+ * RemoteConfigStore kept from the last application, no hotwords SDK set-up (context, config provider, started flag), and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -42,6 +42,7 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         for (o in listOf(com.android.launcher3.model.AppLaunchTracker.INSTANCE, com.android.launcher3.appprediction.PredictionUiStateManager.INSTANCE))
             com.android.launcher3.util.MainThreadInitializedObject::class.java.getDeclaredField("mValue").apply { isAccessible = true }.set(o, null)
         (getStatic(injection.WeatherFactories::class.java, "components") as HashMap<*, *>?)?.clear()
+        app.hotwords.HotwordsSdk.apply { initialized.set(false); configProvider = null; appContext = null }
         renewScope(AnalyticsPusher::class.java)
         renewScope(NetworkStateMonitor::class.java)
     }

@@ -33,7 +33,7 @@ class CachedClientProvider(
             // The list keeps this order: debug, logging, then header interceptor.
             interceptors = listOf(chuckInterceptor, httpLoggingInterceptor, headerModifierInterceptor)
             this.interceptor = requestCacheInterceptor
-            // Caching is always on, whatever the cache provider returns.
+            // Retries on connection failure are always on.
             enabled = true
             // Only this timeout comes from a provider; read and write are fixed at 30.
             connectTimeoutMillis = timeout
