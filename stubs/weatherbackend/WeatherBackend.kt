@@ -26,6 +26,9 @@ class WeatherBackend(private val places: List<Place> = DEFAULT_PLACES) {
 
     private var server: ServerSocket? = null
 
+    /** The headers of each request served (names in lower case), in arrival order. */
+    val requestHeaders: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
+
     /** Base URL of the running server, for the app's base-URL setting. */
     val baseUrl: String get() = "http://127.0.0.1:${server!!.localPort}/"
 
@@ -46,7 +49,9 @@ class WeatherBackend(private val places: List<Place> = DEFAULT_PLACES) {
     private fun serve(client: Socket) {
         val reader = BufferedReader(InputStreamReader(client.getInputStream()))
         val requestLine = reader.readLine() ?: return
-        while (true) { val line = reader.readLine(); if (line == null || line.isEmpty()) break }
+        val headers = HashMap<String, String>()
+        while (true) { val line = reader.readLine(); if (line == null || line.isEmpty()) break; headers[line.substringBefore(':').lowercase()] = line.substringAfter(':').trim() }
+        requestHeaders.add(headers)
         val target = requestLine.split(" ").getOrElse(1) { "/" }
         val path = target.substringBefore('?').trimEnd('/').substringAfterLast('/')
         val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }

@@ -15,6 +15,15 @@ import app.location.usecase.SaveAppLocationUseCase
 import app.weather.home.HomeViewModel
 import app.weather.home.HomeViewModelFactory
 import app.di.ResourcesProvider
+import app.core.Labeled
+import app.core.NetworkTypeProvider
+import app.di.CoreModule
+import app.di.HeaderInfoProvider
+import app.di.HttpClientProvider
+import app.di.WeatherProvider
+import app.launcher.BaseInitializer
+import app.module.NetworkModule
+import app.network.DebugInterceptor
 import app.weather2.CurrentWeatherQuery
 import app.weather2.ForecastWeatherQuery
 import app.weather2.HourlyWeatherQuery
@@ -37,11 +46,14 @@ import java.io.File
  */
 class WeatherComponentImpl(val application: Application, val scheme: String) {
 
+    // The app's weather client config (HttpClientProvider: the disk cache, the weather cache interceptor, Chucker and
+    // the app headers from HeaderInfoProvider: the app name, the stored version and the network type).
+    @Suppress("UNCHECKED_CAST")
     private val clientConfig: ClientConfig by lazy {
-        ClientConfig().apply {
-            cache = Cache(File(application.cacheDir, "weather_http_cache"), 10L * 1024 * 1024)
-            interceptor = WeatherCacheInterceptor()
-        }
+        HttpClientProvider(CoreModule(), Provider { Cache(File(application.cacheDir, "weather_http_cache"), 10L * 1024 * 1024) },
+            Provider { WeatherCacheInterceptor() }, WeatherProvider(NetworkModule(), Provider { application }, 1) as Provider<DebugInterceptor>,
+            HeaderInfoProvider(CoreModule(), Provider { application }, Provider { BaseInitializer.getInstance().appName },
+                Provider<Labeled> { NetworkTypeProvider(application) })).get()
     }
 
     private val weatherApi: WeatherApi by lazy {
