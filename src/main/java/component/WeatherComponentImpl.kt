@@ -2,10 +2,7 @@ package component
 
 import android.app.Application
 import app.json.ClientConfig
-import app.json.JsonAdapterType
-import app.json.ServiceCreator
 import app.location.WeatherInfoRepositoryImpl
-import app.weather.ApiConstants
 import app.weather.WeatherCacheInterceptor
 import app.weather.location.AppLocationRepository
 import app.weather.location.IpLocationRepository
@@ -21,6 +18,9 @@ import app.di.CoreModule
 import app.di.HeaderInfoProvider
 import app.di.HttpClientProvider
 import app.di.WeatherProvider
+import app.di.WeatherApiProvider
+import app.di.ApiProvider
+import app.di.RetrofitModule
 import app.launcher.BaseInitializer
 import app.module.NetworkModule
 import app.network.DebugInterceptor
@@ -56,15 +56,10 @@ class WeatherComponentImpl(val application: Application, val scheme: String) {
                 Provider<Labeled> { NetworkTypeProvider(application) })).get()
     }
 
-    private val weatherApi: WeatherApi by lazy {
-        ServiceCreator(ApiConstants.WEATHER_BASE_URL, WeatherApi::class.java, clientConfig, convertorType = JsonAdapterType.MOSHI)
-            .createService()
-    }
+    // The services over that config from the app's providers (WeatherApiProvider 1, ApiProvider 1).
+    private val weatherApi: WeatherApi by lazy { WeatherApiProvider(RetrofitModule(), Provider { clientConfig }, 1).get() as WeatherApi }
 
-    private val geoService: GeoService by lazy {
-        ServiceCreator(ApiConstants.BASE_URL, GeoService::class.java, clientConfig, convertorType = JsonAdapterType.MOSHI)
-            .createService()
-    }
+    private val geoService: GeoService by lazy { ApiProvider(RetrofitModule(), Provider { clientConfig }, 1).get() as GeoService }
 
     val weatherDataSource: Provider<WeatherDataSource> = Provider { WeatherInfoRepositoryImpl(weatherApi) }
 

@@ -7,6 +7,7 @@ import app.calendar.data.CalendarRepositoryImpl
 import app.json.ClientConfig
 import app.json.JsonAdapterType
 import app.json.ServiceCreator
+import app.weather.ApiConstants
 import app.module.CacheModule
 import app.network.DebugInterceptor
 import weather.api.WeatherApi
@@ -31,9 +32,9 @@ class WeatherApiProvider(val dependency: Any, val provider: javax.inject.Provide
             }
             1 -> {
                 val module = dependency as RetrofitModule
-                // A new service is created on each call for this fixed base URL.
+                // A new service is created on each call for the weather base URL (setting weather.base_url).
                 val weatherApi = ServiceCreator(
-                    "https://service-a.example/apps/v2/",
+                    ApiConstants.WEATHER_BASE_URL,
                     WeatherApi::class.java,
                     provider.get() as ClientConfig,
                     convertorType = JsonAdapterType.MOSHI
