@@ -115,7 +115,9 @@ class CalendarHomeView(val context: Context) : SidebarView {
         if (visible) viewModel?.getInAppTriggers(true)
     }
 
-    override fun getWelcomeSplashScreenIntent(): Intent = Intent()
+    /** The calendar home's welcome screen: the second onboarding flow. */
+    override fun getWelcomeSplashScreenIntent(): Intent =
+        Intent(context, com.welrovan.android.calendarhome.presentation.welcomescreen.WelcomeOnBoardingActivity::class.java)
 
     private companion object {
         const val MONTH_RANGE_YEARS = 100L
