@@ -96,6 +96,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         setSidebar(new app.calendar.home.CalendarHomeView(this));
         // The app drawer (ALL_APPS state) panel, with its popular words.
         mStateManager.addStateListener(new com.android.launcher3.allapps.AllAppsContainerView.DrawerStateListener(this));
+        startHomeStateJobs();
     }
 
     private final LauncherStateManager mStateManager = new LauncherStateManager(this);
@@ -162,6 +163,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     protected void onDestroy() {
         super.onDestroy();
         if (mApp.getLauncher() == this) mApp.setLauncher(null);
+        unregisterReceiver(mDayChangedReceiver);
     }
 
     @Override
@@ -252,6 +254,51 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         mViewModel.refreshRemoteConfigs();
         mViewModel.checkAppUpdate(mAppUpdateManager);
         showSidebarIntroIfNeeded();
+        onHomeShown(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onHomeShown(false);
+    }
+
+    private androidx.activity.result.ActivityResultLauncher<String> mNotificationPermissionLauncher;
+
+    /** A new day refreshes the sidebar page. */
+    private final DayChangedReceiver mDayChangedReceiver = new DayChangedReceiver() {
+        @Override
+        public void onDayChanged() {
+            SidebarView sidebar = getSidebar();
+            if (sidebar != null) sidebar.onDayChanged();
+        }
+    };
+
+    /**
+     * The view model's start-up jobs: app scheme, search hotwords, widget ad preloading, the
+     * daily-wallpaper worker, the day-change callback and the swipe's notification-permission prompt.
+     */
+    private void startHomeStateJobs() {
+        LauncherViewModel vm = mViewModel;
+        mNotificationPermissionLauncher = registerForActivityResult(
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> { });
+        vm.getShowNotificationPermission().observe(this, show -> vm.checkAndShowNotificationPermission(mNotificationPermissionLauncher));
+        vm.storeAppScheme();
+        vm.loadSearchHotwords();
+        vm.clearAdsPreloadingCache();
+        vm.preLoadWidgetAdViews();
+        com.android.launcher3.wallpaper.WallpaperDownloadWorker.runAt(getApplicationContext(), 0);
+        androidx.core.content.ContextCompat.registerReceiver(this, mDayChangedReceiver,
+                DayChangedReceiver.getIntentFilter(), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Foreground and screen-active flags; on resume expired ads go and the "set default" notification is hidden. */
+    private void onHomeShown(boolean shown) {
+        mViewModel.saveIsAppInForeground(shown);
+        mViewModel.updateScreenActiveState(shown);
+        if (!shown) return;
+        mViewModel.hideAppDefaultNotification(false);
+        mViewModel.destroyAllAdsIfExpired();
     }
 
     /** The sidebar intro shows once, the first time this screen is up as the default home. */
@@ -269,6 +316,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         if (requestCode == LauncherSidebarHost.REQUEST_SIDEBAR_INTRO && resultCode == 3121) {
             // The intro was closed with a tap: the home screen is seeded now.
             mViewModel.getDefaultPreferences().putBoolean("sidebar_intro_complete", true);
+            mViewModel.markOnBoardingCompleted();
             mViewModel.markFennoVexFinished();
         }
     }

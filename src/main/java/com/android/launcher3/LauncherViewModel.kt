@@ -407,7 +407,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
 
     private fun shouldShowNotificationPermission(): Boolean =
         RemoteConfigHelper.getBoolean("notification_permission_onSwipe_enable") &&
-            !defaultPreferences.getBoolean("is_notification_permission_dialog_shown", false) &&
+            !defaultPreferences.getBoolean("notification_permission_dialog_shown", false) &&
             !isNotificationPermissionGranted()
 
     private fun shouldShowRePromptDialog(): Boolean {
