@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
+import app.ads3.AdManagerCache
 import app.calendar.home.CalendarHomeView
 import app.hotwords.HotwordsSdk
 import com.google.firebase.FirebaseApp
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Home
 import java.util.Date
 
@@ -70,11 +73,21 @@ class LauncherHomeStateJobsTest {
         val prefs = LauncherHelper.getInstance(app).preferences
         waitFor { prefs.getString("app_scheme", null) }
         assertTrue(waitFor { prefs.getBoolean("launcher_screen_active", false).takeIf { it } })
-        assertTrue(runBlocking { AppDataStore.getInstance().getBoolean("is_app_in_foreground", false) })
+        waitFor { runBlocking { AppDataStore.getInstance().getBoolean("is_app_in_foreground", false) }.takeIf { it } }
         controller.pause()
         waitFor { prefs.getBoolean("launcher_screen_active", true).takeIf { !it } }
-        assertEquals(false, runBlocking { AppDataStore.getInstance().getBoolean("is_app_in_foreground", true) })
+        waitFor { runBlocking { AppDataStore.getInstance().getBoolean("is_app_in_foreground", true) }.takeIf { !it } }
         assertEquals("calendarhome", prefs.getString("app_scheme", null))
+    }
+
+    @Test
+    fun startPreloadsTheWeatherWidgetAd() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        start(mapOf("platform_weather_screen_preloading_ads_enable" to true, "enable_platform_weather_screen_infeed_ad" to true,
+            "weather_widget_preload_infeed_ad_unit_id" to "/unit/infeed"))
+        assertEquals(1, waitFor { AdManagerCache.get("/unit/infeed") }.childCount)
+        AdManagerCache.clearAdUnits()
     }
 
     @Test
