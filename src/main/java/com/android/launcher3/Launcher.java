@@ -275,7 +275,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     };
 
     /**
-     * The view model's start-up jobs: app scheme, search hotwords, widget ad preloading, the
+     * The view model's start-up jobs: app scheme, widget ad preloading, the
      * daily-wallpaper worker, the day-change callback and the swipe's notification-permission prompt.
      */
     private void startHomeStateJobs() {
@@ -284,7 +284,6 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
                 new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> { });
         vm.getShowNotificationPermission().observe(this, show -> vm.checkAndShowNotificationPermission(mNotificationPermissionLauncher));
         vm.storeAppScheme();
-        vm.loadSearchHotwords();
         vm.clearAdsPreloadingCache();
         vm.preLoadWidgetAdViews();
         com.android.launcher3.wallpaper.WallpaperDownloadWorker.runAt(getApplicationContext(), 0);
