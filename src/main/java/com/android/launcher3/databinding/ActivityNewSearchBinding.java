@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /** The views of R.layout.activity_new_search, the search screen a custom tab opens; no variables. */
-public abstract class ActivityNewSearchBinding extends ViewDataBinding {
+public abstract class ActivityNewSearchBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final View clParentSearchActivity;
   @NonNull

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** The views of R.layout.activity_wallpaper, the daily-wallpaper screen; no variables. */
-public abstract class ActivityWallpaperBinding extends ViewDataBinding {
+public abstract class ActivityWallpaperBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final View animatingView;
 

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** R.layout.app_icon_cell, one app of the search screen's app grid. */
-public abstract class AppIconCellBinding extends ViewDataBinding {
+public abstract class AppIconCellBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final ImageView iconImage;
   @NonNull

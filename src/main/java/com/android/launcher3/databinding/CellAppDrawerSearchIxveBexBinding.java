@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.cell_app_drawer_search_popular_word, a popular word row of the app drawer search; no variables. */
-public abstract class CellAppDrawerSearchIxveBexBinding extends ViewDataBinding {
+public abstract class CellAppDrawerSearchIxveBexBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final ImageView icon;
   @NonNull

@@ -6,12 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** R.layout.cell_delete_option, the "delete" pop-up of a recent search. */
-public abstract class CellDeleteOptionBinding extends ViewDataBinding {
+public abstract class CellDeleteOptionBinding extends app.ads.NoVariableBinding {
 
   protected CellDeleteOptionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

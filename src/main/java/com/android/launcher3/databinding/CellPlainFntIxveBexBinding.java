@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.cell_plain_fnt_popular_word, a popular word row in plain font; no variables. */
-public abstract class CellPlainFntIxveBexBinding extends ViewDataBinding {
+public abstract class CellPlainFntIxveBexBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final ImageView icon;
   @NonNull

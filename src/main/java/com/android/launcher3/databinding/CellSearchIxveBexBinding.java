@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** The views of R.layout.cell_search_popular_word, a popular word row; no variables. */
-public abstract class CellSearchIxveBexBinding extends ViewDataBinding {
+public abstract class CellSearchIxveBexBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final LinearLayout ixveBex;
   @NonNull

@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** The views of R.layout.cell_search_trending_topic, a trending topic row; no variables. */
-public abstract class CellSearchTrendingTopicBinding extends ViewDataBinding {
+public abstract class CellSearchTrendingTopicBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final LinearLayout trendingTopic;
   @NonNull

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.cell_text_action. */
-public abstract class CellTextActionBinding extends ViewDataBinding {
+public abstract class CellTextActionBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final LinearLayout textPanel;
   @NonNull

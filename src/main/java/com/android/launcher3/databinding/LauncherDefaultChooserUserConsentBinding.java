@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.launcher_default_chooser_user_consent (no variables to bind). */
-public abstract class LauncherDefaultChooserUserConsentBinding extends ViewDataBinding {
+public abstract class LauncherDefaultChooserUserConsentBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final Button btnSetAsDefault;
   @NonNull

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /** The views of R.layout.perm_request_dialog. */
-public abstract class PermRequestDialogBinding extends ViewDataBinding {
+public abstract class PermRequestDialogBinding extends app.ads.NoVariableBinding {
   @NonNull
   public final TextView message;
   @NonNull
