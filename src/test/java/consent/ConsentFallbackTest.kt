@@ -25,7 +25,7 @@ class ConsentFallbackTest {
 
         // No browser with a custom-tabs service on this device.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val activity = Home.launch(app)
+        val activity = Home.launchOnboarded(app)
         ShadowLooper.idleMainLooper()
 
         val started = shadowOf(activity).nextStartedActivity

@@ -28,7 +28,7 @@ class IconPackAdapterTest {
             shadowOf(app.packageManager).addActivityIfNotPresent(component).nonLocalizedLabel = label
             shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter("org.adw.launcher.THEMES"))
         }
-        val launcher = Home.launch(app)
+        val launcher = Home.launchOnboarded(app)
         val icon = ImageView(launcher)
         ViewClickListener(icon, 2).onClick(icon)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()

@@ -38,6 +38,17 @@ object Home {
         })
     }
 
+    /** Marks the first-run onboarding done, so that HOME does not open it over itself. */
+    fun onboarded(context: Context) {
+        launcher.LauncherHelper.getInstance(context).dataStore.putBoolean("is_on_boarding_complete", true)
+    }
+
+    /** Starts HOME once the first-run onboarding is done, as the jobs after it find it. */
+    fun launchOnboarded(context: Context): Activity {
+        onboarded(context)
+        return launch(context)
+    }
+
     /** Resolves the HOME activity through the package manager (the manifest's intent filter) and starts it. */
     fun launch(context: Context): Activity {
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)

@@ -56,7 +56,7 @@ class GestureSettingsDialogTest {
 
     @Test
     fun theDialogListsTheHandlersAndAPickedOneIsSavedAsItsJson() {
-        val launcher = Home.launch(RuntimeEnvironment.getApplication()) as LawnchairLauncher
+        val launcher = Home.launchOnboarded(RuntimeEnvironment.getApplication()) as LawnchairLauncher
         val (dialog, rows) = showDialog(launcher)
         val labels = rows.map { it.text.toString() }
         // Home first and checked (it is the current value); the plain sleep handler is never offered.
@@ -75,7 +75,7 @@ class GestureSettingsDialogTest {
 
     @Test
     fun aHandlerWithAConfigActivityIsSavedWithItsConfigOnceThatActivityAnswers() {
-        val launcher = Home.launch(RuntimeEnvironment.getApplication()) as LawnchairLauncher
+        val launcher = Home.launchOnboarded(RuntimeEnvironment.getApplication()) as LawnchairLauncher
         val (dialog, rows) = showDialog(launcher)
 
         rows.first { it.text == "Open an app" }.performClick()

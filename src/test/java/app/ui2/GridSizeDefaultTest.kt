@@ -26,7 +26,7 @@ import start.Home
 class GridSizeDefaultTest {
     @Test
     fun defaultShowsTheOriginalSizeAgain() {
-        val launcher = Home.launch(RuntimeEnvironment.getApplication())
+        val launcher = Home.launchOnboarded(RuntimeEnvironment.getApplication())
         val entry = SearchResultsAdapter.SearchEntry("Grid size", "pref_gridSize",
             SearchResultsAdapter.Preview("Desktop", R.xml.lawnchair_desktop_preferences, true))
         val result = SettingsSearchActivity.SettingsSearchAdapter.ResultHolder(View(launcher))

@@ -67,7 +67,7 @@ class WeatherWidgetRefreshTest {
         val backend = WeatherBackend().start()
         System.setProperty("weather.base_url", backend.baseUrl)
         try {
-            val launcher = Home.launch(application) as Launcher
+            val launcher = Home.launchOnboarded(application) as Launcher
             val widget = waitFor("the weather widget") { find(launcher.workspace) }
             val weather = widget.findViewById<TextView>(R.id.tv_weather)!!
             waitFor("the weather") { weather.text.toString().takeIf { it.isNotEmpty() } }
@@ -91,7 +91,7 @@ class WeatherWidgetRefreshTest {
             val date = widget.findViewById<TextView>(R.id.tv_no_internet)!!
             refreshedBy(widget) { date.performClick() }
             // leaving the weather screen sets the refresh_widget flag, which the widget's view model acts on
-            refreshedBy(widget) { Robolectric.buildActivity(WeatherInfoActivity::class.java, weatherScreen).setup().stop() }
+            refreshedBy(widget) { Robolectric.buildActivity(WeatherInfoActivity::class.java, weatherScreen).setup().pause().stop().destroy() }
 
             // the network drops: the refresh tap on the date line shows the no-internet message
             val connectivity = shadowOf(application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)

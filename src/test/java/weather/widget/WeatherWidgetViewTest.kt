@@ -47,7 +47,7 @@ class WeatherWidgetViewTest {
         val backend = WeatherBackend().start()
         System.setProperty("weather.base_url", backend.baseUrl)
         try {
-            val launcher = Home.launch(application) as Launcher
+            val launcher = Home.launchOnboarded(application) as Launcher
             val widget = waitFor("the weather widget") { find(launcher.workspace) }
             // no location permission: the place is found by IP (New York in the stand-in)
             val weather = widget.findViewById<TextView>(R.id.tv_weather)!!

@@ -94,6 +94,11 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         mQualaLioManager = new app.qualalio.QualaLioHelper(this, this);
         // The sidebar (minus-one) page: the calendar.
         setSidebar(new app.calendar.home.CalendarHomeView(this));
+        // Until onboarding is complete, HOME opens the sidebar page's welcome splash screen over itself.
+        mViewModel.getShowSplashScreenLiveData().observe(this, show -> {
+            if (show) startActivity(getSidebar().getWelcomeSplashScreenIntent());
+        });
+        mViewModel.showSplashScreenIfNeeded(false);
         // The app drawer (ALL_APPS state) panel, with its popular words.
         mStateManager.addStateListener(new com.android.launcher3.allapps.AllAppsContainerView.DrawerStateListener(this));
         startHomeStateJobs();

@@ -60,6 +60,7 @@ class CalendarHomeMenuTest {
 
     private fun openPage(): Pair<LawnchairLauncher, CalendarHomeView> {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("calendarhome://minusone")).putExtra("show_sidebar_direct", true)
+        Home.onboarded(RuntimeEnvironment.getApplication())
         val launcher = Robolectric.buildActivity(LawnchairLauncher::class.java).setup().newIntent(link).get()
         return launcher to launcher.sidebar as CalendarHomeView
     }

@@ -70,6 +70,7 @@ class CalendarHomeViewTest {
             }
 
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("calendarhome://minusone")).putExtra("show_sidebar_direct", true)
+            Home.onboarded(RuntimeEnvironment.getApplication())
             val controller = Robolectric.buildActivity(LawnchairLauncher::class.java).setup().newIntent(link)
             val page = controller.get().sidebar as CalendarHomeView
             val binding = page.binding!!

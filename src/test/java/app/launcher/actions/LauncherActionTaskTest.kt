@@ -29,7 +29,7 @@ class LauncherActionTaskTest {
     fun theAppSearchSwipeUpActionOpensTheDrawerThenTheAppSearch() {
         val context = RuntimeEnvironment.getApplication()
         Home.install(context, "com.example.mail", "Mail")
-        val launcher = Home.launch(context) as LawnchairLauncher
+        val launcher = Home.launchOnboarded(context) as LawnchairLauncher
         val icon = launcher.workspace.workspaceScreens[0].shortcutsAndWidgets.getChildAt(0)
         (icon.tag as WorkspaceItemInfo).setSwipeUpAction(launcher, StartAppSearchGestureHandler(launcher, null).toString())
 
@@ -50,7 +50,7 @@ class LauncherActionTaskTest {
 
     @Test
     fun theDelayedSwipeUpHintIsShownAfter50Ms() {
-        val launcher = Home.launch(RuntimeEnvironment.getApplication()) as Launcher
+        val launcher = Home.launchOnboarded(RuntimeEnvironment.getApplication()) as Launcher
         SwipeUpOverlayView.showForHomeIfNeeded(launcher, true)
         assertNull(AbstractFloatingView.getTopOpenView<AbstractFloatingView>(launcher))
 

@@ -37,7 +37,7 @@ class DrawerFoldersTest {
         Home.install(app, "com.example.maps", "Maps")
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("drawer_folders", """[{"title":"Work","apps":[]}]""").commit()
-        val launcher = Home.launch(app)
+        val launcher = Home.launchOnboarded(app)
 
         val entry = SearchResultsAdapter.SearchEntry("Folders", "pref_drawerFolders",
             SearchResultsAdapter.Preview("App drawer", R.xml.lawnchair_drawer_preferences, false))

@@ -43,7 +43,7 @@ class DrawerPopularWordsTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_hotwords_enabled" to true,
             "chrome_custom_open_popular_word_placement_id" to "open",
             "hotwords_config" to """{"app":{"publisher":{"cid":"c1"}},"placements":[{"id":"1","crid":"open","assets":[{"id":1,"required":1,"len":25}]}]}"""))
-        val home = Home.launch(app) as Launcher
+        val home = Home.launchOnboarded(app) as Launcher
         // the first request starts the hotwords SDK; the drawer opened after it shows the words
         openDrawer(home)
         waitFor { HotwordsSdk.configProvider != null }

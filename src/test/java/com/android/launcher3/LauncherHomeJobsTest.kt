@@ -58,7 +58,7 @@ class LauncherHomeJobsTest {
     fun afterThePopularAppsTheOtherAppsArePlacedAsPlusOneApps() {
         config(emptyMap())
         prefs.edit().putBoolean("sidebar_intro_shown", true).commit()
-        val launcher = Home.launch(app) as Launcher
+        val launcher = Home.launchOnboarded(app) as Launcher
 
         val mail = waitFor { launcher.itemTitled("Mail") }
         val google = launcher.itemTitled("Google")!!
@@ -73,7 +73,7 @@ class LauncherHomeJobsTest {
             val item = WorkspaceItemInfo().apply { title = label; intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(pkg, "$pkg.MainActivity")) }
             writer.addItemToDatabase(item, ItemInfo.CONTAINER_DESKTOP, 0, 0, 0)
         }
-        val launcher = Home.launch(app) as Launcher
+        val launcher = Home.launchOnboarded(app) as Launcher
 
         val mail = waitFor { launcher.itemTitled("Mail") }
         val store = launcher.itemTitled("Play Store")!!
@@ -84,7 +84,7 @@ class LauncherHomeJobsTest {
     fun anImmediateUpdateStartsPlaysUpdateFlowOverHome() {
         config(mapOf("enable_in_app_update" to true, "versioncodes_for_immediate_update" to "[32]",
             "versioncodes_for_flexible_update" to "[]"))
-        val launcher = Home.launch(app) as Launcher
+        val launcher = Home.launchOnboarded(app) as Launcher
         val update = FakeAppUpdateManager(app).apply { setUpdateAvailable(33, AppUpdateType.IMMEDIATE) }
 
         ViewModelProvider(launcher)[LauncherViewModel::class.java].checkAppUpdate(update)
@@ -100,6 +100,7 @@ class LauncherHomeJobsTest {
             override suspend fun send(analyticsEvent: AnalyticsEvent?) { events.add(analyticsEvent?.eventName) }
             override fun flush() {}
         })
+        Home.onboarded(RuntimeEnvironment.getApplication())
         val home = Robolectric.buildActivity(LawnchairLauncher::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("type_tag_end_path" to "/typetag", "ABExp1" to "B"))
 
@@ -111,18 +112,18 @@ class LauncherHomeJobsTest {
     @Test
     fun homeAsDefaultSchedulesTheActiveWorkerOtherwiseTheInactiveOne() {
         config(emptyMap())
-        Home.launch(app)
+        Home.launchOnboarded(app)
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LauncherActiveWorker").get().size)
 
         shadowOf(app.getSystemService(RoleManager::class.java)).removeHeldRole(RoleManager.ROLE_HOME)
-        Home.launch(app)
+        Home.launchOnboarded(app)
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LauncherInActiveWorker").get().size)
     }
 
     @Test
     fun theHelpEntryOfAnIconsLongPressMenuOpensTheHelpPage() {
         config(emptyMap())
-        val launcher = Home.launch(app) as Launcher
+        val launcher = Home.launchOnboarded(app) as Launcher
         Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == "Mail" }.performLongClick()
 
         val menu = ShadowPopupMenu.getLatestPopupMenu()

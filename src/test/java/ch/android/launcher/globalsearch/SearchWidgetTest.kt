@@ -15,7 +15,7 @@ import start.Home
 class SearchWidgetTest {
     @Test
     fun theBarOpensSearchAndTheMicVoiceSearch() {
-        val home = Home.launch(RuntimeEnvironment.getApplication())
+        val home = Home.launchOnboarded(RuntimeEnvironment.getApplication())
         home.findViewById<android.view.View>(R.id.search_container_widget)!!.performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         home.findViewById<android.view.View>(R.id.mic_icon)!!.performClick()

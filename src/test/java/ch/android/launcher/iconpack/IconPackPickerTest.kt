@@ -70,7 +70,7 @@ class IconPackPickerTest {
     fun anIconPickedFromAPackIsShownOnTheHomeIcon() {
         installPack()
         Home.install(app, "com.example.mail", "Mail")
-        val launcher = Home.launch(app) as Launcher
+        val launcher = Home.launchOnboarded(app) as Launcher
         val icon = Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == "Mail" } as BubbleTextView
         icon.performLongClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.string.system_shortcut_customise, 0)

@@ -25,7 +25,7 @@ class SwipeUpSwitchPreferenceTest {
     @Test
     fun aTapOnTheSwitchWritesTheLauncherPref() {
         val app = RuntimeEnvironment.getApplication()
-        val launcher = Home.launch(app)
+        val launcher = Home.launchOnboarded(app)
         val entry = SearchResultsAdapter.SearchEntry("Swipe up to switch apps", "pref_swipeUpToSwitchApps",
             SearchResultsAdapter.Preview("Desktop", R.xml.lawnchair_desktop_preferences, true))
         val result = SettingsSearchActivity.SettingsSearchAdapter.ResultHolder(View(launcher))

@@ -48,7 +48,7 @@ class SearchFromHomeTest {
     private fun start(config: Map<String, Any>): Activity {
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config + ("search_suggestions_url" to stub.suggestionsUrl))
-        return Home.launch(app)
+        return Home.launchOnboarded(app)
     }
 
     @Test

@@ -46,7 +46,7 @@ class PopupActionsTest {
             override fun flush() {}
         })
         Home.install(app, pkg, label)
-        val launcher = Home.launch(app) as Launcher
+        val launcher = Home.launchOnboarded(app) as Launcher
         Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == label }.performLongClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(entry, 0)
         return launcher

@@ -31,7 +31,7 @@ class ColorPickerPreferenceTest {
     @Test
     fun theLabelColourShowsWithItsSwitchAndAPresetTapInThePickerStoresIt() {
         val context = RuntimeEnvironment.getApplication()
-        val settings = openDesktopSettings(Home.launch(context))
+        val settings = openDesktopSettings(Home.launchOnboarded(context))
         val page = settings.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat
         val pref = page.findPreference<SuperGColorPickerPreference>("pref_allAppsLabelColorResolver")!!
         assertFalse(pref.isVisible)

@@ -27,6 +27,7 @@ class FennoVexActivityTest {
             "enable_sidebar_notch" to "true", "sidebar_intro_text" to "Swipe right for your calendar"))
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_HOME)
         Home.install(app, "com.android.vending", "Play Store")
+        Home.onboarded(app)
         val home = Robolectric.buildActivity(Launcher::class.java).setup()
         val launcher = home.get()
 

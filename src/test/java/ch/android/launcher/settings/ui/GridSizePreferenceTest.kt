@@ -31,7 +31,7 @@ class GridSizePreferenceTest {
     fun aSettingsResultOpensTheGridSizePageAndTheChosenSizeChangesTheGrid() {
         val context = RuntimeEnvironment.getApplication()
         for (i in 1..5) Home.install(context, "com.example.app$i", "App $i")
-        val launcher = Home.launch(context) as Launcher
+        val launcher = Home.launchOnboarded(context) as Launcher
 
         // A tap on a settings search result opens its page.
         val entry = SearchResultsAdapter.SearchEntry("Grid size", "pref_gridSize",

@@ -17,7 +17,7 @@ class SettingsActivityTest {
 
     @Test
     fun theIconPackEntryOpensSettingsOnTheFragmentItNames() {
-        val launcher = Home.launch(org.robolectric.RuntimeEnvironment.getApplication())
+        val launcher = Home.launchOnboarded(org.robolectric.RuntimeEnvironment.getApplication())
         val icon = ImageView(launcher)
         ViewClickListener(icon, 2).onClick(icon)
 

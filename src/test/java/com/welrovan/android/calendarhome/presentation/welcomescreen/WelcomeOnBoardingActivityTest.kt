@@ -6,7 +6,6 @@ import android.os.Looper
 import app.analytics.AnalyticsEvent
 import app.analytics.EventRegistry
 import app.analytics.EventSender
-import com.android.launcher3.Launcher
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import launcher.LauncherHelper
@@ -21,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Home
 import java.util.Collections
 
-/** Job J9b: the calendar sidebar's welcome screen (second onboarding flow) and its buttons. */
+/** Job J9b: HOME opens the calendar sidebar's welcome screen (second onboarding flow) until it ends; its buttons. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeOnBoardingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -36,8 +35,20 @@ class WelcomeOnBoardingActivityTest {
         error("no $name")
     }
 
+    /** Starts HOME and returns the activities it starts within a second. */
+    private fun startHome(): List<Intent> {
+        Home.launch(app)
+        val started = mutableListOf<Intent>()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started += generateSequence { shadowOf(app).nextStartedActivity }
+            Thread.sleep(25)
+        }
+        return started
+    }
+
     @Test
-    fun getStartedAsksForHomeTosOpensATabAndNoEndsTheFlow() {
+    fun homeOpensItGetStartedAsksForHomeTosOpensATabAndNoEndsTheFlow() {
         EventRegistry.getListeners().add(object : EventSender {
             override suspend fun send(analyticsEvent: AnalyticsEvent?) { events.add(analyticsEvent?.eventName) }
             override fun flush() {}
@@ -45,8 +56,7 @@ class WelcomeOnBoardingActivityTest {
         FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("terms_of_service_url" to "https://tos.example/"))
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val launcher = Home.launch(app) as Launcher
-        val intent = launcher.sidebar.getWelcomeSplashScreenIntent()
+        val intent = startHome().single { it.component?.className == WelcomeOnBoardingActivity::class.java.name }
         val screen = Robolectric.buildActivity(WelcomeOnBoardingActivity::class.java, intent).setup().get()
         val views = screen.binding!!
         assertTrue(views.getStartedContainer.isShown)
@@ -64,5 +74,6 @@ class WelcomeOnBoardingActivityTest {
         views.fallbackNoText.performClick()
         assertTrue(screen.isFinishing)
         assertTrue(LauncherHelper.getInstance(app).dataStore.getBoolean("is_on_boarding_complete", false))
+        assertTrue(startHome().none { it.component?.className == WelcomeOnBoardingActivity::class.java.name })
     }
 }
