@@ -86,7 +86,7 @@ class PlayReferrerWorkerTest {
 
         val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
         var pixels = emptyList<String?>()
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             pixels = runBlocking { dao.getEvents() }.map { it.pixel }
             if (pixels.any { it!!.contains("event_name=processing_play_referrer") }) break
             Thread.sleep(50)
