@@ -22,12 +22,14 @@ import registry.HandlerRegistry
  * Application, this gives the app what a new process starts with: no analytics SDK or listeners, no
  * WorkManager, no weather components, no tracked Adjust events, a server-time retry count of 0, no main-thread handler, no preferences helper, search_db,
  * calendar graph, calendar_db, view-model factory, predicted (recently started) apps or remote-config values taken into
- * RemoteConfigStore kept from the last application, no hotwords SDK set-up (context, config provider, started flag), and live scopes.
+ * RemoteConfigStore kept from the last application, no hotwords SDK set-up (context, config provider, config, started flag), no work of the last HOME's view models, and live scopes.
  */
 class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         // the last application's start tasks (its update and device-info events) and pushes end before its state goes
         common.BackgroundExecutor.executor.submit {}.get()
+        // the last HOME's view-model work (its delayed popular-words preload) ends with its process
+        com.android.launcher3.LauncherAppState.getInstanceNoCreate()?.launcher?.viewModelStore?.clear()
         (getStatic(AnalyticsPusher::class.java, "scope") as CoroutineScope?)?.coroutineContext?.get(Job)?.children?.toList()
             ?.let { pushes -> runBlocking { withTimeoutOrNull(1000) { pushes.forEach { it.join() } } } }
         AnalyticsSDK.sInstance = null
@@ -49,7 +51,7 @@ class NewProcess : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         for (o in listOf(com.android.launcher3.model.AppLaunchTracker.INSTANCE, com.android.launcher3.appprediction.PredictionUiStateManager.INSTANCE))
             com.android.launcher3.util.MainThreadInitializedObject::class.java.getDeclaredField("mValue").apply { isAccessible = true }.set(o, null)
         (getStatic(injection.WeatherFactories::class.java, "components") as HashMap<*, *>?)?.clear()
-        app.hotwords.HotwordsSdk.apply { initialized.set(false); configProvider = null; appContext = null }
+        app.hotwords.HotwordsSdk.apply { initialized.set(false); configProvider = null; appContext = null; config = null; cachedConfigKey = null }
         renewScope(AnalyticsPusher::class.java)
         renewScope(NetworkStateMonitor::class.java)
     }

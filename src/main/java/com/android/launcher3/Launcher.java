@@ -280,7 +280,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     };
 
     /**
-     * The view model's start-up jobs: app scheme, widget ad preloading, the
+     * The view model's start-up jobs: app scheme, search hotwords, widget ad preloading, the
      * daily-wallpaper worker, the day-change callback and the swipe's notification-permission prompt.
      */
     private void startHomeStateJobs() {
@@ -289,6 +289,7 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
                 new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> { });
         vm.getShowNotificationPermission().observe(this, show -> vm.checkAndShowNotificationPermission(mNotificationPermissionLauncher));
         vm.storeAppScheme();
+        vm.loadSearchHotwords();
         vm.clearAdsPreloadingCache();
         vm.preLoadWidgetAdViews();
         com.android.launcher3.wallpaper.WallpaperDownloadWorker.runAt(getApplicationContext(), 0);

@@ -11,6 +11,7 @@ import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import app.ads3.AdManagerCache
 import app.calendar.home.CalendarHomeView
+import app.hotwords.HotwordsSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.sidebar.SidebarView
@@ -94,6 +95,13 @@ class LauncherHomeStateJobsTest {
         start()
         val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WallpaperDownloadWorker").get()
         assertEquals(1, infos.size)
+    }
+
+    @Test
+    fun startPreloadsTheSearchHotwords() {
+        start(mapOf("is_hotwords_enabled" to "true", "hotwords_config" to
+            """{"app":{"publisher":{"cid":"c1"}},"placements":[{"id":"1","crid":"open","assets":[{"id":1,"required":1,"len":25}]}]}"""))
+        waitFor { HotwordsSdk.configProvider }
     }
 
     @Test
