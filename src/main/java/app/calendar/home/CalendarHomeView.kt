@@ -115,6 +115,12 @@ class CalendarHomeView(val context: Context) : SidebarView {
         if (visible) viewModel?.getInAppTriggers(true)
     }
 
+    /** A new day: today's and tomorrow's list is read again and the shown month marks the new today. */
+    override fun onDayChanged() {
+        viewModel?.fetchTodayAndTomorrowList()
+        binding?.calendarView?.let { grid -> grid.currentMonth()?.let { grid.setMonth(it.yearMonth) } }
+    }
+
     /** The calendar home's welcome screen: the second onboarding flow. */
     override fun getWelcomeSplashScreenIntent(): Intent =
         Intent(context, com.welrovan.android.calendarhome.presentation.welcomescreen.WelcomeOnBoardingActivity::class.java)

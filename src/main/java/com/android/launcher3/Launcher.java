@@ -280,8 +280,9 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     };
 
     /**
-     * The view model's start-up jobs: app scheme, search hotwords, widget ad preloading, the
-     * daily-wallpaper worker, the day-change callback and the swipe's notification-permission prompt.
+     * The view model's start-up jobs: app scheme, search hotwords, widget ad preloading, the wallpaper
+     * screen's app-open ad, the daily-wallpaper worker, the day-change callback and the swipe's
+     * notification-permission prompt.
      */
     private void startHomeStateJobs() {
         LauncherViewModel vm = mViewModel;
@@ -292,6 +293,8 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         vm.loadSearchHotwords();
         vm.clearAdsPreloadingCache();
         vm.preLoadWidgetAdViews();
+        vm.getLoadWpAppOpenAdData().observe(this, ad -> LauncherWidgetsKt.preloadAppOpenAd(this, ad));
+        vm.loadWpAppOpenAd();
         com.android.launcher3.wallpaper.WallpaperDownloadWorker.runAt(getApplicationContext(), 0);
         androidx.core.content.ContextCompat.registerReceiver(this, mDayChangedReceiver,
                 DayChangedReceiver.getIntentFilter(), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -4,7 +4,9 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.ads3.AdModel
 import app.widget.WidgetManager
+import ch.android.launcher.LawnchairApp
 import app.widget.WidgetViewLoader
 import kotlinx.coroutines.launch
 
@@ -34,4 +36,9 @@ internal fun loadWidget(launcher: Launcher, manager: WidgetManager) {
             manager.widgetType = type
         }.load()
     }
+}
+
+/** Loads the app-open ad that the wallpaper screen shows, so that it is ready when that screen opens. */
+internal fun preloadAppOpenAd(launcher: Launcher, ad: AdModel) {
+    (launcher.application as? LawnchairApp)?.adManager?.loadAd(launcher, ad)
 }

@@ -8,15 +8,24 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
+import androidx.room.Room
 import androidx.work.WorkManager
 import app.ads3.AdManagerCache
 import app.calendar.home.CalendarHomeView
+import app.events2.EventRepeatType
+import app.module.DatabaseProvider
+import calendar.data.CalendarEventLocalDataSourceImpl
+import calendar2.CalendarEvent
+import com.welrovan.android.calendarhome.data.database.CalendarDatabase
+import kotlinx.coroutines.Dispatchers
 import app.hotwords.HotwordsSdk
 import com.google.firebase.FirebaseApp
+import com.welrovan.android.analytics.db.EventDatabase
+import com.welrovan.android.wallpapers.presentation.activities.WallpapersActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.sidebar.SidebarView
 import datastore.AppDataStore
 import kotlinx.coroutines.runBlocking
+import holidayserver.HolidayServer
 import launcher.LauncherHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Home
+import java.time.LocalDate
+import java.time.LocalTime
 import java.util.Date
 
 /** Issue 5 jobs 8-14: the state jobs HOME's view model runs on start, resume, pause, a swipe and a new day. */
@@ -91,6 +102,25 @@ class LauncherHomeStateJobsTest {
     }
 
     @Test
+    fun startPreloadsTheWallpaperScreensAppOpenAdAndTheScreenAsksForItAgain() {
+        val events = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().openHelper.readableDatabase
+        fun unfilled() = events.query("SELECT pixel FROM AnalyticsEventEntity WHERE pixel LIKE '%event_name=dfp_ad_failed%' AND pixel LIKE '%ad_source=Wallpaper&%'").use { it.count }
+        // no transport: storing a pixel starts no upload
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        start(mapOf("Platform_Wallpaper_AppOpenAd_Enable" to true, "Platform_Wallpaper_AppOpenAd_Unit_Id" to "/unit/wallpaper-open"))
+        waitFor { unfilled().takeIf { it == 1 } }
+
+        System.setProperty("wallpaper.base_url", "http://127.0.0.1:9/")
+        try {
+            Robolectric.buildActivity(WallpapersActivity::class.java).setup()
+            waitFor { unfilled().takeIf { it == 2 } }
+        } finally {
+            System.clearProperty("wallpaper.base_url")
+        }
+    }
+
+    @Test
     fun startSchedulesTheDailyWallpaperDownload() {
         start()
         val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WallpaperDownloadWorker").get()
@@ -105,18 +135,35 @@ class LauncherHomeStateJobsTest {
     }
 
     @Test
-    fun aNewDayRefreshesTheSidebarPage() {
-        val launcher = start()
-        var refreshed = 0
-        launcher.setSidebar(object : SidebarView by CalendarHomeView(launcher) {
-            override fun onDayChanged() { refreshed++ }
-        })
-        val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<DayChangedReceiver>().single()
-        DayChangedReceiver::class.java.getDeclaredField("date").apply { isAccessible = true }
-            .set(receiver, Date(System.currentTimeMillis() - 2 * 86_400_000L))
-        app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
-        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, refreshed)
+    fun aNewDayReadsTheSidebarPagesTodayListAgain() {
+        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+        val at = LocalDate.now().atTime(10, 0)
+        runBlocking(Dispatchers.IO) {
+            CalendarEventLocalDataSourceImpl(db.getEventDao()).insertEvent(CalendarEvent(0, "Dentist", "", LocalTime.of(10, 0),
+                LocalTime.of(11, 0), at, EventRepeatType.EventDetailsStatus, at, at.plusYears(1)))
+        }
+        // the page lists the day once its holidays are in
+        val server = HolidayServer(emptyList()).start()
+        val baseUrl = System.setProperty("holiday.base_url", server.baseUrl)
+        try {
+            val launcher = start()
+            val today = (launcher.sidebar as CalendarHomeView).viewModel!!.todayAndTomorrowState
+            val shown = waitFor { today.value.takeIf { it.isNotEmpty() } }
+            val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<DayChangedReceiver>().single()
+            DayChangedReceiver::class.java.getDeclaredField("date").apply { isAccessible = true }
+                .set(receiver, Date(System.currentTimeMillis() - 2 * 86_400_000L))
+            app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
+            waitFor { today.value.takeIf { it !== shown } }
+            // a second broadcast on the same day reads nothing again
+            val reread = today.value
+            app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(today.value === reread)
+        } finally {
+            server.stop()
+            System.setProperty("holiday.base_url", baseUrl)
+        }
     }
 }
