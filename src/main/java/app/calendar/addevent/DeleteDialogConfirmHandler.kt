@@ -17,9 +17,12 @@ class DeleteDialogConfirmHandler(
             return
         }
 
-        // A pending delete request is replayed as a click on the delete card. The flag is cleared
-        // only after that click runs.
-        if (activity.isDeleteRequested) {
+        // The Back prompt of an existing event (discardPending) replays its "Save" as a click on the
+        // save card. A pending delete request is replayed as a click on the delete card. The flags
+        // are cleared only after that click runs.
+        if (activity.discardPending) {
+            (activity.binding as EventFormBinding).cardFooter.performClick()
+        } else if (activity.isDeleteRequested) {
             (activity.binding as EventFormBinding).cardContainer.performClick()
         } else if (activity.isEditingExistingEvent()) {
             val viewModel = activity.viewModel
@@ -35,6 +38,7 @@ class DeleteDialogConfirmHandler(
 
         // Cleared on every path, so a stale request cannot replay on the next confirm.
         activity.isDeleteRequested = false
+        activity.discardPending = false
         dialog.dismiss()
     }
 }

@@ -13,7 +13,8 @@ class DeleteDialogDismissHandler(
             return
         }
         // Logs the same event as the cancel button, but never finishes the activity or clears
-        // permissionRequested.
+        // permissionRequested. A closed Back prompt leaves no "Save" pending for the next sheet.
+        activity.discardPending = false
         activity.viewModel.trackEvent(
             "minusone_event_details_delete_cancel_click"
         )

@@ -92,6 +92,22 @@ class AddEditCalendarEventActivityTest {
         assertEquals(stored.reminderTime, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
     }
 
+    /** Job 7 on an existing event: the Back prompt's "Save" keeps the event with its change. */
+    @Test
+    fun theBackPromptSavesTheChangedEvent() {
+        val day = LocalDate.now().plusDays(3).atTime(8, 0)
+        store("dentist", day, EventRepeatType.EventDetailsStatus)
+        val activity = open(1, day)
+        idleUntil { activity.viewModel.originalEvent != null }
+        activity.binding.dateInput.setText("dentist at 9")
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment(activity, "EventDiscardConfirmationBottomSheet")!!
+        tap(sheet.requireView().findViewById<View>(R.id.btn2)!!) // save
+        idleUntil { activity.isFinishing }
+        assertEquals(listOf("dentist at 9"), namesOn(day.toLocalDate()))
+    }
+
     /** The time picker's OK (ViewClickListener's last branch) turns the 12-hour wheels into a 24-hour time. */
     @Test
     fun theTimePickerTurnsTwelveHourWheelsIntoTheDayTime() {
