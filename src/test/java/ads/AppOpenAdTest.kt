@@ -1,7 +1,6 @@
 package ads
 
 import android.net.ConnectivityManager
-import androidx.room.Room
 import app.ads3.AdModel
 import app.analytics.AnalyticsSDK
 import app.analytics.EventRegistry
@@ -10,7 +9,6 @@ import app.config.AppInfo2
 import app.datastore.AppDataStoreRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdTest {
@@ -44,7 +43,7 @@ class AppOpenAdTest {
         ShadowLooper.idleMainLooper()
         assertFalse(manager.isLoading)
 
-        val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        val dao = StoredPixels(app)
         var pixels = emptyList<String>()
         for (i in 0 until 400) {
             pixels = runBlocking { dao.getEvents() }.mapNotNull { it.pixel }.filter { "event_name=dfp_ad_" in it }

@@ -1,9 +1,7 @@
 package launcher
 
 import android.os.Build
-import androidx.room.Room
 import ch.android.launcher.LawnchairApp
-import com.welrovan.android.analytics.db.EventDatabase
 import common.BackgroundExecutor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,13 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.StoredPixels
 
 /** #10 job 14 (J35): each start logs an app update and pushes the device info once. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateEventsTest {
     private val app = RuntimeEnvironment.getApplication() as LawnchairApp
     private val prefs = LauncherHelper.getInstance(app).dataStore
-    private val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+    private val dao = StoredPixels(app)
 
     private fun pixels(name: String, count: Int): List<String> {
         var found = emptyList<String>()

@@ -3,12 +3,10 @@ package webpush
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import androidx.room.Room
 import ch.android.launcher.firebase.PushNotificationService
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.runBlocking
 import launcher.LauncherHelper
 import org.junit.After
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import webpushserver.WebPushServer
+import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class WebPushJobsTest {
@@ -77,7 +76,7 @@ class WebPushJobsTest {
         assertEquals("203.0.113.7", subscription["cip"])
         assertTrue(subscription["tags"]!!.contains(installationId))
         assertEquals("token-1", LauncherHelper.getInstance(app).dataStore.getString("ftoken_id", null))
-        val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        val dao = StoredPixels(app)
         waitFor { runBlocking { dao.getEvents() }.any { it.pixel!!.contains("event_name=fcm_registration_token") } }
         assertTrue(runBlocking { dao.getEvents() }.any { it.pixel!!.contains("event_name=fcm_registration_token") })
     }

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.net.ConnectivityManager
 import android.widget.FrameLayout
-import androidx.room.Room
 import app.ads3.AdBannerHelper
 import app.ads3.AdManagerCache
 import app.analytics.AnalyticsSDK
@@ -13,7 +12,6 @@ import app.datastore.AppDataStoreRepository
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarBannerTest {
@@ -57,7 +56,7 @@ class CalendarBannerTest {
         val cached = AdManagerCache.get("/unit/eventlist", true)!!
         assertTrue(cached !== shown)
 
-        val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        val dao = StoredPixels(app)
         var names = emptyList<String>()
         for (i in 0 until 100) {
             names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }.filter { it == "Display_Ad_Impression" }

@@ -1,21 +1,19 @@
 package app.analytics
 
-import androidx.room.Room
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.StoredPixels
 
 /** Job 17: the install event that the app's first start logs carries the device's screen and model. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
     @Test
     fun installEventCarriesTheDeviceInfo() {
-        val dao = Room.databaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java, "analytics_event_database")
-            .build().eventDao()
+        val dao = StoredPixels(RuntimeEnvironment.getApplication())
         var pixel: String? = null
         for (i in 0 until 100) {
             pixel = runBlocking { dao.getEvents() }.map { it.pixel!! }.firstOrNull { it.contains("event_name=InstallSuccess") }

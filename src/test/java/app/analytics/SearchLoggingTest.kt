@@ -2,12 +2,10 @@ package app.analytics
 
 import android.net.ConnectivityManager
 import androidx.preference.PreferenceManager
-import androidx.room.Room
 import app.config.AppInfo2
 import app.datastore.AppDataStoreRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class SearchLoggingTest {
@@ -45,7 +44,7 @@ class SearchLoggingTest {
         SearchFacade.logSearchEvent("weather", 0, "text", "web", "", null, "yahoo")
         SearchFacade.logSearchEvent("news", 1, "audio", "recent", "homescreen", null, "yahoo")
 
-        val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        val dao = StoredPixels(app)
         // LawnchairApp's start logs its own events (InstallSuccess, the server-time fetch)
         val searchEvents = setOf("FirstSearchPerformed", "empty_search_source", "searchcount")
         var names = emptyList<String>()

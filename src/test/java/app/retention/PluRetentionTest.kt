@@ -2,7 +2,6 @@ package app.retention
 
 import android.net.ConnectivityManager
 import androidx.preference.PreferenceManager
-import androidx.room.Room
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -14,7 +13,6 @@ import ch.android.launcher.worker.LauncherActiveWorker
 import com.adjust.sdk.Adjust
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.runBlocking
 import launcher.LauncherHelper
 import org.junit.Assert.assertEquals
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Home
 import java.util.UUID
 import java.util.concurrent.Executors
+import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class PluRetentionTest {
@@ -64,7 +63,7 @@ class PluRetentionTest {
 
         assertTrue(LauncherHelper.getInstance(app).dataStore.getLong("last_plu_conversion_time_stamp", 0L) > 0L)
         assertEquals(listOf("tok0"), Adjust.trackedEvents.map { it.eventToken })
-        val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        val dao = StoredPixels(app)
         var names = emptyList<String>()
         for (i in 0 until 100) {
             names = runBlocking { dao.getEvents() }.map { Regex("event_name=([^&]*)").find(it.pixel!!)!!.groupValues[1] }

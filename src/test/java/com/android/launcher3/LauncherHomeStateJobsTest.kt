@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
-import androidx.room.Room
 import androidx.work.WorkManager
 import app.ads3.AdManagerCache
 import app.calendar.home.CalendarHomeView
@@ -20,7 +19,6 @@ import com.welrovan.android.calendarhome.data.database.CalendarDatabase
 import kotlinx.coroutines.Dispatchers
 import app.hotwords.HotwordsSdk
 import com.google.firebase.FirebaseApp
-import com.welrovan.android.analytics.db.EventDatabase
 import com.welrovan.android.wallpapers.presentation.activities.WallpapersActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import datastore.AppDataStore
@@ -37,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Home
+import start.StoredPixels
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Date
@@ -103,8 +102,8 @@ class LauncherHomeStateJobsTest {
 
     @Test
     fun startPreloadsTheWallpaperScreensAppOpenAdAndTheScreenAsksForItAgain() {
-        val events = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().openHelper.readableDatabase
-        fun unfilled() = events.query("SELECT pixel FROM AnalyticsEventEntity WHERE pixel LIKE '%event_name=dfp_ad_failed%' AND pixel LIKE '%ad_source=Wallpaper&%'").use { it.count }
+        val events = StoredPixels(app)
+        fun unfilled() = events.getEvents().count { "event_name=dfp_ad_failed" in it.pixel!! && "ad_source=Wallpaper&" in it.pixel!! }
         // no transport: storing a pixel starts no upload
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
@@ -163,7 +162,7 @@ class LauncherHomeStateJobsTest {
             assertTrue(today.value === reread)
         } finally {
             server.stop()
-            System.setProperty("holiday.base_url", baseUrl)
+            if (baseUrl == null) System.clearProperty("holiday.base_url") else System.setProperty("holiday.base_url", baseUrl)
         }
     }
 }

@@ -8,7 +8,6 @@ import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
-import androidx.room.Room
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -24,7 +23,6 @@ import com.android.launcher3.R
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.analytics.db.EventDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.UUID
 import java.util.concurrent.Executors
+import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class PlayReferrerWorkerTest {
@@ -84,7 +83,7 @@ class PlayReferrerWorkerTest {
         assertEquals(ListenableWorker.Result.success(), runBlocking { result.await() })
         assertTrue(store.getBoolean("referre_processed", false))
 
-        val dao = Room.databaseBuilder(app, EventDatabase::class.java, "analytics_event_database").build().eventDao()
+        val dao = StoredPixels(app)
         var pixels = emptyList<String?>()
         for (i in 0 until 300) {
             pixels = runBlocking { dao.getEvents() }.map { it.pixel }
