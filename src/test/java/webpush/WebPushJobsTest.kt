@@ -19,8 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import webpushserver.WebPushServer
 import start.StoredPixels
+import webpushserver.WebPushServer
 
 @RunWith(RobolectricTestRunner::class)
 class WebPushJobsTest {

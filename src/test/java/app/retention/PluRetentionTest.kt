@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Home
+import start.StoredPixels
 import java.util.UUID
 import java.util.concurrent.Executors
-import start.StoredPixels
 
 @RunWith(RobolectricTestRunner::class)
 class PluRetentionTest {

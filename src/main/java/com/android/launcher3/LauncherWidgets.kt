@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads3.AdModel
 import app.widget.WidgetManager
-import ch.android.launcher.LawnchairApp
 import app.widget.WidgetViewLoader
+import ch.android.launcher.LawnchairApp
 import kotlinx.coroutines.launch
 
 /**
