@@ -81,11 +81,17 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         mViewModel.defaultHomeCompat = new LauncherChooser.RoleChooser(new WeakReference<>(this));
         mViewModel.setWorkSpace(mWorkspace);
         mViewModel.setModelWriter(mModel.getWriter());
+        mAppWidgetHost = new LauncherAppWidgetHost(this);
         // The home app (shortcut host) hands its apps' shortcuts to the Sesame app when it is installed.
         sesame.SesameSupport.init(this);
         observeViewModel();
         mModel.initialize(this);
         mModel.startLoader();
+        // The weather widgets' ids (kept by their provider) are mapped to the pages that show them.
+        mViewModel.getSavedWidgetsLiveData().observe(this, ids -> {
+            for (int id : ids) storeWidgetPosition(id, mModel.getWriter().getScreenIdOfWidget(id));
+        });
+        mViewModel.getAddedWidgetIds();
         mWidgetManager = new WidgetManager(this);
         enableWidgetIfAllowed();
         mViewModel.fetchInAppReviewDays();
@@ -162,6 +168,18 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
 
     @Override
     public void onHomeAnimationsCompleted() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAppWidgetHost.stopListening();
     }
 
     @Override
@@ -321,12 +339,56 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mViewModel.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BIND_APPWIDGET && mPendingWidget != null) {
+            if (resultCode == RESULT_OK) {
+                completeAddAppWidget(mPendingWidgetId, mPendingWidget);
+            } else {
+                mAppWidgetHost.deleteAppWidgetId(mPendingWidgetId);
+            }
+            mPendingWidget = null;
+        }
         if (requestCode == LauncherSidebarHost.REQUEST_SIDEBAR_INTRO && resultCode == 3121) {
             // The intro was closed with a tap: the home screen is seeded now.
             mViewModel.getDefaultPreferences().putBoolean("sidebar_intro_complete", true);
             mViewModel.markOnBoardingCompleted();
             mViewModel.markFennoVexFinished();
         }
+    }
+
+    private static final int REQUEST_BIND_APPWIDGET = 11;
+    private LauncherAppWidgetHost mAppWidgetHost;
+    private android.appwidget.AppWidgetProviderInfo mPendingWidget;
+    private int mPendingWidgetId;
+
+    /** Puts the app widget on the home screen, once the system allows this launcher to bind it (it asks the user if needed). */
+    public void addAppWidget(android.appwidget.AppWidgetProviderInfo info) {
+        int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        if (android.appwidget.AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.provider)) {
+            completeAddAppWidget(appWidgetId, info);
+            return;
+        }
+        mPendingWidget = info;
+        mPendingWidgetId = appWidgetId;
+        startActivityForResult(new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider), REQUEST_BIND_APPWIDGET);
+    }
+
+    /** The widget's item takes the cells its minimum size needs, from the shown page on, and its page is stored. */
+    private void completeAddAppWidget(int appWidgetId, android.appwidget.AppWidgetProviderInfo info) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo();
+        item.appWidgetId = appWidgetId;
+        item.providerName = info.provider;
+        item.title = info.loadLabel(getPackageManager());
+        item.spanX = Math.max(1, Math.min(mDeviceProfile.inv.numColumns, (int) Math.ceil(info.minWidth / (double) mDeviceProfile.cellWidthPx)));
+        item.spanY = Math.max(1, Math.min(mDeviceProfile.inv.numRows, (int) Math.ceil(info.minHeight / (double) mDeviceProfile.cellHeightPx)));
+        addItems(java.util.Collections.singletonList(item), mWorkspace.getCurrentPage());
+        storeWidgetPosition(appWidgetId, item.screenId);
+    }
+
+    private void storeWidgetPosition(int appWidgetId, int screenId) {
+        int position = mWorkspace.getPageIndexForScreenId(screenId);
+        if (position >= 0) mViewModel.storeWidgetAndWorkspcePosition(appWidgetId, position);
     }
 
     @Override
@@ -536,6 +598,15 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     @Override
     public void bindItems(List<ItemInfo> items) {
         for (ItemInfo item : items) {
+            if (item instanceof LauncherAppWidgetInfo) {
+                int appWidgetId = ((LauncherAppWidgetInfo) item).appWidgetId;
+                android.appwidget.AppWidgetProviderInfo info = android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+                if (info == null) continue;
+                View widget = mAppWidgetHost.createView(this, appWidgetId, info);
+                widget.setTag(item);
+                mWorkspace.addInScreen(widget, item);
+                continue;
+            }
             BubbleTextView view = new BubbleTextView(this);
             Drawable icon = item instanceof FolderInfo ? ((FolderInfo) item).getFolderIcon(this)
                     : item instanceof ItemInfoWithIcon ? BubbleTextView.iconOf(this, ((ItemInfoWithIcon) item).iconBitmap)

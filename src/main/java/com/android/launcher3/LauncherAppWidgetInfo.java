@@ -8,4 +8,8 @@ public class LauncherAppWidgetInfo extends ItemInfo {
     public int appWidgetId;
     public int minSpanX;
     public int minSpanY;
+
+    public LauncherAppWidgetInfo() {
+        itemType = ITEM_TYPE_APPWIDGET;
+    }
 }

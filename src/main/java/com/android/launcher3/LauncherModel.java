@@ -217,7 +217,8 @@ public class LauncherModel {
                 overlapping.add(item);
             }
         }
-        mWorkspaceItems.removeIf(item -> item instanceof LauncherAppWidgetInfo);
+        mWorkspaceItems.removeIf(item -> item instanceof LauncherAppWidgetInfo
+                && ((LauncherAppWidgetInfo) item).appWidgetId == widget.appWidgetId);
         mWorkspaceItems.add(widget);
         return overlapping;
     }
@@ -305,7 +306,8 @@ public class LauncherModel {
                 null, null, "container, screen, rank, cellY, cellX")) {
             while (c.moveToNext()) {
                 int type = c.getInt(c.getColumnIndexOrThrow("itemType"));
-                ItemInfo item = type == ItemInfo.ITEM_TYPE_FOLDER ? new FolderInfo() : new WorkspaceItemInfo();
+                ItemInfo item = type == ItemInfo.ITEM_TYPE_FOLDER ? new FolderInfo()
+                        : type == ItemInfo.ITEM_TYPE_APPWIDGET ? new LauncherAppWidgetInfo() : new WorkspaceItemInfo();
                 item.id = c.getInt(c.getColumnIndexOrThrow("_id"));
                 item.itemType = type;
                 item.title = c.getString(c.getColumnIndexOrThrow("title"));
@@ -335,8 +337,10 @@ public class LauncherModel {
                         byte[] icon = c.getBlob(c.getColumnIndexOrThrow("icon"));
                         if (icon != null) info.iconBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
                     }
-                } else {
+                } else if (item instanceof FolderInfo) {
                     folders.put(item.id, (FolderInfo) item);
+                } else {
+                    ((LauncherAppWidgetInfo) item).appWidgetId = c.getInt(c.getColumnIndexOrThrow("appWidgetId"));
                 }
                 all.add(item);
             }

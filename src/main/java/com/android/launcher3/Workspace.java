@@ -99,6 +99,11 @@ public class Workspace extends ViewGroup {
         return mScreenOrder.size();
     }
 
+    /** The page position of the screen, or -1 when no page shows it. */
+    public int getPageIndexForScreenId(int screenId) {
+        return mScreenOrder.indexOf(screenId);
+    }
+
     public int getCurrentPage() {
         return mCurrentPage;
     }

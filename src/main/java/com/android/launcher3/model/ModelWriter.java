@@ -133,6 +133,7 @@ public class ModelWriter {
         v.put("spanY", item.spanY);
         v.put("itemType", item.itemType);
         v.put("rank", item.rank);
+        if (item instanceof LauncherAppWidgetInfo) v.put("appWidgetId", ((LauncherAppWidgetInfo) item).appWidgetId);
         if (item.itemType == ItemInfo.ITEM_TYPE_SHORTCUT && item instanceof ItemInfoWithIcon
                 && ((ItemInfoWithIcon) item).iconBitmap != null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -12,7 +12,10 @@ import com.android.launcher3.AbstractFloatingView
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
 
-/** The sheet of an app's widgets (one row per widget, its label) at the bottom of the launcher's drag layer. */
+/**
+ * The sheet of an app's widgets (one row per widget, its label) at the bottom of the launcher's drag layer;
+ * a tapped row puts that widget on the home screen.
+ */
 class WidgetsBottomSheet(context: Context) : AbstractFloatingView(context, null) {
     init {
         orientation = VERTICAL
@@ -25,6 +28,10 @@ class WidgetsBottomSheet(context: Context) : AbstractFloatingView(context, null)
             addView(TextView(launcher).apply {
                 text = info.loadLabel(launcher.packageManager)
                 tag = info
+                setOnClickListener {
+                    close(false)
+                    launcher.addAppWidget(info)
+                }
             })
         }
         mIsOpen = true

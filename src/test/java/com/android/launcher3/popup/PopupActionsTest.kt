@@ -1,5 +1,6 @@
 package com.android.launcher3.popup
 
+import android.appwidget.AppWidgetHostView
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -15,12 +16,16 @@ import app.analytics.EventRegistry
 import app.analytics.EventSender
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.ItemInfo
+import com.android.launcher3.LauncherAppWidgetInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
 import com.android.launcher3.WorkspaceItemInfo
 import com.android.launcher3.model.LauncherDbHelper
 import com.android.launcher3.model.ModelWriter
 import com.android.launcher3.help.page.HelpActivity
+import com.android.weather.presentation.widget.widgetprovider.WidgetProvider
+import datastore.AppDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,5 +130,41 @@ class PopupActionsTest {
         ModelWriter(LauncherDbHelper(app)).addItemToDatabase(maps, ItemInfo.CONTAINER_DESKTOP, 0, 3, 3)
         val started = shadowOf(tap("com.example.mail", "Maps", R.string.system_shortcut_install)).nextStartedActivity
         assertEquals("market://details?id=com.example.maps", started.dataString)
+    }
+
+    @Test
+    fun aWidgetTappedInTheSheetGoesOnTheShownPageWhosePositionIsStoredForItsId() {
+        val weather = AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, WidgetProvider::class.java)
+            providerInfo = ActivityInfo().apply {
+                packageName = app.packageName
+                name = WidgetProvider::class.java.name
+                nonLocalizedLabel = "Weather"
+                applicationInfo = app.applicationInfo
+            }
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).apply {
+            addInstalledProvidersForProfile(Process.myUserHandle(), weather)
+            addInstalledProvider(weather)
+            setAllowedToBindAppWidgets(true)
+        }
+        val wallpaper = WorkspaceItemInfo().apply {
+            title = "Wallpaper"
+            intent = Intent().setClassName(app, "com.android.launcher3.wallpaper.WallpaperActivity")
+        }
+        ModelWriter(LauncherDbHelper(app)).addItemToDatabase(wallpaper, ItemInfo.CONTAINER_DESKTOP, 0, 3, 3)
+        val launcher = tap("com.example.mail", "Wallpaper", R.string.system_shortcut_widgets)
+        Home.visible(launcher.dragLayer).filterIsInstance<WidgetsBottomSheet>().single().getChildAt(0).performClick()
+
+        val widget = Home.visible(launcher.workspace).filterIsInstance<AppWidgetHostView>().single().tag as LauncherAppWidgetInfo
+        assertEquals(0, launcher.workspace.getPageIndexForScreenId(widget.screenId))
+        assertEquals(widget.screenId, ModelWriter(LauncherDbHelper(app)).getScreenIdOfWidget(widget.appWidgetId))
+        var stored: Any? = null
+        repeat(500) {
+            stored = runBlocking { AppDataStore.getValue("weather_widget_id_workspace_position", null) }
+            if (stored != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals("{\"${widget.appWidgetId}\":0}", stored)
     }
 }
