@@ -12,9 +12,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ch.android.launcher.LauncherChooser
 import com.android.launcher3.inappreview.InAppReviewDialogFragment
+import com.android.launcher3.popup.BadgeDataProvider
 import com.welrovan.android.sidebar.SidebarHost
 import com.welrovan.android.sidebar.SidebarView
 import com.welrovan.android.sidebar.SlideProcessor
+import java.util.concurrent.Callable
 
 /**
  * The HOME activity's side of the sidebar: the sidebar view slides in over the launcher
@@ -59,8 +61,25 @@ class LauncherSidebarHost(private val launcher: Launcher, val sidebar: SidebarVi
 
     override fun activity(): AppCompatActivity = launcher
 
-    /** This home screen draws no badges. */
-    override fun updateBadge(componentName: String, badgeNumber: Int) {}
+    /** Badges the home items of the component ("package/class") with the number (0 clears it); the badges are saved. */
+    override fun updateBadge(componentName: String, badgeNumber: Int) {
+        val component = ComponentName.unflattenFromString(componentName) ?: return
+        for (page in launcher.workspace.workspaceScreens) {
+            val icons = page.shortcutsAndWidgets
+            for (i in 0 until icons.childCount) {
+                val view = icons.getChildAt(i)
+                val item = view.tag as? ItemInfo ?: continue
+                if (item.targetComponent != component) continue
+                item.showBadge = badgeNumber > 0
+                item.badgeCount = badgeNumber
+                BadgeDataProvider.updateBadgeInfo(item, Callable<Void> {
+                    BadgeDataProvider.saveBadgeInfo()
+                    view.postInvalidate()
+                    null
+                })
+            }
+        }
+    }
 
     override fun openSearchScreen(query: String, searchBox: View, searchEngine: Drawable) {
         val intent = Intent("${launcher.packageName}.action_search_screen").setPackage(launcher.packageName)

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import app.ads3.AdManagerCache
+import com.android.launcher3.popup.BadgeDataProvider
 import app.calendar.home.CalendarHomeView
 import app.events2.EventRepeatType
 import app.module.DatabaseProvider
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Home
 import start.StoredPixels
@@ -40,7 +42,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Date
 
-/** Issue 5 jobs 8-14: the state jobs HOME's view model runs on start, resume, pause, a swipe and a new day. */
+/** Issue 5 jobs 8-14: the state jobs HOME's view model runs on start, resume, pause, a swipe and a new day, and the sidebar's badges. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherHomeStateJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -164,5 +166,21 @@ class LauncherHomeStateJobsTest {
             server.stop()
             if (baseUrl == null) System.clearProperty("holiday.base_url") else System.setProperty("holiday.base_url", baseUrl)
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBadgeFromTheSidebarGoesOnTheAppsIconAndIsSaved() {
+        Home.install(app, "com.example.mail", "Mail")
+        val launcher = Home.launchOnboarded(app) as Launcher
+        (launcher.sidebar as CalendarHomeView).sidebarHost.updateBadge("com.example.mail/com.example.mail.MainActivity", 3)
+
+        val icon = Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == "Mail" }
+        val saved = waitFor { LauncherHelper.getInstance(app).dataStore.getString("badge_info", null) }
+        assertEquals(3, BadgeDataProvider.getBadgeInfoForItem(icon.tag as ItemInfo)?.badgeCount)
+        assertTrue(saved, saved.contains("\"badgeCount\":3"))
+        val drawn = android.graphics.Bitmap.createBitmap(icon.width, icon.height, android.graphics.Bitmap.Config.ARGB_8888)
+        icon.draw(android.graphics.Canvas(drawn))
+        assertTrue((0 until icon.width).any { x -> (0 until icon.height / 2).any { y -> drawn.getPixel(x, y) == android.graphics.Color.RED } })
     }
 }
