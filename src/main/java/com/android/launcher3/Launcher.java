@@ -92,6 +92,10 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
             for (int id : ids) storeWidgetPosition(id, mModel.getWriter().getScreenIdOfWidget(id));
         });
         mViewModel.getAddedWidgetIds();
+        mViewModel.getWidgetScreenIdLivedata().observe(this, screenId -> {
+            int page = mWorkspace.getPageIndexForScreenId(screenId);
+            if (page >= 0) mWorkspace.setCurrentPage(page);
+        });
         mWidgetManager = new WidgetManager(this);
         enableWidgetIfAllowed();
         mViewModel.fetchInAppReviewDays();

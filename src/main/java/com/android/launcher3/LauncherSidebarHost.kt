@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import ch.android.launcher.LauncherChooser
 import com.android.launcher3.inappreview.InAppReviewDialogFragment
 import com.android.launcher3.popup.BadgeDataProvider
@@ -60,6 +61,11 @@ class LauncherSidebarHost(private val launcher: Launcher, val sidebar: SidebarVi
     }
 
     override fun activity(): AppCompatActivity = launcher
+
+    /** Shows the page that holds the widget. */
+    override fun moveToWidgetWorkspace(appWidgetId: Int) {
+        ViewModelProvider(launcher)[LauncherViewModel::class.java].getWidgetAddedScreen(launcher.model.writer, appWidgetId)
+    }
 
     /** Badges the home items of the component ("package/class") with the number (0 clears it); the badges are saved. */
     override fun updateBadge(componentName: String, badgeNumber: Int) {

@@ -65,6 +65,7 @@ import onboarding.OnboardingScreen
 import shortcuts.ShortcutMenuHelper
 import com.android.launcher3.fireLauncherActEvent as fireLauncherActEventExt
 import com.android.launcher3.hideAppDefaultNotification as hideAppDefaultNotificationExt
+import com.android.launcher3.getWidgetAddedScreen as getWidgetAddedScreenExt
 import com.android.launcher3.pushOnBoardingRelatedEvent as pushOnBoardingRelatedEventExt
 import java.time.Instant
 import java.time.LocalDate
@@ -775,7 +776,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
 
     /**
      * Positions come from storeWidgetAndWorkspcePosition. An id not stored there is logged, and
-     * nothing is posted.
+     * the screen that the desktop db holds for it is posted.
      */
     fun getWidgetAddedScreen(modelWriter: ModelWriter, widgetId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -785,6 +786,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
                     "getWeatherWidgetScreenPosition",
                     "workspace position not updated on desktop db for $widgetId"
                 )
+                getWidgetAddedScreenExt(modelWriter, widgetId)
                 return@launch
             }
 

@@ -12,6 +12,7 @@ import android.os.Process
 import android.provider.Settings
 import android.widget.TextView
 import app.analytics.AnalyticsEvent
+import app.calendar.home.CalendarHomeView
 import app.analytics.EventRegistry
 import app.analytics.EventSender
 import com.android.launcher3.BubbleTextView
@@ -166,5 +167,27 @@ class PopupActionsTest {
             Thread.sleep(20)
         }
         assertEquals("{\"${widget.appWidgetId}\":0}", stored)
+    }
+
+    @Test
+    fun theSidebarMovesHomeToThePageThatHoldsAWidget() {
+        val weather = AppWidgetProviderInfo().apply { provider = ComponentName(app, WidgetProvider::class.java) }
+        shadowOf(AppWidgetManager.getInstance(app)).apply {
+            addInstalledProvider(weather)
+            bindAppWidgetId(7, weather.provider)
+        }
+        val writer = ModelWriter(LauncherDbHelper(app))
+        writer.addItemToDatabase(WorkspaceItemInfo().apply { title = "Notes"; intent = Intent("com.example.NOTES") }, ItemInfo.CONTAINER_DESKTOP, 0, 0, 0)
+        writer.addItemToDatabase(LauncherAppWidgetInfo().apply { appWidgetId = 7 }, ItemInfo.CONTAINER_DESKTOP, 1, 0, 0)
+        val launcher = Home.launchOnboarded(app) as Launcher
+        assertEquals(0, launcher.workspace.currentPage)
+
+        (launcher.sidebar as CalendarHomeView).sidebarHost.moveToWidgetWorkspace(7)
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (launcher.workspace.currentPage == 1) return
+            Thread.sleep(20)
+        }
+        assertEquals(1, launcher.workspace.currentPage)
     }
 }
