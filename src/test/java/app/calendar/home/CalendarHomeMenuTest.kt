@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.calendar.data.CalendarRepository
+import app.datastore.getInt
 import app.datastore.getRepository
 import androidx.datastore.preferences.core.edit
 import app.events2.EventRepeatType
@@ -136,7 +137,7 @@ class CalendarHomeMenuTest {
         form.binding.dateInput.setText("standup")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         form.binding.cardFooter.performClick()
-        idleUntil(page.getView()) { form.isFinishing }
+        idleUntil(page.getView()) { form.isFinishing && runBlocking { getInt("calendarEventInsertedCount", 0) } > 0 }
 
         page.sidebarHost.closeSidebar()
         idleUntil(page.getView()) { !page.sidebarHost.isSidebarVisible() }
