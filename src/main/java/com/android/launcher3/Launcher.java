@@ -152,9 +152,12 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         mQualaLioManager.showAnimationsIfNeeded();
     }
 
-    /** The swipe-left hint's overlay is not in the build yet: nothing is drawn for it. */
+    /** The swipe-left hint: the sidebar (minus-one page) peeks in from the left edge; the hint counts as shown. */
     @Override
     public void showPlusOneAnimation() {
+        if (mSidebarHost == null) return;
+        mSidebarHost.peek();
+        mQualaLioManager.markAnimationShown(4096);
     }
 
     private final com.android.launcher3.allapps.AllAppsTransitionController mAllAppsController =

@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import android.animation.ValueAnimator
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,6 +54,16 @@ class LauncherSidebarHost(private val launcher: Launcher, val sidebar: SidebarVi
             dragging = false
         }
         return true
+    }
+
+    /** The swipe-left hint: the sidebar peeks in from the left edge and slides back, three times. */
+    fun peek() {
+        ValueAnimator.ofFloat(0f, PEEK_PERCENT).apply {
+            duration = 600
+            repeatCount = 5
+            repeatMode = ValueAnimator.REVERSE
+            addUpdateListener { processor.moveByPercent(it.animatedValue as Float) }
+        }.start()
     }
 
     fun stop() {
@@ -141,6 +152,7 @@ class LauncherSidebarHost(private val launcher: Launcher, val sidebar: SidebarVi
 
     companion object {
         private const val EDGE_DP = 24
+        private const val PEEK_PERCENT = 0.15f
         const val REQUEST_SIDEBAR_INTRO = 3120
         private const val INTRO_ACTIVITY = "ch.android.launcher.instructions.sidebar_intro.FennoVexActivity"
     }

@@ -29,6 +29,7 @@ class SidebarSlideTest {
     class Page(private val view: View) : SidebarView {
         val visibility = mutableListOf<Boolean>()
         val actions = mutableListOf<Intent>()
+        val moves = mutableListOf<Float>()
         var host: SidebarHost? = null
         override fun onSidebarResume() {}
         override fun getThumbnailView() = view
@@ -44,6 +45,7 @@ class SidebarSlideTest {
         override fun onSidebarVisibilityChanged(visible: Boolean) { visibility += visible }
         override fun getWelcomeSplashScreenIntent() = Intent()
         override fun handleSidebarActionIntent(intent: Intent) { actions += intent }
+        override fun onSidebarMove(offset: Float) { moves += offset }
     }
 
     private fun touch(launcher: Launcher, action: Int, x: Float) {
