@@ -26,13 +26,16 @@ import java.time.Duration
 /** Job 12: the gesture hints follow the HOME activity's states: the swipe-left hint first, the app drawer counts as the swipe-up hint seen. */
 @RunWith(RobolectricTestRunner::class)
 class QualaLioHelperTest {
-    @Test
-    fun appDrawerMarksTheSwipeUpHintAndTheHelperStopsWhenAllHintsAreSeen() {
-        val application = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(application)
+    private fun bothHintsOn() = RuntimeEnvironment.getApplication().also {
+        FirebaseApp.initializeApp(it)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "platform_plusone_screen_swipe_left_animation_enabled" to true,
             "platform_appdrawer_swipe_up_animation_enabled" to true))
+    }
+
+    @Test
+    fun appDrawerMarksTheSwipeUpHintAndTheHelperStopsWhenAllHintsAreSeen() {
+        val application = bothHintsOn()
         val launcher = Home.launch(application) as Launcher
         val prefs = LauncherHelper.getInstance(application).delegate as SharedPreferencesDataStore
         val states = launcher.stateManager
@@ -52,11 +55,7 @@ class QualaLioHelperTest {
 
     @Test
     fun theSwipeLeftHintPeeksTheSidebarOnceThenTheSwipeUpHintIsDue() {
-        val application = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(application)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-            "platform_plusone_screen_swipe_left_animation_enabled" to true,
-            "platform_appdrawer_swipe_up_animation_enabled" to true))
+        val application = bothHintsOn()
         shadowOf(application.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_HOME)
         PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("sidebar_intro_shown", true).commit()
         val launcher = Home.launch(application) as Launcher
