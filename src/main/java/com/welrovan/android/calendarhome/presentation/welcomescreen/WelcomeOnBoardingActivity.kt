@@ -2,23 +2,31 @@ package com.welrovan.android.calendarhome.presentation.welcomescreen
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseOnBoardingScreen
 import app.databinding2.OnboardingBinding
 import app.launcher.click.ClickHandler
 import app.launcher.listeners.ActionClickListener
 import app.launcher.ui.CustomTabsLauncher
+import app.onboarding.ScreenType
+import app.onboarding.ui.OnboardingBannerFragment
+import app.ui.fallback.FallbackPageFragment
 import app.welcome.WelcomeOnBoardingViewModel
 import ch.android.launcher.iconpack.ClickDispatcher
+import com.android.launcher3.DeviceUtil
 import com.android.launcher3.R
 import ui.events.PreferenceClickListener
 import welcomeflow.WelcomeStep
 
 /**
- * The second onboarding flow's screen: get started asks to be the home app, its links (terms,
- * privacy) open in a custom tab, and the fallback "No" ends the flow (which, as for the first
- * flow, marks onboarding complete).
+ * The second onboarding flow's screen: the welcome banners, get started asks to be the home app, its links (terms,
+ * privacy) open in a custom tab. Back from the home chooser, the flow ends once this app is the home app; else the
+ * fallback page asks again ("Set as default") and its "No" ends the flow (which, as for the first flow, marks
+ * onboarding complete). The screen reached is stored for the home button's onboarding event.
  */
 class WelcomeOnBoardingActivity : BaseOnBoardingScreen() {
     var viewModel: WelcomeOnBoardingViewModel? = null
@@ -27,6 +35,8 @@ class WelcomeOnBoardingActivity : BaseOnBoardingScreen() {
 
     /** Who the flow's clicks report to; the fallback "No" skips its log and step while none is attached. */
     var welcomeCallback: WelcomeCallback? = null
+    private var chooserShown = false
+    private var fallbackShown = false
 
     interface WelcomeCallback {
         fun logEvent(eventName: String)
@@ -42,11 +52,41 @@ class WelcomeOnBoardingActivity : BaseOnBoardingScreen() {
         views.termsText.setOnClickListener(ClickHandler(this, 6))
         views.privacyPolicyText.setOnClickListener(ClickDispatcher(this, 9))
         views.fallbackNoText.setOnClickListener(PreferenceClickListener(this, 3))
+        views.onboardingPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 3
+            override fun createFragment(position: Int) =
+                OnboardingBannerFragment().apply { arguments = bundleOf("position" to position) }
+        }
+        views.dotsIndicator.attachTo(views.onboardingPager)
+        viewModel?.setScreenType(ScreenType.WELCOME_SCREEN)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!chooserShown) return
+        chooserShown = false
+        if (DeviceUtil.isDefaultLauncher(this)) {
+            viewModel?.setScreenType(
+                if (fallbackShown) ScreenType.EXIT_PLU_CONVERT_FROM_FALLBACK else ScreenType.EXIT_PLU_CONVERT_FROM_WELCOME
+            )
+            finish()
+        } else if (!fallbackShown) {
+            fallbackShown = true
+            viewModel?.setScreenType(ScreenType.FALLBACK_SCREEN)
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, FallbackPageFragment()).commit()
+            binding?.apply {
+                onboardingPager.visibility = View.GONE
+                dotsIndicator.visibility = View.GONE
+                button.setText(R.string.btn_set_as_default)
+                fallbackNoText.visibility = View.VISIBLE
+            }
+        }
     }
 
     /** 99 is the request to be the home app: while not yet the default, the home chooser is shown. */
     fun handleActivityResult(requestCode: Int, isDefault: Boolean) {
         if (requestCode == 99 && !isDefault) {
+            chooserShown = true
             startActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
         }
     }
