@@ -1,5 +1,6 @@
 package ch.android.launcher
 
+import app.notifications.NotificationChannelHelper
 import adcallback.AdCallback
 import adid.AdIdListener
 import adid.AdIdSource
@@ -291,6 +292,8 @@ class LawnchairApp : Application(), Configuration.Provider {
         Logger.logMethod("LawnchairApp", "onCreate()", "libraries initialisation START at " + System.currentTimeMillis())
 
         AppDataStoreRepository.getInstance().init(this)
+        // The app's notification channels (promotions, recommendations, utilities) are made on first use.
+        NotificationChannelHelper.getNotificationManager()
 
         val appSource = LauncherHelper.getInstance(this).dataStore.getString("APP_SOURCE", "")
         if (appSource == null || appSource.isEmpty()) {
