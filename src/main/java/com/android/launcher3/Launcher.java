@@ -200,6 +200,10 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mViewModel.addShortcutFromNewIntent();
+        // Home pressed (or this app picked as home): the onboarding's home-button event for the screen it was on.
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            mViewModel.pushOnBoardingRelatedEvent();
+        }
         openSidebarFromIntent(intent);
     }
 

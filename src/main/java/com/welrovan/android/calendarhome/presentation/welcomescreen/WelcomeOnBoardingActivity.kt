@@ -91,9 +91,12 @@ class WelcomeOnBoardingActivity : BaseOnBoardingScreen() {
         }
     }
 
-    /** 6514 ends the flow, as OnBoardingScreen.handleCode(6514) does. */
+    /** 6514 ends the flow, as OnBoardingScreen.handleCode(6514) does; left so, a later home press is no onboarding event. */
     fun handleRequest(requestCode: Int, isDefault: Boolean) {
-        if (requestCode == 6514) finish()
+        if (requestCode == 6514) {
+            viewModel?.setScreenType(ScreenType.EXIT)
+            finish()
+        }
     }
 
     fun openUrl(url: String) {

@@ -1,5 +1,6 @@
 package com.welrovan.android.calendarhome.presentation.welcomescreen
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -9,6 +10,7 @@ import android.os.Looper
 import app.analytics.AnalyticsEvent
 import app.analytics.EventRegistry
 import app.analytics.EventSender
+import androidx.test.platform.app.InstrumentationRegistry
 import app.onboarding.ui.OnboardingBannerFragment
 import app.ui.fallback.FallbackPageFragment
 import ch.android.launcher.LawnchairLauncher
@@ -33,6 +35,7 @@ import java.util.Collections
 class WelcomeOnBoardingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val events = Collections.synchronizedList(mutableListOf<String?>())
+    private lateinit var home: Activity
 
     private fun waitForEvent(name: String) {
         repeat(500) {
@@ -45,7 +48,7 @@ class WelcomeOnBoardingActivityTest {
 
     /** Starts HOME and returns the activities it starts within a second. */
     private fun startHome(): List<Intent> {
-        Home.launch(app)
+        home = Home.launch(app)
         val started = mutableListOf<Intent>()
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -110,6 +113,10 @@ class WelcomeOnBoardingActivityTest {
         assertFalse(views.onboardingPager.isShown)
         assertTrue(views.fallbackNoText.isShown)
         storedScreen("FALLBACK_SCREEN")
+        // Home pressed on the fallback screen: its home-button event.
+        InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(home, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
+        waitForEvent("Onboarding_FallbackScreen_HomeButton_Clicked")
         views.getStartedContainer.performClick()
         waitForEvent("Onboarding_FallbackScreen_setDefault_clicked")
         assertTrue(shadowOf(screen).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
@@ -123,6 +130,7 @@ class WelcomeOnBoardingActivityTest {
         views.fallbackNoText.performClick()
         assertTrue(screen.isFinishing)
         assertTrue(LauncherHelper.getInstance(app).dataStore.getBoolean("is_on_boarding_complete", false))
+        storedScreen("EXIT")
     }
 
     @Test
