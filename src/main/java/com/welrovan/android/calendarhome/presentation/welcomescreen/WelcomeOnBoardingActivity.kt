@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseOnBoardingScreen
+import app.base.WelcomeEventCoroutine
 import app.databinding2.OnboardingBinding
 import app.launcher.click.ClickHandler
 import app.launcher.listeners.ActionClickListener
@@ -59,6 +60,7 @@ class WelcomeOnBoardingActivity : BaseOnBoardingScreen() {
         }
         views.dotsIndicator.attachTo(views.onboardingPager)
         viewModel?.setScreenType(ScreenType.WELCOME_SCREEN)
+        WelcomeEventCoroutine(this).fire()
     }
 
     override fun onResume() {

@@ -100,6 +100,7 @@ class WelcomeOnBoardingActivityTest {
         assertTrue(views.getStartedContainer.isShown)
         assertFalse(views.fallbackNoText.isShown)
         storedScreen("WELCOME_SCREEN")
+        waitForEvent("Onboarding_WelcomeScreen_shown")
 
         views.getStartedContainer.performClick()
         waitForEvent("Onboarding_WelcomeScreen_getStarted_clicked")
