@@ -219,8 +219,9 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
             vm.loadWallpaperShortcut();
             vm.addPlusOneApps();
         });
+        // The "Wallpaper" shortcut opens the wallpaper categories, which show the app-open ad loaded below.
         vm.getAddWpShortcutData().observe(this, icon -> addShortCutWithRank(
-                new Intent().setClassName(this, "com.android.launcher3.wallpaper.WallpaperActivity"),
+                new Intent().setClassName(this, "com.welrovan.android.wallpapers.presentation.activities.WallpapersActivity"),
                 vm.getStrShortcutWallpaper(), icon, LauncherViewModel.SHORTCUT_WALLPAPER_ID, false, Integer.MAX_VALUE));
         vm.getAddFavouriteShortcutData().observe(this, icon -> {
             WorkspaceItemInfo info = shortcut(new Intent(ACTION_APP_SELECTION_WIZARD), vm.getStrShortcutFavorite(), icon);
@@ -454,13 +455,16 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
      * Adds a shortcut now, or, while the popular apps have not been placed yet, queues it to be placed
      * with them at its rank.
      */
+    /** Also called from workers (the daily wallpaper); the item is added on the main thread. */
     public void addShortCutWithRank(Intent intent, String title, Bitmap icon, long id, boolean isAddingAgain, int rank) {
-        if (!mViewModel.getDefaultPreferences().getBoolean("homescreen_popular_apps_added", false)) {
-            mViewModel.addPendingHomeScreenShortCut(title, intent, icon, id, isAddingAgain, rank);
-        } else if (!mModel.getWriter().isCustomShortcutExist(null, title)) {
-            addItems(java.util.Collections.singletonList(shortcut(intent, title, icon)), 0);
-            mViewModel.onShortcutAdded(title);
-        }
+        runOnUiThread(() -> {
+            if (!mViewModel.getDefaultPreferences().getBoolean("homescreen_popular_apps_added", false)) {
+                mViewModel.addPendingHomeScreenShortCut(title, intent, icon, id, isAddingAgain, rank);
+            } else if (!mModel.getWriter().isCustomShortcutExist(null, title)) {
+                addItems(java.util.Collections.singletonList(shortcut(intent, title, icon)), 0);
+                mViewModel.onShortcutAdded(title);
+            }
+        });
     }
 
     private static WorkspaceItemInfo shortcut(Intent intent, String title, Bitmap icon) {

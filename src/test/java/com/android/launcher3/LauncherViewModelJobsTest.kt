@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import launcher.LauncherHelper
+import com.welrovan.android.wallpapers.presentation.activities.WallpapersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,6 +64,10 @@ class LauncherViewModelJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Play Store", "Google", "Wallpaper", "Favourites")))
         assertTrue(AbstractFloatingView.getTopOpenView<AbstractFloatingView>(launcher) is FavoriteShortcutInfoView)
         assertEquals(1000, prompt.requireArguments().getInt(AppSelectionWizardDialog.KEY_APP_WIZARD_TYPE))
+        // The wallpaper shortcut opens the wallpaper categories.
+        prompt.dismiss()
+        Home.visible(launcher.workspace).first { (it as? BubbleTextView)?.text == "Wallpaper" }.performClick()
+        assertEquals(WallpapersActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -125,7 +125,7 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters) :
                             val shortcut = Intent()
                             val cls: String? = WallpaperActivity::class.java.canonicalName
                             val cn = ComponentName(
-                                "com.calendarlauncher.calendar.agenda.planner.schedule.events.android",
+                                context.packageName,
                                 cls!!
                             )
                             shortcut.setComponent(cn)

@@ -2,10 +2,11 @@ package com.android.launcher3.wallpaper
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.app.role.RoleManager
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Rect
 import android.os.Looper
+import androidx.preference.PreferenceManager
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -13,6 +14,8 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.launcher.ui.SharedPreferencesDataStore
+import com.android.launcher3.BubbleTextView
+import com.android.launcher3.Launcher
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
@@ -38,7 +41,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.concurrent.thread
 
-/** Job 7 leftovers: the worker downloads the configured wallpaper zip, and the launcher's wallpaper shortcut applies its next image. */
+/** Job 7 leftovers: the worker downloads the configured wallpaper zip and puts its shortcut on HOME, whose tap applies the next image. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyWallpaperTest {
@@ -77,6 +80,21 @@ class DailyWallpaperTest {
         FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("wallpaper_url_config" to
             """{"version":2,"file_url":"http://${InetAddress.getLoopbackAddress().hostAddress}:$port/daily.zip","unzip_folder_name":"daily"}"""))
+        // HOME as the default launcher after the sidebar intro, which seeds its shortcuts.
+        shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_HOME)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sidebar_intro_shown", true).commit()
+        Home.install(app, "com.android.vending", "Play Store")
+        val launcher = Home.launch(app) as Launcher
+        fun shown(title: String) = Home.visible(launcher.workspace).firstOrNull { (it as? BubbleTextView)?.text == title }
+        fun waitFor(title: String): android.view.View {
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shown(title)?.let { return it }
+                Thread.sleep(20)
+            }
+            error("no $title")
+        }
+        waitFor("Wallpaper")
 
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
@@ -88,10 +106,12 @@ class DailyWallpaperTest {
         assertEquals(2, store.getInt("wallpaper_version_code", 0))
         assertEquals(listOf("1.png", "2.png"), File(app.filesDir, "daily").list()!!.sorted())
 
-        Home.launch(app)
+        // The worker put its shortcut, named after the screen's label, on HOME; a tap opens the screen from the icon.
+        waitFor("Daily wallpaper").performClick()
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(WallpaperActivity::class.java.name, intent.component!!.className)
         // The screen ignores a start within 1.5 s of the clock's start (its repeated-click guard).
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
-        val intent = Intent(app, WallpaperActivity::class.java).apply { sourceBounds = Rect(10, 20, 110, 120) }
         val activity = Robolectric.buildActivity(WallpaperActivity::class.java, intent).setup().get()
         val wallpapers = shadowOf(WallpaperManager.getInstance(app))
         for (i in 0 until 1000) {

@@ -59,7 +59,7 @@ class WallpapersActivityTest {
             Wallpaper("Nature", "Forest", 0x228833), Wallpaper("Space", "Moon", 0x111122))).start()
         System.setProperty("wallpaper.base_url", server.baseUrl)
         try {
-            // Opened by its manifest entry, as the launcher's "Wallpaper" shortcut does.
+            // Opened by its manifest entry, as the launcher's "Wallpaper" shortcut does (LauncherViewModelJobsTest).
             val intent = Intent(app, WallpapersActivity::class.java)
             assertNotNull(app.packageManager.resolveActivity(intent, 0))
             val activity = Robolectric.buildActivity(WallpapersActivity::class.java, intent).setup().get()
