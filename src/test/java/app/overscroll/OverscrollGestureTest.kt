@@ -3,9 +3,15 @@ package app.overscroll
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.CheckedTextView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.gesture2.GestureSettingsDialog
 import ch.android.launcher.LawnchairLauncher
 import ch.android.launcher.gestures.handlers.OpenDrawerGestureHandler
 import com.android.launcher3.LauncherState
+import com.android.launcher3.R
 import com.android.launcher3.WorkspaceItemInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,17 +20,31 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import start.Home
 
 @RunWith(RobolectricTestRunner::class)
 class OverscrollGestureTest {
     @Test
-    fun swipingUpAnIconWithASwipeUpActionRunsThatHandler() {
+    fun aSwipeUpActionPickedInTheCustomiseSheetRunsWhenTheIconIsSwipedUp() {
         val context = RuntimeEnvironment.getApplication()
         Home.install(context, "com.example.mail", "Mail")
         val launcher = Home.launch(context) as LawnchairLauncher
         val icon = launcher.workspace.workspaceScreens[0].shortcutsAndWidgets.getChildAt(0)
-        (icon.tag as WorkspaceItemInfo).setSwipeUpAction(launcher, OpenDrawerGestureHandler(launcher, null).toString())
+
+        // The icon's menu, Customise, Swipe up: the gesture dialog lists the handlers; "Open app drawer" is picked.
+        icon.performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.string.system_shortcut_customise, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.swipe_up_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gestures = launcher.supportFragmentManager.findFragmentByTag("gesture") as GestureSettingsDialog
+        val list = gestures.requireDialog().findViewById<RecyclerView>(R.id.list)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        (0 until list.childCount).map { list.getChildAt(it) as CheckedTextView }.first { it.text == "Open app drawer" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(OpenDrawerGestureHandler(launcher, null).toString(), (icon.tag as WorkspaceItemInfo).swipeUpAction)
 
         val pos = IntArray(2).also { icon.getLocationOnScreen(it) }
         val x = pos[0] + icon.width / 2f

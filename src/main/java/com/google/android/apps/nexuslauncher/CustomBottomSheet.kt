@@ -2,6 +2,8 @@ package com.google.android.apps.nexuslauncher
 
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -9,6 +11,10 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.preference.DialogPreference
+import androidx.preference.PreferenceFragmentCompat
+import app.gesture2.GestureSettingsDialog
 import app.workspace.custom.ItemProvider
 import ch.android.launcher.LawnchairLauncher
 import ch.android.launcher.iconpack.EditIconActivity
@@ -17,11 +23,13 @@ import ch.android.launcher.preferences.MultiSelectTabPreference
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
+import com.android.launcher3.Utilities
 
 /**
  * The sheet that customises a home item through the item's ItemProvider: its label (an empty label or
  * the default one clears the custom label) and its icon (a tap on it opens EditIconActivity, whose
- * result is the item's icon override); for an app, its drawer tabs (MultiSelectTabPreference's dialog).
+ * result is the item's icon override); its swipe-up action (the gesture dialog, GestureSettingsDialog, over
+ * the handlers that suit a swipe up); for an app, its drawer tabs (MultiSelectTabPreference's dialog).
  */
 object CustomBottomSheet {
     @JvmStatic
@@ -59,6 +67,11 @@ object CustomBottomSheet {
             .setView(LinearLayout(launcher).apply {
                 addView(icon)
                 addView(label)
+                addView(TextView(launcher).apply {
+                    id = R.id.swipe_up_action
+                    setText(R.string.swipe_up_action)
+                    setOnClickListener { pickSwipeUpAction(launcher, provider, item) }
+                })
                 if (tabs != null) addView(TextView(launcher).apply {
                     id = R.id.drawer_tabs
                     setText(R.string.drawer_tabs)
@@ -71,5 +84,48 @@ object CustomBottomSheet {
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    /** Shows the gesture dialog for the item's swipe-up action; the handler picked there becomes the action. */
+    private fun <T : ItemInfo> pickSwipeUpAction(launcher: Launcher, provider: ItemProvider<T>, item: T) {
+        val fragments = launcher.supportFragmentManager
+        fragments.findFragmentByTag(SwipeUpScreen.TAG)?.let { fragments.beginTransaction().remove(it).commitNow() }
+        val screen = SwipeUpScreen().apply { onPicked = { provider.setSwipeUpAction(item, it) } }
+        fragments.beginTransaction().add(screen, SwipeUpScreen.TAG).commitNow()
+        GestureSettingsDialog().apply {
+            arguments = bundleOf("key" to SwipeUpScreen.KEY, "value" to (provider.getSwipeUpAction(item) ?: ""), "isSwipeUp" to true)
+            @Suppress("DEPRECATION") setTargetFragment(screen, 0)
+        }.show(fragments, "gesture")
+    }
+
+    /** The gesture dialog's preference screen: one gesture preference, whose stored pick it hands on. */
+    class SwipeUpScreen : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
+        var onPicked: ((String?) -> Unit)? = null
+        private val prefs by lazy { Utilities.getLawnchairPrefs(requireContext()).sharedPrefs }
+
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+            preferenceScreen = preferenceManager.createPreferenceScreen(requireContext()).apply {
+                addPreference(object : DialogPreference(requireContext(), null) {}.apply {
+                    key = KEY
+                    dialogLayoutResource = R.layout.preference_insettable_recyclerview
+                })
+            }
+            prefs.edit().remove(KEY).commit()
+            prefs.registerOnSharedPreferenceChangeListener(this)
+        }
+
+        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
+            if (key == KEY) onPicked?.invoke(sharedPreferences.getString(KEY, null))
+        }
+
+        override fun onDestroy() {
+            prefs.unregisterOnSharedPreferenceChangeListener(this)
+            super.onDestroy()
+        }
+
+        companion object {
+            const val TAG = "swipe_up_action"
+            const val KEY = "pref_swipe_up_action"
+        }
     }
 }
