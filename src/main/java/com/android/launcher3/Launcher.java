@@ -453,9 +453,8 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
 
     /**
      * Adds a shortcut now, or, while the popular apps have not been placed yet, queues it to be placed
-     * with them at its rank.
+     * with them at its rank. Also called from workers (the daily wallpaper), so this runs on the main thread.
      */
-    /** Also called from workers (the daily wallpaper); the item is added on the main thread. */
     public void addShortCutWithRank(Intent intent, String title, Bitmap icon, long id, boolean isAddingAgain, int rank) {
         runOnUiThread(() -> {
             if (!mViewModel.getDefaultPreferences().getBoolean("homescreen_popular_apps_added", false)) {
