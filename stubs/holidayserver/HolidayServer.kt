@@ -14,6 +14,9 @@ class HolidayServer(private val holidays: List<Pair<String, String>>) {
 
     private var server: ServerSocket? = null
 
+    /** The request targets served so far, in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Base URL of the running server, for the app's holiday base-URL setting (`holiday.base_url`). */
     val baseUrl: String get() = "http://127.0.0.1:${server!!.localPort}/"
 
@@ -36,6 +39,7 @@ class HolidayServer(private val holidays: List<Pair<String, String>>) {
         val requestLine = reader.readLine() ?: return
         while (true) { val line = reader.readLine(); if (line == null || line.isEmpty()) break }
         val target = requestLine.split(" ").getOrElse(1) { "/" }
+        requests.add(target)
         val path = target.substringBefore('?')
         val query = target.substringAfter('?', "")
         val found = path.endsWith("/o/holidaylist%2Fholiday_list.txt") && query.split('&').contains("alt=media")

@@ -23,6 +23,8 @@ class ServiceStub(private val words: List<String>, private val popularWords: Lis
     val hotwordsUrl get() = "$baseUrl/hotwords/"
     val redirectUrl get() = "$baseUrl/r"
     val impressions: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The request targets served, in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** The request headers (lower-case names) of each popular-words request, in order. */
     val hotwordsHeaders: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -47,6 +49,7 @@ class ServiceStub(private val words: List<String>, private val popularWords: Lis
             if (header.startsWith("Content-Length:", ignoreCase = true)) length = header.substringAfter(':').trim().toInt()
         }
         repeat(length) { reader.read() }
+        requests += target
         val path = target.substringBefore('?')
         if (path == "/hotwords/") hotwordsHeaders += headers
         val params = target.substringAfter('?', "").split('&').filter { it.contains('=') }

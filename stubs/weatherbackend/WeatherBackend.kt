@@ -29,6 +29,9 @@ class WeatherBackend(private val places: List<Place> = DEFAULT_PLACES) {
     /** The headers of each request served (names in lower case), in arrival order. */
     val requestHeaders: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
 
+    /** The request targets served, in arrival order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     /** Base URL of the running server, for the app's base-URL setting. */
     val baseUrl: String get() = "http://127.0.0.1:${server!!.localPort}/"
 
@@ -53,6 +56,7 @@ class WeatherBackend(private val places: List<Place> = DEFAULT_PLACES) {
         while (true) { val line = reader.readLine(); if (line == null || line.isEmpty()) break; headers[line.substringBefore(':').lowercase()] = line.substringAfter(':').trim() }
         requestHeaders.add(headers)
         val target = requestLine.split(" ").getOrElse(1) { "/" }
+        requests.add(target)
         val path = target.substringBefore('?').trimEnd('/').substringAfterLast('/')
         val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }

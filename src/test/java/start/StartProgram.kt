@@ -3,18 +3,37 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import holidayserver.HolidayServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pixelserver.PixelServer
+import servicestub.ServiceStub
+import timeserver.TimeServer
+import wallpaperserver.WallpaperServer
+import weatherbackend.WeatherBackend
+import webpushserver.WebPushServer
 import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * Starts the program: Robolectric creates the Application from the manifest, the apps named by
  * `-Dapps=pkg=Label,...` are installed, and the HOME activity is launched. Prints the shown views with
  * their texts and writes the window to `app/target/start/home.png` (or `-Dpng=FILE`).
+ *
+ * The stand-ins of `stubs/` that the start and the jobs after it call run on 127.0.0.1, each with data of
+ * its own; the system properties that point the app at them are set before the Application is created,
+ * the remote-config values before HOME starts. Once HOME shows, one line per stand-in tells what it was asked.
  *
  *     mvn -B -o test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -22,6 +41,50 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartProgram {
+
+    companion object {
+        private val day = DateTimeFormatter.ofPattern("MM/dd/yy")
+        lateinit var time: TimeServer
+        lateinit var holidays: HolidayServer
+        lateinit var weather: WeatherBackend
+        lateinit var wallpapers: WallpaperServer
+        lateinit var services: ServiceStub
+        lateinit var webPush: WebPushServer
+        lateinit var pixels: PixelServer
+        private val before = HashMap<String, String?>()
+
+        /** Robolectric runs this in the test's sandbox before it creates the Application. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            time = TimeServer().start()
+            val today = LocalDate.now()
+            holidays = HolidayServer(listOf("Founders Day" to today.plusDays(1).format(day),
+                "Harvest Festival" to today.plusDays(9).format(day))).start()
+            weather = WeatherBackend().start()
+            wallpapers = WallpaperServer(listOf(WallpaperServer.Wallpaper("Nature", "Lake", 0x3366AA),
+                WallpaperServer.Wallpaper("City", "Bridge", 0x888888), WallpaperServer.Wallpaper("Space", "Moon", 0x111122))).start()
+            services = ServiceStub(listOf("weather", "weather bern", "mail", "maps near me"), listOf("weather", "world cup"))
+            webPush = WebPushServer().start()
+            pixels = PixelServer().start()
+            for ((key, value) in mapOf("planner.base_url" to time.baseUrl, "holiday.base_url" to holidays.baseUrl,
+                "weather.base_url" to weather.baseUrl, "wallpaper.base_url" to wallpapers.baseUrl,
+                "hotwords.base_url" to services.hotwordsUrl, "webpush.public_ip_url" to webPush.baseUrl + "/ip",
+                "analytics.ping_host" to "127.0.0.1",
+                // the user agent that Android's runtime sets and the app's HTTP client reads
+                "http.agent" to "Dalvik/2.1.0 (Linux; U; Android 15)")) {
+                before[key] = System.getProperty(key)
+                System.setProperty(key, value)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() {
+            for ((key, value) in before) if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+            time.stop(); holidays.stop(); weather.stop(); wallpapers.stop(); services.close(); webPush.stop(); pixels.stop()
+        }
+    }
 
     @Test
     fun start() {
@@ -38,9 +101,28 @@ class StartProgram {
             Home.install(context, pkg, label)
         }
         println("Application: ${context.javaClass.name}")
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(config.getAll().mapValues { it.value.asString() } + mapOf(
+            "search_suggestions_url" to services.suggestionsUrl,
+            "is_hotwords_enabled" to "true",
+            "hotwords_config" to """{"app":{"publisher":{"cid":"c1"}},"placements":[{"id":"1","crid":"open","assets":[{"id":1,"required":1,"len":25}]}]}""",
+            "platform_add_default_widget" to "true",
+            "webpush_enable" to "true",
+            "webpush_base_url" to webPush.baseUrl + "/subscribe",
+            "webpush_event_base_url" to webPush.baseUrl + "/event",
+            "analytics_base_url" to pixels.pixelUrl,
+            "enable_primary_analytics_base_url" to "true"))
 
         val activity = Home.launch(context)
         println("HOME activity: ${activity.javaClass.name}")
+        // the start's requests run on their own threads: wait (at most 20 s) for the install time, the holidays,
+        // the popular words and a pixel batch
+        for (i in 0 until 200) {
+            if (time.answered.isNotEmpty() && holidays.requests.isNotEmpty() && services.hotwordsHeaders.isNotEmpty() &&
+                pixels.pixels.isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
         val root = activity.window.decorView
         println("Shown views:")
         print(Home.describe(root))
@@ -52,5 +134,15 @@ class StartProgram {
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Window written to $png (${root.width}x${root.height})")
+        println("Stand-ins asked:")
+        println("  install time (planner.base_url ${time.baseUrl}): ${time.answered.size} answered, ${time.answered}")
+        println("  holiday server (holiday.base_url ${holidays.baseUrl}): ${holidays.requests}")
+        println("  weather backend (weather.base_url ${weather.baseUrl}): ${weather.requests}")
+        println("  wallpaper server (wallpaper.base_url ${wallpapers.baseUrl}): ${wallpapers.requests}")
+        println("  service stub (search_suggestions_url, hotwords.base_url ${services.baseUrl}): ${services.requests}")
+        println("  web-push server (webpush_base_url, webpush_event_base_url, webpush.public_ip_url ${webPush.baseUrl}): " +
+            "subscriptions ${webPush.subscriptions.keys}, events ${webPush.events.map { it["event"] }}")
+        println("  pixel server (analytics_base_url ${pixels.pixelUrl}, analytics.ping_host 127.0.0.1): " +
+            "${pixels.pixels.size} pixels, ${pixels.pixels.map { it["event_name"] }}")
     }
 }

@@ -84,7 +84,8 @@ class AnalyticsSDK(
       return if (networkAvailable) {
         try {
           // Spawns a process and blocks on waitFor. Only an exit code of 0 counts as connected.
-          val process = Runtime.getRuntime().exec("ping -c 1 google.com")
+          // The pinged host is the setting analytics.ping_host.
+          val process = Runtime.getRuntime().exec("ping -c 1 " + (System.getProperty("analytics.ping_host") ?: "google.com"))
           process.waitFor() ==
               0 // Return true if the ping succeeds (indicating network connectivity)
         } catch (e: Exception) {
