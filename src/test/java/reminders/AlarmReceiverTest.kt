@@ -32,13 +32,15 @@ class AlarmReceiverTest {
     }
 
     @Test
-    fun aDueWeeklyReminderIsPostedMovedOneWeekOnAndItsNextAlarmArmed() {
+    fun aDueWeeklyReminderIsPostedMovedOneWeekOnAndItsNextAlarmArmedBesideAnEventWithoutReminder() {
         val app = RuntimeEnvironment.getApplication() as Application
         val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
         val due = LocalDateTime.now().minusMinutes(1).truncatedTo(ChronoUnit.MINUTES)
         val start = due.plusMinutes(15)
         var rowId = 0L
         val insert = Thread {
+            CalendarEventLocalDataSourceImpl(db.getEventDao()).insertEvent(CalendarEvent(0, "lunch", "no reminder",
+                start.toLocalTime(), start.toLocalTime().plusHours(1), null, EventRepeatType.Weekly, start, start.plusYears(1)))
             rowId = CalendarEventLocalDataSourceImpl(db.getEventDao()).insertEvent(
                     CalendarEvent(0, "team sync", "weekly", start.toLocalTime(), start.toLocalTime().plusHours(1),
                         due, EventRepeatType.Weekly, start, start.plusYears(2000))

@@ -45,7 +45,7 @@ class CalendarEventLocalDataSourceImpl(
             val events = dao.getAllEvents().map {
                 it.toDomainEvent()
             }.filter {
-                time.isEqual(it.reminderTime)
+                time == it.reminderTime
             }
             ApiResult.SuccessResult(events)
         } catch (ex: Exception) {
