@@ -15,7 +15,7 @@ object SearchHelper {
             .putExtra("source", source).putExtra("search_provider", provider))
     }
 
-    interface SearchCallback {
+    fun interface SearchCallback {
         fun onSearch(activity: Activity, query: String, source: String)
     }
 }

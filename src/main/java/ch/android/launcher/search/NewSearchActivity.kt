@@ -787,6 +787,12 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
                 if (binding.etSearch.compoundDrawables[DRAWABLE_RIGHT] != null) {
                     // The touch landed on the end drawable: start voice search
                     if (event.rawX >= binding.etSearch.right - binding.etSearch.compoundDrawables[DRAWABLE_RIGHT].bounds.width() - 100) {
+                        // the spoken text runs the search that typed text runs
+                        SearchHelper.callback = SearchHelper.SearchCallback { activity, query, source ->
+                            WebSearchUtils.searchWeb(activity, query, source, "audio", eventSource = "Chrome Tab")
+                            searchActivityViewModel.notifyRecentSearchUpdated()
+                            shouldUpdateRecentSearches = true
+                        }
                         SearchHelper.startVoiceSearch(
                             context = this@NewSearchActivity,
                             source = getSearchSource(),

@@ -540,6 +540,11 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                 // reachable only from an empty field. The hit zone is the drawable width plus 100
                 // px. For example, right = 1000 and a 48 px icon put the threshold at 852.
                 if (binding.etSearch.compoundDrawables[DRAWABLE_RIGHT] != null && event.rawX >= (binding.etSearch.right - binding.etSearch.compoundDrawables[DRAWABLE_RIGHT].bounds.width() - 100)) {
+                    // the spoken text runs the search that typed text runs
+                    SearchHelper.callback = SearchHelper.SearchCallback { activity, query, source ->
+                        searchWebWithDefaults(activity, query, source, "audio", mapSearchSource = mapSearchSource(source))
+                        shouldUpdateRecentSearches = true
+                    }
                     SearchHelper.startVoiceSearch(this, getSearchSource(), searchProvider.name)
                     // Returning true consumes the touch, so the field does not also move the
                     // cursor or take focus.

@@ -1,12 +1,17 @@
 package ch.android.launcher.search
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.speech.RecognizerIntent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welrovan.android.voice_search.SpeechToTextActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +62,7 @@ class SearchActivityTest {
         // no browser with a custom-tabs service on this device
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("search_suggestions_url" to stub.suggestionsUrl,
-            "enable_top_history_based_search_suggestion" to true))
+            "enable_top_history_based_search_suggestion" to true, "platform_search_screen_audio_search_enable" to true))
         // as the home search bar asks for it (design variant 0 keeps the classic screen)
         val intent = SearchActivity.newIntent(app, searchSource = "notification")
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
@@ -94,5 +99,20 @@ class SearchActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
         waitFor { activity.binding.cardScreenOpenRecentSearch.visibility == View.GONE }
         assertTrue(activity.searchActivityViewModel.allRecentSearchesLiveData.value!!.isEmpty())
+    }
+
+    @Test
+    fun theMicStartsVoiceSearchWhoseSpokenTextRunsTheSearchAndIsRecorded() {
+        val field = activity.binding.etSearch
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right.toFloat(), 1f, 0))
+        val voice = shadowOf(activity).nextStartedActivity
+        assertEquals(SpeechToTextActivity::class.java.name, voice.component?.className)
+        val speech = Robolectric.buildActivity(SpeechToTextActivity::class.java, voice).setup().get()
+        shadowOf(speech).receiveResult(shadowOf(speech).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("ski jumping")))
+        assertEquals("https://www.bing.com/search?q=ski+jumping", shadowOf(speech).nextStartedActivity.data.toString())
+        val recorded = RecentSearchRepository(SearchApi.searchDao(activity))
+        waitFor { runBlocking { recorded.getRecentSearches("", 5) }.isNotEmpty() }
+        assertEquals(listOf("ski jumping"), runBlocking { recorded.getRecentSearches("", 5) }.map { it.searchText })
     }
 }
