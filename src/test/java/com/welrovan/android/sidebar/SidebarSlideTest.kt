@@ -80,6 +80,21 @@ class SidebarSlideTest {
     }
 
     @Test
+    fun homesOwnPageIsLaidOutByTheSwipe() {
+        val launcher = Home.launchOnboarded(RuntimeEnvironment.getApplication()) as Launcher
+        shadowOf(Looper.getMainLooper()).idle()
+        val width = launcher.window.decorView.width
+        touch(launcher, MotionEvent.ACTION_DOWN, 5f)
+        touch(launcher, MotionEvent.ACTION_UP, width * 0.7f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(launcher.isSidebarVisible)
+        val page = launcher.sidebar.getView()
+        assertEquals(width, page.width)
+        assertTrue(page.height > 0)
+    }
+
+    @Test
     fun aReminderLinkToTheMinusOnePageOpensTheSidebarAndHandsItTheLink() {
         val context = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("calendarhome://minusone"))
