@@ -64,10 +64,6 @@ class UpdateThisAppointmentInvoke(
                         // Third DB func
                         val addedEvent = updatedEvent.copy(
                             eventId = 0,
-                            reminderTime = useCase.adjustToEventTime(
-                                startDateTime = startDateTime,
-                                event = updatedEvent
-                            ),
                             eventTerminationDate = startDateTime.endOfDay()
                         )
 
@@ -85,15 +81,13 @@ class UpdateThisAppointmentInvoke(
                             // This local shadows the constructor's updatedEvent and is built from
                             // event, only inside this launch.
                             val updatedEvent = event.run {
-                                // The end becomes one day after the edited start.
-                                val time = startDateTime.plusDays(1)
-
-                                copy(
-                                    eventCreationDate = useCase.adjustToEventTime(
-                                        startDateTime = startDateTime,
-                                        event = this
-                                    ), reminderTime = time
+                                // The rest of the series starts at the next occurrence, and is reminded there.
+                                val time = useCase.adjustToEventTime(
+                                    startDateTime = startDateTime,
+                                    event = this
                                 )
+
+                                copy(eventCreationDate = time, reminderTime = time)
                             }
 
                             useCase.repository.updateEvent(
@@ -106,10 +100,6 @@ class UpdateThisAppointmentInvoke(
                         launch {
                             val addedEvent = updatedEvent.copy(
                                 eventId = 0,
-                                reminderTime = useCase.adjustToEventTime(
-                                    startDateTime = startDateTime,
-                                    event = updatedEvent
-                                ),
                                 eventTerminationDate = startDateTime.endOfDay()
                             )
 

@@ -180,6 +180,21 @@ class AddEditEventTest {
         assertEquals(listOf("review", "standup"), namesOn(day.plusWeeks(2)))
     }
 
+    /** Scope "this" on the series' first day: the rest starts a week on and is reminded there; the edited copy keeps its own reminder. */
+    @Test
+    fun theFirstOccurrenceAloneIsEditedAndEachPartIsRemindedOnItsOwnDay() {
+        val day = LocalDate.now().plusDays(2)
+        weeklySeries("standup", day)
+        val editor = openOccurrence(1, day)
+        editor.titleField.set("standup moved")
+        runBlocking { UpdateRepeatAppointmentCoroutine(editor, RepeatChoice.First)() }
+
+        assertEquals(listOf("standup moved"), namesOn(day))
+        assertEquals(listOf("standup"), namesOn(day.plusWeeks(1)))
+        assertEquals(day.plusWeeks(1).atTime(9, 15).toMillis(), row(1).reminderTime)
+        assertEquals(day.atTime(9, 15).toMillis(), row(2).reminderTime)
+    }
+
     /** Scope "this and upcoming": row 1 of the update dialog, option 2 of the delete dialog. */
     @Test
     fun thisAndUpcomingOccurrencesAreEditedOrDeleted() {
