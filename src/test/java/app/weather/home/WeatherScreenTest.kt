@@ -1,6 +1,8 @@
 package app.weather.home
 
+import android.Manifest
 import android.content.Context
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -64,6 +66,31 @@ class WeatherScreenTest {
                     vm.dailyForecast.value!!.all { it.selectedTempUnit == TempUnit.UNIT_METRIC }
             }
             assertTrue(vm.dailyForecast.value!![0].highTemp.endsWith("°C"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Job 4 on the screen: with the permission, a recent stored fix (within remote config's accuracy) locates the weather at once. */
+    @Test
+    fun aRecentStoredFixLocatesTheWeatherWithoutWaitingForAFreshOne() {
+        val application = RuntimeEnvironment.getApplication()
+        app.datastore.getRepository().init(application)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.12; accuracy = 40f; time = System.currentTimeMillis() })
+        val backend = WeatherBackend().start()
+        System.setProperty("weather.base_url", backend.baseUrl)
+        try {
+            val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
+            val temperature = activity.findViewById<TextView>(R.id.tv_temperature)!!
+            // located from that fix, no fresh one asked for (Robolectric's geocoder names no place for it, so the
+            // screen then takes the place found by IP)
+            waitFor("current weather") { temperature.text.isNotEmpty() }
+            assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
         } finally {
             backend.stop()
         }

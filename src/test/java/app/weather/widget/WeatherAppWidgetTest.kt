@@ -98,7 +98,8 @@ class WeatherAppWidgetTest {
     fun weatherTapOpensTheScreenAndDeletionForgetsTheWidget() {
         val application = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(application)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("weather_widget_auto_refresh_interval_in_minute" to 30L))
+        // the shipped defaults, as the app reads them (the refresh interval among them)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.firebase_remote_config_default)
         AppDataStoreRepository.getInstance().init(application)
         try { WorkManager.initialize(application, Configuration.Builder().build()) } catch (e: IllegalStateException) { }
         LauncherHelper.getInstance(application).dataStore.putString("app_scheme", "widget-test")
@@ -110,10 +111,13 @@ class WeatherAppWidgetTest {
             // the run started on placement draws the weather, then enqueues the next one 30 minutes on: delete after that
             val widgets = shadowOf(AppWidgetManager.getInstance(application))
             waitFor("weather", { widgets.getViewFor(id).findViewById<TextView>(R.id.tv_weather)!!.text.toString() }) { it.isNotEmpty() }
-            waitFor("next run", { WorkManager.getInstance(application).getWorkInfosForUniqueWork(
+            val next = waitFor("next run", { WorkManager.getInstance(application).getWorkInfosForUniqueWork(
                 WeatherWidgetUpdateWorker.WorkScheduler.buildWorkTag(id)).get() }) { infos ->
                 infos.none { it.state == WorkInfo.State.RUNNING } && infos.any { it.state == WorkInfo.State.ENQUEUED }
-            }
+            }.single { it.state == WorkInfo.State.ENQUEUED }.id
+            // it waits its interval: no refresh in between
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(application).getWorkInfoById(next).get()?.state)
 
             WeatherWidgetBaseProvider.createWeatherClickIntent(application, id).send()
             shadowOf(Looper.getMainLooper()).idle()
