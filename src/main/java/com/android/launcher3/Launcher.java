@@ -229,7 +229,8 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
             vm.onShortcutAdded(vm.getStrShortcutFavorite());
             View anchor = viewOf(info);
             if (anchor != null && vm.checkIfFavouriteShortcutAnimationSupported()) {
-                FavoriteShortcutInfoView.showAnimation(this, anchor);
+                // the hint is placed from the shortcut's place on screen, which it has once laid out
+                androidx.core.view.OneShotPreDrawListener.add(anchor, () -> FavoriteShortcutInfoView.showAnimation(this, anchor));
             }
             showAppSelectionWizard(1000, false);
         });
