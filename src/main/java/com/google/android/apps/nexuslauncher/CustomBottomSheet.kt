@@ -65,15 +65,21 @@ object CustomBottomSheet {
         AlertDialog.Builder(launcher)
             .setTitle(R.string.system_shortcut_customise)
             .setView(LinearLayout(launcher).apply {
+                // one row each: the icon, the label, then the swipe-up and drawer-tab entries
+                orientation = LinearLayout.VERTICAL
+                val pad = (24 * resources.displayMetrics.density).toInt()
+                setPadding(pad, 0, pad, 0)
                 addView(icon)
                 addView(label)
                 addView(TextView(launcher).apply {
                     id = R.id.swipe_up_action
+                    setPadding(0, pad / 2, 0, pad / 2)
                     setText(R.string.swipe_up_action)
                     setOnClickListener { pickSwipeUpAction(launcher, provider, item) }
                 })
                 if (tabs != null) addView(TextView(launcher).apply {
                     id = R.id.drawer_tabs
+                    setPadding(0, pad / 2, 0, pad / 2)
                     setText(R.string.drawer_tabs)
                     setOnClickListener { tabs.onClick() }
                 })
