@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.android.launcher3.R
 
 /** A dialog offering two times (the first option 15 minutes, otherwise 30) and a got-it button. */
 class DialogFragmentHolder : DialogFragment() {
@@ -18,7 +19,8 @@ class DialogFragmentHolder : DialogFragment() {
         val minutes = intArrayOf(15, 30)
         val checked = if (arguments?.getInt("selectedMinutes", 15) == 30) 1 else 0
         return AlertDialog.Builder(requireContext())
-            .setSingleChoiceItems(minutes.map { "$it" }.toTypedArray(), checked) { dialog, which ->
+            .setTitle(R.string.str_event_remind_me)
+            .setSingleChoiceItems(minutes.map { getString(R.string.str_selected_minutes, it) }.toTypedArray(), checked) { dialog, which ->
                 listener?.onTimeSelected(minutes[which])
                 dialog.dismiss()
             }
