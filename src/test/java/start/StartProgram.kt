@@ -1,15 +1,19 @@
 package start
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import holidayserver.HolidayServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,6 +105,11 @@ class StartProgram {
             Home.install(context, pkg, label)
         }
         println("Application: ${context.javaClass.name}")
+        // Android installs the manifest's providers as the process starts (Robolectric does not); androidx.startup's
+        // starts the process lifecycle that LawnchairApp's AppLifecycleObserver follows
+        for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
         val config = FirebaseRemoteConfig.getInstance()
         config.setDefaultsAsync(config.getAll().mapValues { it.value.asString() } + mapOf(
             "search_suggestions_url" to services.suggestionsUrl,
@@ -115,6 +124,7 @@ class StartProgram {
 
         val activity = Home.launch(context)
         println("HOME activity: ${activity.javaClass.name}")
+        println("Process lifecycle: ${ProcessLifecycleOwner.get().lifecycle.currentState}")
         // the start's requests run on their own threads: wait (at most 20 s) for the install time, the holidays,
         // the popular words and a pixel batch
         for (i in 0 until 200) {
