@@ -3,11 +3,15 @@ package ch.android.launcher.colors;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
+import com.android.launcher3.R;
+
 /**
- * The launcher's colours. A resolver key names a colour in the default preferences (white when unset);
- * the listeners registered for a key hear its colour at once and again each time the preference changes.
+ * The launcher's colours. A resolver key names a colour in the default preferences (when unset, the accent
+ * key's is R.color.default_accent and the others' white); the listeners registered for a key hear its colour
+ * at once and again each time the preference changes.
  */
 public class ColorPickerData {
 
@@ -108,6 +112,11 @@ public class ColorPickerData {
         return getAccentColor();
     }
 
+    /** The colour of a resolver key that has none chosen. */
+    static int defaultColor(Context context, String key) {
+        return "pref_accentColorResolver".equals(key) ? ContextCompat.getColor(context, R.color.default_accent) : Color.WHITE;
+    }
+
     public ColorResolver getResolver(String key) {
         return new ColorResolver(context, key);
     }
@@ -123,7 +132,7 @@ public class ColorPickerData {
         }
 
         public int resolveColor() {
-            return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, Color.WHITE);
+            return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultColor(context, key));
         }
     }
 }

@@ -2,11 +2,10 @@ package ch.android.launcher.colors
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Color
 import androidx.preference.PreferenceManager
 
 /**
- * The resolver keys' listeners: a key names a colour in the default preferences (white when unset);
+ * The resolver keys' listeners: a key names a colour in the default preferences (ColorPickerData.defaultColor when unset);
  * a listener registered for a key hears its colour at once and again each time the preference changes.
  */
 class ColorResolvers(val context: Context) : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -19,7 +18,7 @@ class ColorResolvers(val context: Context) : SharedPreferences.OnSharedPreferenc
 
     fun register(listener: ColorPickerData.ColorChangeListener, key: String) {
         listeners.getOrPut(key) { ArrayList() }.add(listener)
-        listener.onColorChange(ColorPickerData.ColorChangeEvent(key, prefs.getInt(key, Color.WHITE)))
+        listener.onColorChange(ColorPickerData.ColorChangeEvent(key, prefs.getInt(key, ColorPickerData.defaultColor(context, key))))
     }
 
     fun register(listener: ColorPickerData.ColorChangeListener, vararg key: String) {
@@ -36,7 +35,7 @@ class ColorResolvers(val context: Context) : SharedPreferences.OnSharedPreferenc
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         val list = listeners[key] ?: return
-        val event = ColorPickerData.ColorChangeEvent(key, sharedPreferences.getInt(key, Color.WHITE))
+        val event = ColorPickerData.ColorChangeEvent(key, sharedPreferences.getInt(key, ColorPickerData.defaultColor(context, key!!)))
         for (listener in ArrayList(list)) listener.onColorChange(event)
     }
 }

@@ -31,7 +31,7 @@ class EditIconActivity : AppCompatActivity() {
         })
         val packs = IconPackCatalog.packs(this).map { IconEntry(it.packageName, it.label) }
         for (pack in packs.sortedWith(EditIconComparator<IconEntry>())) {
-            list.addView(TextView(this).apply {
+            list.addView((layoutInflater.inflate(android.R.layout.simple_list_item_1, list, false) as TextView).apply {
                 text = pack.sortKey
                 setOnClickListener {
                     picker.launch(Intent(this@EditIconActivity, IconPickerActivity::class.java)

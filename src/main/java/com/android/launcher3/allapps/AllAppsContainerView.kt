@@ -14,14 +14,15 @@ import ch.android.launcher.search.ChromeOpenPlacementIdProvider
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherState
 import com.android.launcher3.LauncherStateManager
+import com.android.launcher3.R
 import helpers.searchWebWithDefaults
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigStore
 
 /**
- * The all-apps panel that holds the apps list. It shows the drawer's popular words (those HotwordManager
- * gives for the opening placement, when remote config enables them); a tap opens the word's redirect page
- * with the word as q.
+ * The all-apps panel that holds the apps list, opaque over the workspace. It shows the drawer's popular
+ * words (those HotwordManager gives for the opening placement, when remote config enables them); a tap opens
+ * the word's redirect page with the word as q.
  */
 class AllAppsContainerView(context: Context) : FrameLayout(context) {
     val appsStore = AllAppsStore(context)
@@ -33,6 +34,7 @@ class AllAppsContainerView(context: Context) : FrameLayout(context) {
     }
 
     init {
+        setBackgroundResource(R.color.all_apps_background)
         popularWordsAdapter.searchSource = "search_appdrawer"
         popularWords.layoutManager = LinearLayoutManager(context)
         popularWords.adapter = popularWordsAdapter

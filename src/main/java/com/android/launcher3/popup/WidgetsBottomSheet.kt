@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.android.launcher3.AbstractFloatingView
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
+import com.android.launcher3.R
 
 /**
  * The sheet of an app's widgets (one row per widget, its label) at the bottom of the launcher's drag layer;
@@ -25,7 +27,7 @@ class WidgetsBottomSheet(context: Context) : AbstractFloatingView(context, null)
     fun populateAndShow(launcher: Launcher, item: ItemInfo) {
         val packageName = item.targetComponent?.packageName ?: return
         for (info in AppWidgetManager.getInstance(launcher).getInstalledProvidersForPackage(packageName, item.user)) {
-            addView(TextView(launcher).apply {
+            addView((LayoutInflater.from(launcher).inflate(R.layout.widgets_bottom_sheet_row, this, false) as TextView).apply {
                 text = info.loadLabel(launcher.packageManager)
                 tag = info
                 setOnClickListener {
