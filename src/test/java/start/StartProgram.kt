@@ -36,8 +36,8 @@ import java.time.format.DateTimeFormatter
  * their texts and writes the window to `app/target/start/home.png` (or `-Dpng=FILE`).
  *
  * The stand-ins of `stubs/` that the start and the jobs after it call run on 127.0.0.1, each with data of
- * its own; the system properties that point the app at them are set before the Application is created,
- * the remote-config values before HOME starts. Once HOME shows, one line per stand-in tells what it was asked.
+ * its own; the system properties and remote-config values that point the app at them are set before the
+ * Application is created. Once HOME shows, one line per stand-in tells what it was asked.
  *
  *     mvn -B -o test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -80,12 +80,26 @@ class StartProgram {
                 before[key] = System.getProperty(key)
                 System.setProperty(key, value)
             }
+            // what the remote-config backend serves, fetched and activated as an earlier run left it (the SDK keeps
+            // activated values across starts), so the Application reads them from its start
+            FirebaseRemoteConfig.getInstance().serve(mapOf(
+                "search_suggestions_url" to services.suggestionsUrl,
+                "is_hotwords_enabled" to "true",
+                "hotwords_config" to """{"app":{"publisher":{"cid":"c1"}},"placements":[{"id":"1","crid":"open","assets":[{"id":1,"required":1,"len":25}]}]}""",
+                "platform_add_default_widget" to "true",
+                "webpush_enable" to "true",
+                "webpush_base_url" to webPush.baseUrl + "/subscribe",
+                "webpush_event_base_url" to webPush.baseUrl + "/event",
+                "analytics_base_url" to pixels.pixelUrl,
+                "enable_primary_analytics_base_url" to "true"))
+            FirebaseRemoteConfig.getInstance().activate()
         }
 
         @JvmStatic
         @AfterClass
         fun stopStandIns() {
             for ((key, value) in before) if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+            FirebaseRemoteConfig.getInstance().apply { serve(emptyMap()); activate() }
             time.stop(); holidays.stop(); weather.stop(); wallpapers.stop(); services.close(); webPush.stop(); pixels.stop()
         }
     }
@@ -110,18 +124,6 @@ class StartProgram {
         for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(config.getAll().mapValues { it.value.asString() } + mapOf(
-            "search_suggestions_url" to services.suggestionsUrl,
-            "is_hotwords_enabled" to "true",
-            "hotwords_config" to """{"app":{"publisher":{"cid":"c1"}},"placements":[{"id":"1","crid":"open","assets":[{"id":1,"required":1,"len":25}]}]}""",
-            "platform_add_default_widget" to "true",
-            "webpush_enable" to "true",
-            "webpush_base_url" to webPush.baseUrl + "/subscribe",
-            "webpush_event_base_url" to webPush.baseUrl + "/event",
-            "analytics_base_url" to pixels.pixelUrl,
-            "enable_primary_analytics_base_url" to "true"))
-
         val activity = Home.launch(context)
         println("HOME activity: ${activity.javaClass.name}")
         println("Process lifecycle: ${ProcessLifecycleOwner.get().lifecycle.currentState}")
@@ -154,5 +156,8 @@ class StartProgram {
             "subscriptions ${webPush.subscriptions.keys}, events ${webPush.events.map { it["event"] }}")
         println("  pixel server (analytics_base_url ${pixels.pixelUrl}, analytics.ping_host 127.0.0.1): " +
             "${pixels.pixels.size} pixels, ${pixels.pixels.map { it["event_name"] }}")
+        val stored = StoredPixels(context).getEvents()
+        println("  analytics store: ${stored.size} pixels left for the next batch, " +
+            "${stored.count { !it.pixel.orEmpty().startsWith(pixels.pixelUrl) }} not addressed to the pixel server")
     }
 }

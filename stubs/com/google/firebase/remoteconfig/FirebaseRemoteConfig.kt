@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (not served). Serves the in-app defaults (an XML resource of
 // <entry><key/><value/></entry> pairs, as the real SDK reads them) and the activated values; with no
-// backend to reach, a fetch completes with nothing new, and activate publishes whatever was fetched.
+// backend to reach, a fetch completes with nothing new, and activate publishes whatever was fetched
+// (what serve, a test's backend, hands over).
 package com.google.firebase.remoteconfig
 
 import android.content.res.XmlResourceParser
@@ -38,6 +39,12 @@ class FirebaseRemoteConfig private constructor() {
             for ((k, v) in values) if (v != null) defaults[k] = v.toString()
         }
         return Tasks.forResult(null)
+    }
+
+    /** What the backend serves, as a fetch would bring it: it replaces the fetched set, which activate publishes. */
+    fun serve(values: Map<String, String>) = synchronized(this) {
+        fetched.clear()
+        fetched.putAll(values)
     }
 
     /** No backend is reachable, so the fetched set keeps what it had. */

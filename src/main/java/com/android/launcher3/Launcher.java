@@ -104,6 +104,8 @@ public class Launcher extends BaseDraggingActivity implements LauncherModel.Call
         mQualaLioManager = new app.qualalio.QualaLioHelper(this, this);
         // The sidebar (minus-one) page: the calendar.
         setSidebar(new app.calendar.home.CalendarHomeView(this));
+        // A HOME that a "<feature>://minusone" link starts opens the sidebar too, once its first layout has bound it.
+        if (savedInstanceState == null) mDragLayer.post(() -> openSidebarFromIntent(getIntent()));
         // Until onboarding is complete, HOME opens the sidebar page's welcome splash screen over itself.
         mViewModel.getShowSplashScreenLiveData().observe(this, show -> {
             if (show) startActivity(getSidebar().getWelcomeSplashScreenIntent());

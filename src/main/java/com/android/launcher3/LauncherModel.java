@@ -52,7 +52,7 @@ public class LauncherModel {
 
         void bindItems(List<ItemInfo> items);
 
-        /** Items whose stored cells another item already takes; they are placed again elsewhere. */
+        /** Items whose stored cells another item already takes or the grid no longer has; they are placed again elsewhere. */
         default void bindOverlappingItems(ArrayList<ItemInfo> items) {
         }
 
@@ -291,7 +291,7 @@ public class LauncherModel {
 
     /**
      * Reads the favorites table; rows of apps that are no longer installed are deleted. Returns the
-     * desktop items whose cells an item read before them already takes.
+     * desktop items whose cells an item read before them already takes, or that no longer fit the grid.
      */
     private ArrayList<ItemInfo> loadWorkspace() {
         ArrayList<ItemInfo> overlapping = new ArrayList<>();
@@ -350,7 +350,8 @@ public class LauncherModel {
             if (folder != null && item instanceof WorkspaceItemInfo) {
                 folder.contents.add((WorkspaceItemInfo) item);
             } else if (item.container == ItemInfo.CONTAINER_DESKTOP) {
-                if (isOccupied(occupied, inv, item)) {
+                if (item.cellX < 0 || item.cellY < 0 || item.cellX + item.spanX > inv.numColumns
+                        || item.cellY + item.spanY > inv.numRows || isOccupied(occupied, inv, item)) {
                     overlapping.add(item);
                 } else {
                     mark(occupied, inv, item);

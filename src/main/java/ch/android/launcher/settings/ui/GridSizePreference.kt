@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.DialogPreference
 import app.workspace.DimensionPreference
 import ch.android.launcher.LauncherPrefs
+import ch.android.launcher.LawnchairApp
 import ch.android.launcher.settings.ui.preview.GridPreview
 import com.android.launcher3.InvariantDeviceProfile
 import com.android.launcher3.LauncherAppState
@@ -13,7 +14,7 @@ import com.android.launcher3.R
 /**
  * The home-screen grid size, kept as the launcher settings "pref_numRows" and "pref_numColumns"
  * (read through DimensionPreference); its dialog is GridSizeDialogFragment. A chosen size is applied
- * to the grid at once.
+ * to the grid at once, and HOME is recreated on it.
  */
 class GridSizePreference(context: Context, attrs: AttributeSet?) : DialogPreference(context, attrs) {
     private val idp get() = LauncherAppState.getInstance(context).invariantDeviceProfile
@@ -28,13 +29,14 @@ class GridSizePreference(context: Context, attrs: AttributeSet?) : DialogPrefere
         summary = context.getString(R.string.grid_size_summary, preview.numRows, preview.numColumns)
     }
 
-    /** Keeps the chosen size and applies it to the grid. */
+    /** Keeps the chosen size, applies it to the grid and recreates HOME (LawnchairApp.restart) on it. */
     fun setSize(rows: Int, columns: Int) {
         preview.numRows = rows
         preview.numColumns = columns
         sharedPreferences!!.edit().putInt("pref_numRows", rows).putInt("pref_numColumns", columns).commit()
         idp.customizeGrid(preview)
         updateSummary()
+        (context.applicationContext as LawnchairApp).restart(true)
     }
 
     companion object {
