@@ -86,8 +86,9 @@ class ReminderManager(
                         EventsByTimeLambda(reminderStore, ts)()
                     }.getData()
 
-                // Null data counts as no events, and the next alarm is still scheduled.
-                val eventsList = events ?: emptyList()
+                // Null data counts as no events, and the next alarm is still scheduled. An event
+                // whose reminder falls after its end (a series ended by an edit) is not reminded.
+                val eventsList = events.orEmpty().filter { it.reminderTime?.toLocalDate()?.isAfter(it.eventTerminationDate.toLocalDate()) != true }
                 eventsList.forEach { event ->
                     launch {
                         val timeStr =

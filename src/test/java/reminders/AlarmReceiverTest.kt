@@ -69,4 +69,37 @@ class AlarmReceiverTest {
         t.start(); t.join()
         assertEquals(next, stored)
     }
+
+    @Test
+    fun aSeriesEndedTheDayBeforeIsNeitherRemindedNorArmedBesideTheSeriesThatGoesOn() {
+        // "This and upcoming" from today's occurrence: the old series ends yesterday, its reminder still at today's
+        val app = RuntimeEnvironment.getApplication() as Application
+        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+        val due = LocalDateTime.now().minusMinutes(1).truncatedTo(ChronoUnit.MINUTES)
+        val start = due.plusMinutes(15)
+        var newId = 0
+        val insert = Thread {
+            val source = CalendarEventLocalDataSourceImpl(db.getEventDao())
+            source.insertEvent(CalendarEvent(0, "team sync", "weekly", start.toLocalTime(), start.toLocalTime().plusHours(1),
+                due, EventRepeatType.Weekly, start.minusWeeks(3), start.toLocalDate().minusDays(1).atTime(23, 59, 59)))
+            newId = source.insertEvent(CalendarEvent(0, "team sync v2", "weekly", start.toLocalTime(), start.toLocalTime().plusHours(1),
+                due, EventRepeatType.Weekly, start, start.plusYears(2000))).getData()!!.toInt()
+        }
+        insert.start(); insert.join()
+
+        app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction("com.calendar.action.EVENT_REMINDER").putExtra("EVENT_ID", newId))
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((notifications.allNotifications.isEmpty() || alarms.peekNextScheduledAlarm() == null) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        Thread.sleep(300)
+
+        assertEquals(listOf(newId), notifications.activeNotifications.map { it.id })
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(due.plusWeeks(1).toMillis(), alarm.triggerAtTime)
+        assertEquals(newId, shadowOf(alarm.operation).savedIntent.getIntExtra("EVENT_ID", -1))
+    }
 }

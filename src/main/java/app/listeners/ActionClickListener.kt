@@ -77,7 +77,7 @@ class ActionClickListener(
                     // package, so only this app can resolve it.
                     val aboutUs = Intent("$packageName.action_about_us_page").setPackage(packageName)
                     startActivity(aboutUs)
-                    viewModel.openInWebView("minusone_hamburger_aboutus_click")
+                    viewModel.logEvent("minusone_hamburger_aboutus_click")
                 }
             }
 

@@ -20,12 +20,12 @@ class OpenInWebViewTest {
         val app = RuntimeEnvironment.getApplication() as Application
         FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance()
-            .setDefaultsAsync(mapOf<String, Any>("minusone_hamburger_aboutus_click" to "https://about.example/"))
+            .setDefaultsAsync(mapOf<String, Any>("privacy_policy_url" to "https://privacy.example/"))
         ShadowLooper.idleMainLooper()
         // no browser with a custom tabs service on this device: the tab opens without a session
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
 
-        HamburgerViewModel.openInWebView(HamburgerViewModel(app), "minusone_hamburger_aboutus_click")
+        HamburgerViewModel.openInWebView(HamburgerViewModel(app), "privacy_policy_url")
         // the open hops from an IO thread to the main thread
         for (i in 0 until 500) {
             ShadowLooper.idleMainLooper()
@@ -35,7 +35,7 @@ class OpenInWebViewTest {
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals(Uri.parse("https://about.example/"), started.data)
+        assertEquals(Uri.parse("https://privacy.example/"), started.data)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

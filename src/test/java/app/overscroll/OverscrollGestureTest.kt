@@ -14,6 +14,7 @@ import com.android.launcher3.LauncherState
 import com.android.launcher3.R
 import com.android.launcher3.WorkspaceItemInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import start.Home
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OverscrollGestureTest {
     @Test
-    fun aSwipeUpActionPickedInTheCustomiseSheetRunsWhenTheIconIsSwipedUp() {
+    fun aSwipeUpActionPickedInTheCustomiseSheetRunsWhenTheIconIsSwipedUpAndItsMenuStaysShut() {
         val context = RuntimeEnvironment.getApplication()
         Home.install(context, "com.example.mail", "Mail")
         val launcher = Home.launch(context) as LawnchairLauncher
@@ -49,6 +51,7 @@ class OverscrollGestureTest {
         val pos = IntArray(2).also { icon.getLocationOnScreen(it) }
         val x = pos[0] + icon.width / 2f
         val y = pos[1] + icon.height / 2f
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
         val t = SystemClock.uptimeMillis()
         fun touch(action: Int, dy: Float) = launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, action, x, y + dy, 0))
         touch(MotionEvent.ACTION_DOWN, 0f)
@@ -60,5 +63,8 @@ class OverscrollGestureTest {
         // The overlay was placed over the icon and the chosen handler ran: the drawer state.
         assertEquals(icon.width, launcher.overlayView().layoutParams.width)
         assertTrue(launcher.isInState(LauncherState.ALL_APPS))
+        // The gesture cancelled the icon's touch: its long-press menu does not open after the swipe.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertSame(menu, ShadowPopupMenu.getLatestPopupMenu())
     }
 }

@@ -32,8 +32,21 @@ open class LawnchairLauncher : Launcher() {
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? =
         super.onCreateView(parent, name, context, attrs) ?: delegate.createView(parent, name, context, attrs)
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean =
-        gestureController.onTouchEvent(ev) || super.dispatchTouchEvent(ev)
+    /** Whether the views' touch of this gesture was cancelled because the gesture controller took it. */
+    private var viewsCancelled = false
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) viewsCancelled = false
+        if (!gestureController.onTouchEvent(ev)) return super.dispatchTouchEvent(ev)
+        // The views get no more of the gesture: their touch is cancelled once, so an item's pending long-press does not fire.
+        if (!viewsCancelled) {
+            viewsCancelled = true
+            val cancel = MotionEvent.obtain(ev).apply { action = MotionEvent.ACTION_CANCEL }
+            super.dispatchTouchEvent(cancel)
+            cancel.recycle()
+        }
+        return true
+    }
 
     companion object {
         /** The icon of the item whose icon is being edited (EditIconActivity shows it). */

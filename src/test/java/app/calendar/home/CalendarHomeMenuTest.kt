@@ -89,8 +89,7 @@ class CalendarHomeMenuTest {
     @Test
     fun theHamburgerMenuShowsItsLinksAndOpensAboutPrivacyAndTerms() {
         val app = RuntimeEnvironment.getApplication() as Application
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minusone_hamburger_aboutus_click" to "https://about.example/",
-            "privacy_policy_url" to "https://privacy.example/", "terms_of_service_url" to "https://terms.example/"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("privacy_policy_url" to "https://privacy.example/", "terms_of_service_url" to "https://terms.example/"))
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val (launcher, page) = openPage()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
@@ -110,11 +109,9 @@ class CalendarHomeMenuTest {
             }
             return started
         }
-        val about = tap(com.android.launcher3.R.id.tv_about_us)
-        assertEquals(setOf("${app.packageName}.action_about_us_page", Intent.ACTION_VIEW), about.map { it.action }.toSet())
-        assertEquals(Uri.parse("https://about.example/"), about.single { it.action == Intent.ACTION_VIEW }.data)
-        assertEquals(CustomAboutActivity::class.java.name,
-            app.packageManager.resolveActivity(about.single { it.action != Intent.ACTION_VIEW }, 0)?.activityInfo?.name)
+        val about = tap(com.android.launcher3.R.id.tv_about_us, link = false)
+        assertEquals(listOf("${app.packageName}.action_about_us_page"), about.map { it.action })
+        assertEquals(CustomAboutActivity::class.java.name, app.packageManager.resolveActivity(about.single(), 0)?.activityInfo?.name)
         assertEquals(listOf(Uri.parse("https://privacy.example/")), tap(com.android.launcher3.R.id.tv_privacy_policy).map { it.data })
         assertEquals(listOf(Uri.parse("https://terms.example/")), tap(com.android.launcher3.R.id.tv_terms_of_service).map { it.data })
         tap(com.android.launcher3.R.id.iv_back, link = false)

@@ -14,10 +14,12 @@ class NextEventLambda(private val useCase: NextEventUseCase) {
     }
 
     suspend operator fun invoke(): CalendarEvent? {
-        // Only reminders strictly after now count; missing data or no match yields null.
+        // Only reminders strictly after now count, and none of an occurrence after the event's end
+        // (the calendar shows none there); missing data or no match yields null.
         val futureEventsSorted =
             useCase.repository.getEvents().getData().orEmpty().filter {
-                it.reminderTime?.isAfter(LocalDateTime.now()) == true
+                it.reminderTime?.isAfter(LocalDateTime.now()) == true &&
+                    !it.reminderTime.toLocalDate().isAfter(it.eventTerminationDate.toLocalDate())
             }.sortedWith(EventStartComparator())
         return futureEventsSorted.firstOrNull()
     }
