@@ -19,24 +19,43 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowNotificationManager
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmReceiverTest {
 
+    private lateinit var app: Application
+    private lateinit var db: CalendarDatabase
+    /** A reminder due a minute ago, for an occurrence that starts a quarter of an hour after it. */
+    private val due = LocalDateTime.now().minusMinutes(1).truncatedTo(ChronoUnit.MINUTES)
+    private val start = due.plusMinutes(15)
+
     @org.junit.Before
     fun freshDatabase() {
         // Each test has a fresh application and files, so the shared database is opened anew.
         com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance = null
+        app = RuntimeEnvironment.getApplication() as Application
+        db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+    }
+
+    /** Fires the reminder alarm of event [id] and waits until a notification is posted and the next alarm armed. */
+    private fun fire(id: Int): Pair<ShadowNotificationManager, ShadowAlarmManager> {
+        app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction("com.calendar.action.EVENT_REMINDER").putExtra("EVENT_ID", id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((notifications.allNotifications.isEmpty() || alarms.peekNextScheduledAlarm() == null) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        return notifications to alarms
     }
 
     @Test
     fun aDueWeeklyReminderIsPostedMovedOneWeekOnAndItsNextAlarmArmedBesideAnEventWithoutReminder() {
-        val app = RuntimeEnvironment.getApplication() as Application
-        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
-        val due = LocalDateTime.now().minusMinutes(1).truncatedTo(ChronoUnit.MINUTES)
-        val start = due.plusMinutes(15)
         var rowId = 0L
         val insert = Thread {
             CalendarEventLocalDataSourceImpl(db.getEventDao()).insertEvent(CalendarEvent(0, "lunch", "no reminder",
@@ -49,15 +68,7 @@ class AlarmReceiverTest {
         insert.start(); insert.join()
         val id = rowId.toInt()
 
-        app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction("com.calendar.action.EVENT_REMINDER").putExtra("EVENT_ID", id))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((notifications.allNotifications.isEmpty() || alarms.peekNextScheduledAlarm() == null) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-        }
+        val (notifications, alarms) = fire(id)
 
         val posted = notifications.activeNotifications.single { it.id == id }.notification
         assertEquals("team sync", posted.extras.getString("android.title"))
@@ -73,10 +84,6 @@ class AlarmReceiverTest {
     @Test
     fun aSeriesEndedTheDayBeforeIsNeitherRemindedNorArmedBesideTheSeriesThatGoesOn() {
         // "This and upcoming" from today's occurrence: the old series ends yesterday, its reminder still at today's
-        val app = RuntimeEnvironment.getApplication() as Application
-        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
-        val due = LocalDateTime.now().minusMinutes(1).truncatedTo(ChronoUnit.MINUTES)
-        val start = due.plusMinutes(15)
         var newId = 0
         val insert = Thread {
             val source = CalendarEventLocalDataSourceImpl(db.getEventDao())
@@ -87,14 +94,7 @@ class AlarmReceiverTest {
         }
         insert.start(); insert.join()
 
-        app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction("com.calendar.action.EVENT_REMINDER").putExtra("EVENT_ID", newId))
-        shadowOf(Looper.getMainLooper()).idle()
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((notifications.allNotifications.isEmpty() || alarms.peekNextScheduledAlarm() == null) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-        }
+        val (notifications, alarms) = fire(newId)
         Thread.sleep(300)
 
         assertEquals(listOf(newId), notifications.activeNotifications.map { it.id })

@@ -32,6 +32,20 @@ class WeatherScreenTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** Opens the weather screen against a weather backend of its own, waits for the current weather, then runs [check]. */
+    private fun openScreen(check: (WeatherInfoActivity, TextView) -> Unit) {
+        val backend = WeatherBackend().start()
+        System.setProperty("weather.base_url", backend.baseUrl)
+        try {
+            val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
+            val temperature = activity.findViewById<TextView>(R.id.tv_temperature)!!
+            waitFor("current weather") { temperature.text.isNotEmpty() }
+            check(activity, temperature)
+        } finally {
+            backend.stop()
+        }
+    }
+
     @Test
     fun showsTheFetchedWeatherAndTogglesTheUnit() {
         val application = RuntimeEnvironment.getApplication()
@@ -39,12 +53,7 @@ class WeatherScreenTest {
         // GPS off: the screen locates by IP (the stand-in places 127.* in New York)
         val locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        val backend = WeatherBackend().start()
-        System.setProperty("weather.base_url", backend.baseUrl)
-        try {
-            val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
-            val temperature = activity.findViewById<TextView>(R.id.tv_temperature)!!
-            waitFor("current weather") { temperature.text.isNotEmpty() }
+        openScreen { activity, temperature ->
             assertEquals("68°", temperature.text.toString())
             assertEquals("Scattered clouds", activity.findViewById<TextView>(R.id.tv_condition)!!.text.toString())
             val hourly = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hourly_list)!!
@@ -66,8 +75,6 @@ class WeatherScreenTest {
                     vm.dailyForecast.value!!.all { it.selectedTempUnit == TempUnit.UNIT_METRIC }
             }
             assertTrue(vm.dailyForecast.value!![0].highTemp.endsWith("°C"))
-        } finally {
-            backend.stop()
         }
     }
 
@@ -82,17 +89,10 @@ class WeatherScreenTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
             latitude = 51.5; longitude = -0.12; accuracy = 40f; time = System.currentTimeMillis() })
-        val backend = WeatherBackend().start()
-        System.setProperty("weather.base_url", backend.baseUrl)
-        try {
-            val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
-            val temperature = activity.findViewById<TextView>(R.id.tv_temperature)!!
-            // located from that fix, no fresh one asked for (Robolectric's geocoder names no place for it, so the
-            // screen then takes the place found by IP)
-            waitFor("current weather") { temperature.text.isNotEmpty() }
+        // located from that fix, no fresh one asked for (Robolectric's geocoder names no place for it, so the
+        // screen then takes the place found by IP)
+        openScreen { _, _ ->
             assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
-        } finally {
-            backend.stop()
         }
     }
 }
