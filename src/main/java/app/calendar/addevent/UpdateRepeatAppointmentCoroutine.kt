@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Saves edits to a repeating event according to the chosen scope, and asks the screen to close
- * only when that save reports success.
+ * and re-arms the next reminder only when that save reports success.
  */
 class UpdateRepeatAppointmentCoroutine(
     private val viewModel: AddEditEventViewModel,
@@ -68,9 +68,12 @@ class UpdateRepeatAppointmentCoroutine(
                 }
             } ?: false
         }
-        // finishRequested is only ever raised here, so a failed save leaves it unchanged.
-        if (isSaved)
+        // A failed save leaves finishRequested unchanged and arms no reminder; a successful one
+        // re-arms the next reminder from the stored rows, as the other save paths do.
+        if (isSaved) {
             viewModel.finishRequested.value = true
+            AddEditEventViewModel.reloadEvent(viewModel)
+        }
     }
 
 }

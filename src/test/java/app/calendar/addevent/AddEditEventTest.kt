@@ -228,4 +228,20 @@ class AddEditEventTest {
         assertEquals(listOf("standup all"), namesOn(day.plusWeeks(2)))
         assertEquals(null, row(2))
     }
+
+    /** A series' reminder moved from 15 to 30 minutes before with "all": the alarm armed after the save is the new time. */
+    @Test
+    fun aSeriesReminderMovedEarlierIsArmedAtItsNewTime() {
+        val day = LocalDate.now().plusDays(2)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        weeklySeries("standup", day)
+        waitFor { alarms.peekNextScheduledAlarm()?.triggerAtTime == day.atTime(9, 15).toMillis() }
+        val editor = openOccurrence(1, day)
+        editor.reminderMinutes = 30
+        runBlocking { UpdateRepeatAppointmentCoroutine(editor, RepeatChoice.Third)() }
+        waitFor { alarms.peekNextScheduledAlarm()?.triggerAtTime == day.atTime(9, 0).toMillis() }
+
+        assertEquals(day.atTime(9, 0).toMillis(), row(1).reminderTime)
+        assertEquals(day.atTime(9, 0).toMillis(), alarms.peekNextScheduledAlarm()!!.triggerAtTime)
+    }
 }
