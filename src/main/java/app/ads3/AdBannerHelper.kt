@@ -124,7 +124,7 @@ object AdBannerHelper {
      * callers.
      */
     @JvmStatic
-    @BindingAdapter(value = ["adModel", "callback", "enableAd", "addPlaceHolder", "lightPlaceHolder", "showTestAdsIfAdDisable"], requireAll = false)
+    @BindingAdapter(value = ["callback", "adModel", "enableAd", "addPlaceHolder", "lightPlaceHolder", "showTestAdsIfAdDisable"], requireAll = false)
     fun bindAdModel(
         adContainer: FrameLayout,
         callback: DayUiState?,
@@ -321,7 +321,7 @@ object AdBannerHelper {
     }
 
     @JvmStatic
-    @BindingAdapter(value = ["showPreloadAds", "model", "enableAd", "addPlaceHolder", "lightPlaceHolder", "callback"], requireAll = false)
+    @BindingAdapter(value = ["callback", "model", "showPreloadAds", "enableAd", "addPlaceHolder", "lightPlaceHolder"], requireAll = false)
     fun bindAds(
         adContainer: FrameLayout,
         callback: DayUiState? = null,
