@@ -42,7 +42,7 @@ class AdBaseDataModel(
         if (other !is AdBaseDataModel) return false
 
         if (adSource != other.adSource) return false
-        if (adSize != other.adSize) return false
+        if (!adSize.contentEquals(other.adSize)) return false
         if (adUnitId != other.adUnitId) return false
         if (isAdaptiveAd != other.isAdaptiveAd) return false
         if (eventSource != other.eventSource) return false
