@@ -86,8 +86,15 @@ class AnalyticsSDK(
           // Spawns a process and blocks on waitFor. Only an exit code of 0 counts as connected.
           // The pinged host is the setting analytics.ping_host.
           val process = Runtime.getRuntime().exec("ping -c 1 " + (System.getProperty("analytics.ping_host") ?: "google.com"))
-          process.waitFor() ==
-              0 // Return true if the ping succeeds (indicating network connectivity)
+          try {
+            process.waitFor() ==
+                0 // Return true if the ping succeeds (indicating network connectivity)
+          } finally {
+            process.inputStream.close()
+            process.errorStream.close()
+            process.outputStream.close()
+            process.destroy()
+          }
         } catch (e: Exception) {
           false
         }
