@@ -15,9 +15,9 @@ public enum AqiLevel {
      */
     MODERATE(new Pair<>(12.1, 35.4), new Pair<>(51, 100)),
     /**
-     * Unhealthy for sensitive group, 35.3-55.4
+     * Unhealthy for sensitive group, 35.5-55.4
      */
-    UNHEALTHY_FOR_SENSITIVE_GROUP(new Pair<>(35.3, 55.4), new Pair<>(101, 150)),
+    UNHEALTHY_FOR_SENSITIVE_GROUP(new Pair<>(35.5, 55.4), new Pair<>(101, 150)),
     /**
      * Unhealthy, 55.5-150.4
      */
