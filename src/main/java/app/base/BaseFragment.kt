@@ -59,11 +59,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Added on every view creation but removed only in onDestroy.
+        // Added on every view creation and removed in onDestroyView.
         NetworkStateMonitor.addListener(networkListener)
     }
 
     override fun onDestroyView() {
+        NetworkStateMonitor.removeListener(networkListener)
         _binding = null
         super.onDestroyView()
     }
