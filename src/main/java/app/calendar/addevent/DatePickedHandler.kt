@@ -31,7 +31,7 @@ class DatePickedHandler(
         val binding = activity.binding as EventFormBinding
         binding.descriptionInput.setText(
             selectedLocalMillis.toLocalDateTime()
-                .format(DateTimeFormatter.ofPattern("MM/dd/YY"))
+                .format(DateTimeFormatter.ofPattern("MM/dd/yy"))
         )
         // The page refresh runs on IO. Tracking does not wait for it.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateDetailPageCoroutine(false, viewModel))
