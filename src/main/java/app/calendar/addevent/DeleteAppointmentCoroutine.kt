@@ -20,7 +20,7 @@ internal suspend fun deleteAppointmentCoroutine(viewModel: AddEditEventViewModel
 
         },
         onError = {
-            viewModel.deleteInProgress.value = true
+            viewModel.deleteInProgress.value = false
         }
     )
 }
