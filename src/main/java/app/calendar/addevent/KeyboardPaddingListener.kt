@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 class KeyboardPaddingListener(private val rootView: ConstraintLayout) : ViewTreeObserver.OnGlobalLayoutListener {
 
+    private val initialBottomPadding = rootView.paddingBottom
+
     override fun onGlobalLayout() {
         val r = Rect()
         rootView.getWindowVisibleDisplayFrame(r)
@@ -21,12 +23,19 @@ class KeyboardPaddingListener(private val rootView: ConstraintLayout) : ViewTree
         // More than 15% of the view hidden means the keyboard is open
         if (heightDiff > rootView.height * 0.15) {
             // 800 exceeds 15% of 2000 (300), so bottom padding becomes 800; at or below the
-            // threshold padding is left unchanged.
+            // threshold the original bottom padding is restored.
             rootView.setPadding(
                 rootView.paddingLeft,
                 rootView.paddingTop,
                 rootView.paddingRight,
                 heightDiff
+            )
+        } else if (rootView.paddingBottom != initialBottomPadding) {
+            rootView.setPadding(
+                rootView.paddingLeft,
+                rootView.paddingTop,
+                rootView.paddingRight,
+                initialBottomPadding
             )
         }
     }
