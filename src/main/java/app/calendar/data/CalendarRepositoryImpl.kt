@@ -25,12 +25,12 @@ class CalendarRepositoryImpl(
         date: LocalDate
     ): Flow<PagingData<CalendarListItem>> {
         return withContext(Dispatchers.IO) {
-            val dayPagingSource = DayPagingSource(date, dataSource, eventDataSource)
+            val dayPagingSource = { DayPagingSource(date, dataSource, eventDataSource) }
 
             // Pager.flow is cold, so pages load only when the caller collects it; this IO block
             // covers building the pager, not the loading.
             val result = Pager(
-                config = config, pagingSourceFactory = { dayPagingSource }
+                config = config, pagingSourceFactory = { dayPagingSource() }
             ).flow
             return@withContext result
         }
