@@ -16,9 +16,10 @@ class YearlyRecurrenceEvents(
         val day = item.eventCreationDate.dayOfMonth
         val month = item.eventCreationDate.month
         val effectiveEnd = minOf(item.eventTerminationDate, end)
-        // The lower bound is the first of the creation month in start's year at midnight, not
-        // start or the creation date.
+        // Iteration begins on the first of the creation month in start's year at midnight; dates
+        // are kept from the later of start's day and the creation day.
         val rangeStart = LocalDateTime.of(start.year, month, 1, 0,0,0)
+        val lowerBound = maxOf(start, item.eventCreationDate).toLocalDate().atStartOfDay()
         var current = rangeStart
         while (!current.isAfter(effectiveEnd)) {
 
@@ -26,7 +27,7 @@ class YearlyRecurrenceEvents(
                 // A Feb 29 creation date only yields dates in leap years, e.g. 2024, then 2028.
                 if (ym.isValidDay(day)) {
                     val date = current.withDayOfMonth(day)
-                    if (date.isBetween(rangeStart,effectiveEnd)) {
+                    if (date.isBetween(lowerBound,effectiveEnd)) {
                         events.add(item.copy(
                             reminderTime = LocalDateTime.of(
                                 date.toLocalDate(),
