@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding2.TimePickerBaseBinding
-import app.datetime.formatTimeWithPattern
 import app.launcher.ui2.ActionClickListener
 import app.launcher.ui2.ViewClickListener
 import app.monthpicker.PickerChangeListener
@@ -19,7 +18,6 @@ import com.android.launcher3.R
 import com.welrovan.android.calendarhome.presentation.addevent.AddEditCalendarEventActivity
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
-import java.util.Locale
 
 class TimePickerDialogFragment : DialogFragment() {
     var dismissListener: DismissListener? = null // notified when the picker is cancelled
@@ -136,12 +134,11 @@ class TimePickerDialogFragment : DialogFragment() {
             val parsedHour = this.selectedTime.getHour()
             // Converts the 24-hour clock to the picker's 12-hour range, e.g. 15:20 gives hour 3,
             // and 12 stays 12 for noon.
-            this.hour = if (parsedHour > 12) parsedHour - 12 else parsedHour
+            this.hour = if (parsedHour > 12) parsedHour - 12 else if (parsedHour == 0) 12 else parsedHour
             this.minute = this.selectedTime.getMinute()
-            // The marker is upper-cased with Locale.ROOT and only the exact text "AM" selects
-            // index 0; any other text, a localized marker included, selects 1 (PM).
-            val amPm = this.selectedTime.formatTimeWithPattern("a").uppercase(Locale.ROOT)
-            this.amPmIndex = if (amPm != "AM") 1 else 0
+            // Hours before noon select index 0 (AM); noon and later select 1 (PM), whatever
+            // text the locale uses for the marker.
+            this.amPmIndex = if (parsedHour >= 12) 1 else 0
         }
 
         val binding = this.binding
