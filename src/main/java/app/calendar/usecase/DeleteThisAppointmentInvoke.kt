@@ -54,6 +54,8 @@ class DeleteThisAppointmentInvoke(
                 useCase.repository.updateEvent(lastDay)
             }.await()
 
+            if (result !is ApiResult.SuccessResult<*>) return result.mapResult()
+
             // isAfter is strict, so an occurrence falling exactly on eventTerminationDate is still
             // added.
             if (adjustedDateTime.isAfter(event.eventTerminationDate)) {
