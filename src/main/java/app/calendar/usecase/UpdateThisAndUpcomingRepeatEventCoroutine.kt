@@ -23,6 +23,7 @@ suspend fun updateThisAndUpcomingRepeatEventCoroutine(
         val newOriginalEvent = originalEvent.copy(eventTerminationDate = newEventTerminationDate)
         repository.updateEvent(newOriginalEvent)
         if (updatedEvent.repeatType == EventRepeatType.EventDetailsStatus) {
+            repository.addEvent(updatedEvent.copy(eventId = 0))
             return true
         }
         // eventId is cleared so the edited copy is stored as a new event.
