@@ -132,9 +132,9 @@ public final class EventItemBindingImpl extends EventItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, duration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, name);
             this.mboundView0.setCardBackgroundColor(cardView0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, duration);
             // The divider color is applied as a background drawable.
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(dividerColor));
         }
