@@ -76,7 +76,7 @@ class DayViewMonthCollector(private val activity: DayViewActivity) {
                         ?: return
                     val i = layoutManager.findFirstVisibleItemPosition()
                     val adapter = activity.adapter
-                    if (adapter == null) {
+                    if (adapter == null || i < 0) {
                         return
                     }
                     val item = adapter.peek(i)
