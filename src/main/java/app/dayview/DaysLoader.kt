@@ -70,7 +70,7 @@ class DaysLoader(
                                     weekDay = date.dayOfWeek.getDisplayName(
                                         TextStyle.SHORT,
                                         Locale.ENGLISH
-                                    ).uppercase(Locale.getDefault()),
+                                    ).uppercase(Locale.ENGLISH),
                                     isToDay = LocalDate.now().isEqual(date),
                                     isPastDay = isPast,
                                     month = date.monthValue,
