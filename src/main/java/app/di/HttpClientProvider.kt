@@ -32,9 +32,9 @@ class HttpClientProvider(
             // list.
             this.interceptor = requestCache
             this.enabled = false
-            this.connectTimeoutMillis = 30L
-            this.readTimeoutMillis = 30L
-            this.writeTimeoutMillis = 30L
+            this.connectTimeoutMillis = 30_000L
+            this.readTimeoutMillis = 30_000L
+            this.writeTimeoutMillis = 30_000L
         }
     }
 }
