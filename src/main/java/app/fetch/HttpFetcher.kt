@@ -56,6 +56,7 @@ object HttpFetcher {
                     if (body != null) {
                         callback.onSuccess(HttpResponseBody(response))
                     } else {
+                        response.close()
                         callback.onError(Throwable("null response body"))
                     }
                 } else {
@@ -68,6 +69,7 @@ object HttpFetcher {
                         val message = response.message
                         ex = Throwable(message)
                     }
+                    response.close()
                     callback.onError(ex)
                 }
             }
