@@ -4,18 +4,13 @@ import android.content.Context
 import android.graphics.Rect
 import androidx.annotation.AnyThread
 import androidx.annotation.DimenRes
-import logging.LogSink
 import com.android.launcher3.DeviceProfile
 import com.android.launcher3.R
 import kotlin.math.roundToInt
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 object LayoutUtils {
 
     private val TAG = LayoutUtils::class.java.simpleName
-    private val scope = CoroutineScope(LogSink.context + Dispatchers.Default)
 
     fun calculateTaskSize(context: Context, outRect: Rect, dp: DeviceProfile) {
         // Space taken by the hotseat and drag handle, none in vertical bar layout
@@ -27,7 +22,7 @@ object LayoutUtils {
         launchTaskSizeCalculation(context, dp, hotseatAndDragSharedStartInset, 1, outRect)
     }
 
-    // Computes the task size asynchronously. Result will be stored in outRect.
+    // Computes the task size. Result will be stored in outRect.
     @AnyThread
     fun launchTaskSizeCalculation(
         context: Context,
@@ -36,8 +31,8 @@ object LayoutUtils {
         pageSpacing: Int,
         outRect: Rect
     ) {
-        // The launch returns at once; outRect is written later on a Default dispatcher thread.
-        scope.launch {
+        // outRect is written on the calling thread before this returns.
+        run {
             // Any exception, such as a missing dimension resource, ends the work before outRect is
             // set.
             try {
