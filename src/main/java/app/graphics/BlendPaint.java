@@ -20,8 +20,8 @@ public final class BlendPaint extends Paint {
     }
 
     public BlendPaint(PorterDuff.Mode mode, int i) {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        super(1);
+        // Flags such as Paint.ANTI_ALIAS_FLAG are passed through.
+        super(i);
         this.setXfermode(new PorterDuffXfermode(mode));
     }
 
