@@ -66,8 +66,9 @@ class HotwordsRepositoryImpl(
      * failure.
      */
     override suspend fun trackImpression(url: String): Either<IFailure, String> {
-        // The continuation is resumed only inside the two Retrofit callbacks, and Retrofit calls
-        // exactly one of them per enqueue, so resume runs at most once. The work runs in its own
+        // The continuation is resumed inside the two Retrofit callbacks, of which Retrofit calls
+        // exactly one per enqueue, or in the catch below if enqueue is never reached, so resume
+        // runs at most once. The work runs in its own
         // CoroutineScope, so cancelling the caller does not cancel the request.
         return suspendCoroutine { continuation ->
             CoroutineScope(Dispatchers.IO).launch {
@@ -93,11 +94,11 @@ class HotwordsRepositoryImpl(
                         }
                     })
                     // This is the value of the launch block and is discarded; the caller's result
-                    // comes only from the callbacks.
+                    // comes from the callbacks, or from the catch below.
                     Either.Success(Unit)
                 } catch (e: Exception) {
-                    // The mapped failure is not delivered to the caller
-                    when (e) {
+                    // The mapped failure is delivered to the caller
+                    continuation.resume(when (e) {
                         is HttpException -> Either.Error(
                             Failure.HttpErrors(
                                 ErrorModel(
@@ -149,7 +150,7 @@ class HotwordsRepositoryImpl(
                                 )
                             )
                         )
-                    }
+                    })
                 }
             }
         }
@@ -222,7 +223,7 @@ class HotwordsRepositoryImpl(
                                                     // independent of device time. For example,
                                                     // installDate 0 gives "1970-01-01", and 86_399_999
                                                     // still gives "1970-01-01".
-                                                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                                                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                                                     sdf.timeZone = tz
                                                     // The replacement calendar is also UTC, so the zone
                                                     // set just above still holds.
@@ -354,12 +355,12 @@ class HotwordsRepositoryImpl(
                             continuation.resume(responseList)
                         }
                     })
-                    // This value is discarded; the result reaches the caller only through the
-                    // callbacks.
+                    // This value is discarded; the result reaches the caller through the
+                    // callbacks, or through the catch below.
                     Either.Success(Unit)
                 } catch (e: Exception) {
-                    // The mapped failure is not delivered to the caller
-                    when (e) {
+                    // The mapped failure is delivered to the caller
+                    continuation.resume(when (e) {
                         is HttpException -> Either.Error(
                             Failure.HttpErrors(
                                 ErrorModel(
@@ -411,7 +412,7 @@ class HotwordsRepositoryImpl(
                                 )
                             )
                         )
-                    }
+                    })
                 }
             }
         }
