@@ -35,7 +35,7 @@ object Http {
     /**
      * Default sent until the background read finishes, so early requests carry this value.
      */
-    var userAgent: String = ("Mozilla/5.0 (Linux; Android" + Build.VERSION.RELEASE
+    var userAgent: String = ("Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE
                     + "; " + Build.MODEL + " Build/LMY48B; wv) "
                     + "AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 "
                     + "Chrome/43.0.2357.65 Mobile Safari/537.36")
