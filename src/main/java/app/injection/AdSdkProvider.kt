@@ -11,8 +11,8 @@ import app.module.AppModule
 import app.module.NetworkModule
 
 object AdSdkProvider {
-    private var sdkComponent: AppComponent? = null
-    private var adDependencies: AdDependenciesImpl? = null
+    @Volatile private var sdkComponent: AppComponent? = null
+    @Volatile private var adDependencies: AdDependenciesImpl? = null
 
     /**
      * The first caller's context builds the component, and later contexts are ignored.
@@ -20,7 +20,7 @@ object AdSdkProvider {
      */
     fun getSdkComponent(context: Context): SdkComponent {
         if (sdkComponent == null) synchronized(AdSdkProvider::class) {
-            sdkComponent = AppComponent(
+            if (sdkComponent == null) sdkComponent = AppComponent(
                 AppModule(context),
                 AppContextHolder(context.applicationContext as Application),
                 NetworkModule()
@@ -33,7 +33,7 @@ object AdSdkProvider {
         if (adDependencies == null) synchronized(AdSdkProvider::class) {
             // The shared component is reused, so both singletons use the same dependency graph.
             val sdkComponent = getSdkComponent(context.applicationContext)
-            adDependencies = AdDependenciesImpl(sdkComponent)
+            if (adDependencies == null) adDependencies = AdDependenciesImpl(sdkComponent)
         }
         return adDependencies!!
     }
