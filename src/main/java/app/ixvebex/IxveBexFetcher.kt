@@ -18,9 +18,8 @@ class IxveBexFetcher {
         val initialized = HotwordsSdk.initialized
         // The flag is set once initialization is launched, not when it finishes, so later calls
         // skip it even while it runs or after it fails.
-        if (!initialized.get()) {
+        if (initialized.compareAndSet(false, true)) {
             initializeIfNeeded()
-            initialized.set(true)
         }
 
         return try {
@@ -46,10 +45,10 @@ class IxveBexFetcher {
 
     private fun initializeIfNeeded() {
         val baseInitializer = BaseInitializer.Companion.getInstance()
-        // With no live context, nothing is launched.
+        // With no live context, nothing is launched and the flag is cleared for a later attempt.
         baseInitializer.contextRef?.get()?.let { ctx ->
             baseInitializer.scope.launch { InitHotwordsJob(ctx, baseInitializer).initHotwords() }
-        }
+        } ?: HotwordsSdk.initialized.set(false)
 
     }
 
