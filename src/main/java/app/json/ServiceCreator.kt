@@ -38,19 +38,19 @@ class ServiceCreator<T>(
             if (clientConfig.readTimeoutMillis != 0L) {
                 okHttpBuilder.readTimeout(
                     clientConfig.readTimeoutMillis,
-                    TimeUnit.SECONDS
+                    TimeUnit.MILLISECONDS
                 )
             }
             if (clientConfig.connectTimeoutMillis != 0L) {
                 okHttpBuilder.connectTimeout(
                     clientConfig.connectTimeoutMillis,
-                    TimeUnit.SECONDS
+                    TimeUnit.MILLISECONDS
                 )
             }
             if (clientConfig.writeTimeoutMillis != 0L) {
                 okHttpBuilder.writeTimeout(
                     clientConfig.writeTimeoutMillis,
-                    TimeUnit.SECONDS
+                    TimeUnit.MILLISECONDS
                 )
             }
             okHttpBuilder.retryOnConnectionFailure(clientConfig.enabled)
