@@ -22,6 +22,11 @@ import tracking.EventTracker
 
  class InitHotwordsJob(private val context: Context, private val initializer: BaseInitializer) {
 
+    private companion object {
+        // Held strongly here because SharedPreferences keeps only weak references to listeners.
+        private val preferenceChangeListener = PreferenceChangeListener()
+    }
+
     /**
      * Does nothing unless the hotwords pref is on. Otherwise it sets SDK globals from the
      * initializer and from prefs.
@@ -72,9 +77,9 @@ import tracking.EventTracker
             e.message
         }
 
-        // Each call registers a new listener instance.
+        // Each call registers the same shared listener instance.
         PrefsManager.getInstance(context).store.sharedPreferences
-            .registerOnSharedPreferenceChangeListener(PreferenceChangeListener())
+            .registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     private class HotwordsConfigProvider(private val context: Context, private val initializer: BaseInitializer) :
