@@ -34,8 +34,9 @@ abstract class AppGroups<T : GroupStore.Group2>(private val prefs: SharedPrefere
             var selectedApps: Set<String?>
                 get() = properties.apps
                 set(value) {
+                    val apps = value.filterNotNull()
                     properties.apps.clear()
-                    value.filterNotNullTo(properties.apps)
+                    properties.apps.addAll(apps)
                 }
 
             fun currentSelection(): Collection<String?> = ArrayList(properties.apps)
