@@ -37,10 +37,11 @@ object AnalyticsParams {
         val commands = RemoteConfigStore.getString("analytics_default_params")
             .splitToSequence("&")
             .map { it.split("=") }
+            .filter { it.size > 1 }
             .map { it[0] to it[1] }
             .toMap()
-        // Every pair must contain '=', and text after a second '=' is dropped. A missing key
-        // becomes the text "null" through toString().
-        params["product_name"] = commands["product_name"].toString().trim()
+        // Pairs without '=' are skipped, and text after a second '=' is dropped. A missing key
+        // leaves null.
+        params["product_name"] = commands["product_name"]?.trim()
     }
 }
