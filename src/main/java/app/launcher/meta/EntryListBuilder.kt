@@ -57,7 +57,12 @@ class EntryListBuilder {
     fun applyTo(listPreference: ListPreference) {
         // The entries and values arrays are matched by index, so both lists must have the same
         // length.
-        listPreference.entries = entries.toTypedArray()
-        listPreference.entryValues = (entryValues as ArrayList<String?>).toTypedArray()
+        if (source is Context) {
+            listPreference.entries = entries.toTypedArray()
+            listPreference.entryValues = (entryValues as ArrayList<String?>).toTypedArray()
+        } else {
+            listPreference.entries = (source as ArrayList<String>).toTypedArray()
+            listPreference.entryValues = entries.toTypedArray()
+        }
     }
 }
