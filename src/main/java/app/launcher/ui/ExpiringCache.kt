@@ -15,7 +15,9 @@ abstract class ExpiringCache<T : Any> {
     abstract fun getExpirySeconds(): Int
 
     fun remove(key: String) {
-        entries.remove(key)
+        synchronized(lock) {
+            entries.remove(key)
+        }
     }
 
     /**
