@@ -98,13 +98,14 @@ class WeatherInfoRepositoryImpl(private val dataSource: WeatherApi) : WeatherDat
 
     /**
      * The work runs in a new coroutine on Dispatchers.IO, and the caller stays suspended until map
-     * calls continuation.resume. A second resume on the same continuation would throw
-     * IllegalStateException, so map must resume exactly once per call.
+     * calls continuation.resume, or until a call that fails before map runs hands on the wrapper's
+     * failure. A second resume on the same continuation would throw IllegalStateException, so map
+     * must resume exactly once per call.
      */
     override suspend fun getDailyWeatherInfo(request: WeatherQueryParam): Either<IFailure, DailyWeatherData> =
         suspendCoroutine { continuation ->
             CoroutineScope(Dispatchers.IO).launch {
-                HttpCallWrapper.retryWithDefaults(
+                val outcome = HttpCallWrapper.retryWithDefaults(
                     call = {
                         dataSource.getDailyForecast(
                             cacheControl = buildCacheControl(request),
@@ -154,6 +155,8 @@ class WeatherInfoRepositoryImpl(private val dataSource: WeatherApi) : WeatherDat
                         continuation.resume(result)
                     }
                 )
+                // map never runs when the call throws; the wrapper's failure then resumes the caller.
+                if (outcome is Either.Error) continuation.resume(Either.Error(outcome.errorVal))
             }
         }
 
