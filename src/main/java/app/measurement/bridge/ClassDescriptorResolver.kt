@@ -22,8 +22,7 @@ class ClassDescriptorResolver private constructor(val module: Any, val classFind
     fun resolveClassDescriptor(javaClass: JavaClassElement): ResolvedClass? {
         val fqName = javaClass.qualifiedName()
         if (fqName != null) {
-            javaClass.originKind()
-            if (ClassOriginKind.SOURCE == null) {
+            if (javaClass.originKind() == ClassOriginKind.SOURCE) {
                 classFinder as ResolverCache.Empty
                 return null
             }
