@@ -16,6 +16,7 @@ class DatabaseProvider(
                 existing
             } else {
                 synchronized(com.welrovan.android.calendarhome.data.database.CalendarDatabase.Lock) {
+                    com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance ?: run {
                     // MIGRATION_1_2 is registered so Room can upgrade an existing version 1
                     // "calendar_db" instead of failing to open it.
                     val createdInsta = androidx.room.Room.databaseBuilder(
@@ -29,6 +30,7 @@ class DatabaseProvider(
                     // Storing it lets later calls return the stored instance.
                     com.welrovan.android.calendarhome.data.database.CalendarDatabase.Instance = createdInsta
                     createdInsta
+                    }
                 }
             }
         }
