@@ -22,9 +22,9 @@ class HttpClientProvider (
             this.interceptors = listOf(chuckInterceptor, loggingInterceptor)
             this.enabled = true
             this.interceptor = cacheInterceptor
-            this.connectTimeoutMillis = 30L
-            this.readTimeoutMillis = 30L
-            this.writeTimeoutMillis = 30L
+            this.connectTimeoutMillis = 30_000L
+            this.readTimeoutMillis = 30_000L
+            this.writeTimeoutMillis = 30_000L
         }
     }
 }
