@@ -152,7 +152,7 @@ class MonthYearPickerDialog : DialogFragment() {
 
     object Launcher {
         fun show(activity: AppCompatActivity, month: YearMonth) {
-            val tag = "MaterialDatePicker"
+            val tag = "MonthYearPickerDialog"
             val datePicker = MonthYearPickerDialog()
             val args = Bundle()
             // Stored as text so onViewCreated can rebuild it with YearMonth.parse.
