@@ -31,7 +31,16 @@ class EncoderHolder {
     var components: services.ServiceComponents? = null
 
     @Suppress("UNCHECKED_CAST")
-    val service: Lazy<UseCaseLauncher?> = lazy {
+    val service: Lazy<UseCaseLauncher?> = object : Lazy<UseCaseLauncher?> {
+        @Volatile
+        private var cached: UseCaseLauncher? = null
+
+        override val value: UseCaseLauncher?
+            get() = synchronized(this) { cached ?: build()?.also { cached = it } }
+
+        override fun isInitialized(): Boolean = cached != null
+
+        private fun build(): UseCaseLauncher? =
         HotwordsSdk.appContext?.get()?.let { context ->
             // The exchange's graph: the client config (CachedClientProvider: Chucker, logging, the app headers,
             // the 24-hour cache interceptor, the disk cache, the remote-config wait time), the API over it
