@@ -31,6 +31,7 @@ class FallbackFragment : BaseFragment<FeatureBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
 
         // let runs on a nullable value here; the inner it?.let skips the block when fallBackData
         // is null.
