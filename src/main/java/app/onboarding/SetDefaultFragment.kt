@@ -33,13 +33,13 @@ class SetDefaultFragment : BaseFragment<ContainerBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Set only in onCreate. A view recreated without a new onCreate sees null, and the ?.
-        // calls below do nothing.
+        // Set in onCreate and again in onViewCreated, so a recreated view gets it back.
         viewModel = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
 
         // Image and texts are set only when setDefaultData is present; otherwise the layout's own
         // values stay.
