@@ -15,6 +15,7 @@ import util.Logger
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
@@ -26,6 +27,7 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
      * Kept in a field so that removeObserver gets the same instance that observe registered.
      */
     private val observer = PageChangeObserver(this)
+    private var swipeJob: Job? = null
 
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -59,6 +61,7 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
     override fun onDestroyView() {
         Logger.logMethod(tag, "onDestroyView")
         viewModel?.isLoading?.removeObserver(observer)
+        swipeJob?.cancel()
         super.onDestroyView()
         viewModel = null
     }
@@ -67,6 +70,7 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         Logger.logMethod(tag, "onViewCreated")
+        viewModel = viewModel ?: activity?.let { ViewModelProvider(it)[OnboardingViewModel::class.java] }
 
         // The adapter is rebuilt only when carouselData is present; otherwise it keeps its
         // previous value.
@@ -115,7 +119,8 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
         }
 
         // Launch auto-swipe in a coroutine
-        viewModel?.viewModelScope?.launch {
+        swipeJob?.cancel()
+        swipeJob = viewModel?.viewModelScope?.launch {
             // Starts the swipe loop. After 4000 ms isLoading becomes true, the observer calls
             // changeCurrentViewPagerItem, and that advances one page and waits another 4000 ms.
             scheduleSwipeAction(4000L, viewModel)
@@ -160,7 +165,8 @@ class WelcomeFragment : BaseFragment<OnBoardingBinding>() {
                 binding.pager.post(this::autoSwipe)
                 // Re-arms the timer: each true value leads to one more true after 4000 ms, in
                 // viewModelScope.
-                viewModel?.viewModelScope?.launch {
+                swipeJob?.cancel()
+                swipeJob = viewModel?.viewModelScope?.launch {
                     scheduleSwipeAction(4000L, viewModel)
                 }
             }
