@@ -37,6 +37,11 @@ class OnboardingBannerFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Dropping the binding here stops the fragment from holding its view hierarchy after it is
      * destroyed.
