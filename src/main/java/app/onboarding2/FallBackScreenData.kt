@@ -18,7 +18,7 @@ class FallBackScreenData(
 
         if (imageId != other.imageId) return false
         if (topText != other.topText) return false
-        if (featuresList != other.featuresList) return false
+        if (!featuresList.contentEquals(other.featuresList)) return false
 
         return true
     }
