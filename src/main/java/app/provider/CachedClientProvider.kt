@@ -35,10 +35,10 @@ class CachedClientProvider(
             this.interceptor = requestCacheInterceptor
             // Retries on connection failure are always on.
             enabled = true
-            // Only this timeout comes from a provider; read and write are fixed at 30.
+            // Only this timeout comes from a provider; read and write are fixed at 30 seconds.
             connectTimeoutMillis = timeout
-            readTimeoutMillis = 30L
-            writeTimeoutMillis = 30L
+            readTimeoutMillis = 30_000L
+            writeTimeoutMillis = 30_000L
         }
 
     }
