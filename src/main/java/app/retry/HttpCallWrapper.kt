@@ -9,12 +9,13 @@ import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs apiCall on the IO dispatcher and turns any thrown exception into a Failure; currentAttempt
- * counts this call.
+ * Runs apiCall on the IO dispatcher and turns any thrown exception except cancellation (rethrown)
+ * into a Failure; currentAttempt counts this call.
  */
 suspend fun <T, X> retryApiCall(
     maxAttempts: Int,
@@ -26,11 +27,13 @@ suspend fun <T, X> retryApiCall(
         // transform runs on the caller's dispatcher but inside the try, so its exceptions are
         // mapped too.
         Either.Success(transform(withContext(Dispatchers.IO) { apiCall() }))
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         // Timeout and unknown-host exceptions extend IOException, so they must stay above that
         // branch.
         when (exception) {
-            is HttpException -> Either.Error(Failure.HttpErrors(ErrorModel(exception.response()?.errorBody().toString(), exception.localizedMessage)))
+            is HttpException -> Either.Error(Failure.HttpErrors(ErrorModel(exception.response()?.errorBody()?.string().toString(), exception.localizedMessage)))
             is SocketTimeoutException -> Either.Error(Failure.Timeout( ErrorModel(message = exception.localizedMessage, throwable = exception)))
             is UnknownHostException -> Either.Error(Failure.UnknownHost(ErrorModel(message = exception.localizedMessage, throwable = exception)))
             is IOException -> Either.Error(Failure.Network(ErrorModel(message = exception.localizedMessage)))
