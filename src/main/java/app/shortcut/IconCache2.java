@@ -35,13 +35,13 @@ public final class IconCache2 {
             } else {
                 float density = Resources.getSystem().getDisplayMetrics().density;
                 int fallbackSizeDp = 48;
-                // A zero width or height falls back to 48 dp at system density, e.g. density 2.75
+                // A zero or negative width or height falls back to 48 dp at system density, e.g. density 2.75
                 // gives 132 px.
                 int fallbackSizePx = (int) (fallbackSizeDp * density);
                 int width = sourceLayer.getIntrinsicWidth();
                 int height = sourceLayer.getIntrinsicHeight();
-                if (width == 0) width = fallbackSizePx;
-                if (height == 0) height = fallbackSizePx;
+                if (width <= 0) width = fallbackSizePx;
+                if (height <= 0) height = fallbackSizePx;
                 Bitmap targetBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(targetBitmap);
                 // Bounds cover the whole bitmap so the drawable fills it.
