@@ -144,9 +144,9 @@ public final class ShortcutRelay {
                             File iconCacheDir = IconCache2.getIconCacheDir(context);
                             iconFile = new File(iconCacheDir, cacheKey);
                             // false truncates any existing file instead of appending to it.
-                            FileOutputStream stream = new FileOutputStream(iconFile, false);
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                            stream.close();
+                            try (FileOutputStream stream = new FileOutputStream(iconFile, false)) {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            }
                         } catch (Throwable e) {
                             SesameLog.logException(e);
                             iconFile = null;
