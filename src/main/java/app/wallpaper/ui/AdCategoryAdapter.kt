@@ -68,8 +68,7 @@ class AdCategoryAdapter(
 
         /**
          * A null category hides both the label and the thumbnail, so a row with one group shows a
-         * single cell. An empty imageUrl skips the load and the image view keeps its current
-         * drawable.
+         * single cell. An empty imageUrl skips the load and the image view shows the placeholder.
          */
         fun bindCategory(category: CategoryGroup?, imageView: AppCompatImageView, textView: TextView) {
             if (category != null) {
@@ -82,6 +81,9 @@ class AdCategoryAdapter(
                         .placeholder(R.drawable.ic_glide_place_holder)
                         .into(imageView)
 
+                } else {
+                    Glide.with(binding.root.context).clear(imageView)
+                    imageView.setImageResource(R.drawable.ic_glide_place_holder)
                 }
                 textView.text = category.name.value
                 textView.setVisible()
