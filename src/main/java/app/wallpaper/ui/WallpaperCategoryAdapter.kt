@@ -61,7 +61,7 @@ class WallpaperCategoryAdapter(
 
         /**
          * A null category hides the thumbnail, so a row with one category shows a single cell. An
-         * empty imageThumb skips the load and the image view keeps its current drawable.
+         * empty imageThumb skips the load and the image view shows the placeholder.
          */
         fun bindCategory(
             category: WpRawCategory?,
@@ -80,6 +80,9 @@ class WallpaperCategoryAdapter(
                         .transform(CenterCrop(), RoundedCorners(spacingPx))
                         .placeholder(R.drawable.ic_glide_place_holder)
                         .into(imageView)
+                } else {
+                    Glide.with(binding.root.context).clear(imageView)
+                    imageView.setImageResource(R.drawable.ic_glide_place_holder)
                 }
                 // The listener is replaced on each bind, so a recycled holder reports the category
                 // it was bound to last.
