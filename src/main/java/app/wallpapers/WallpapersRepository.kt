@@ -36,8 +36,8 @@ class WallpapersRepository(
 ) : CategoriesRepository {
 
     /**
-     * Suspends until one of the callbacks passed to j resumes the continuation. Each callback
-     * resumes it exactly once.
+     * Suspends until one of the callbacks passed to enqueue, or the catch below when enqueue is
+     * never reached, resumes the continuation, exactly once.
      */
     override suspend fun getCategories(): Either<IFailure, List<CategoryItem>> {
         return suspendCoroutine { continuation ->
@@ -141,7 +141,7 @@ class WallpapersRepository(
                             > = Either.Success(Unit)
                     result
                 } catch (e: Exception) {
-                    val result: Any = when (e) {
+                    val result: Either<IFailure, List<CategoryItem>> = when (e) {
                         is HttpException -> Either.Error(
                             Failure.HttpErrors(
                                 ErrorModel(
@@ -184,6 +184,7 @@ class WallpapersRepository(
                             )
                         )
                     }
+                    continuation.resume(result)
                 }
             }
         }
@@ -219,11 +220,9 @@ class WallpapersRepository(
             }
 
             else -> {
-                // If the offset exceeds the group count, no leading rows are added, and then there
-                // is no ad and no chunks, so the result is empty.
-                if (adOffset <= categories.size)
+                // If the offset exceeds the group count, every group goes into the leading rows.
                     categories
-                        .subList(0, adOffset)
+                        .subList(0, minOf(adOffset, categories.size))
                         .toMutableList()
                         .chunked(2).forEach { categoryGroup ->
                             result.add(CategoryItem(categoryGroup))
