@@ -34,15 +34,15 @@ internal fun WallpapersViewModel.loadCategoryList() {
         val subLists = mutableListOf<List<WpRawCategory>>()
 
         if (adPosition > 0) {
-            if (adPosition <= categoryList.size) {
-                val firstSubList = categoryList.subList(0, adPosition).toList()
+            if (categoryList.isNotEmpty()) {
+                val firstSubList = categoryList.subList(0, minOf(adPosition, categoryList.size)).toList()
                 // split into 2
                 firstSubList.chunked(2).forEach { splitList ->
                     wallpaperList.add(WallpaperItem(categoryList = splitList))
                 }
             }
-            // The leading ad is added only if at least one leading row was built.
-            if (wallpaperList.isNotEmpty() && categoryAdEnabled) {
+            // The leading ad is added only if at least one leading row was built and categories follow it.
+            if (wallpaperList.isNotEmpty() && categoryAdEnabled && adPosition < categoryList.size) {
                 // create and add ad Item
                 wallpaperList.add(
                     WallpaperItem(
