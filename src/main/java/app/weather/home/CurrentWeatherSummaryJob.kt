@@ -7,6 +7,7 @@ import app.weather.model.TempUnit
 import app.weather.model.Temperature
 import com.android.launcher3.R
 import com.android.weather.domain.models.CurrentWeatherData
+import com.android.weather.domain.models.Weather
 import weather.icons.WeatherIcons
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,7 +24,8 @@ import kotlin.math.roundToInt
             val context = application
             val unit = unitSystem
             val address = lastLocation.address.orEmpty()
-            val icon = WeatherIcons.createWeatherIconState(it.weather[0], it.sys)
+            // An empty weather list gets no condition icon, as conditionText below gets "".
+            val icon = WeatherIcons.createWeatherIconState(it.weather.firstOrNull() ?: Weather("", "", 0, ""), it.sys)
             // Both temperatures are built from the source value as imperial (Fahrenheit). Celsius
             // is derived by conversion.
             val faren = Temperature(it.main.temperature, TempUnit.UNIT_IMPERIAL)
@@ -65,8 +67,8 @@ import kotlin.math.roundToInt
             } else {
                 windMPH.roundToInt().toDouble()
             }
-            // Works from the rounded mph value: 11.0 * 0.277778 = 3.06, shown as "3".
-            val windKMPH = windMPHString * 0.277778
+            // mph to m/s (shown as "mps"), from the rounded mph value: 11.0 * 0.44704 = 4.92, shown as "5".
+            val windKMPH = windMPHString * 0.44704
             val windSpeedKMPH = windKMPH.roundToInt().toString()
             val humidity = it.main.humidity.toString()
             val clouds = it.clouds.all.toString()
