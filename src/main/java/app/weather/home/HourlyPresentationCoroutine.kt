@@ -30,7 +30,7 @@ class HourlyPresentationCoroutine(private val data: HourlyWeatherData, private v
                 forecastCalendar.after(Calendar.getInstance(zone))
             }.take(24).map {
                 HourlyForecast(
-                    date = Date(it.timeOfForecast),
+                    date = Date(DateFormatter.toMillis(it.timeOfForecast)),
                     timeStr = DateFormatter.formatDate(viewModel.locationName, "h aa", it.timeOfForecast).uppercase(Locale.ROOT),
                     minTempCelsius = Temperature(it.main.tempMin, TempUnit.UNIT_IMPERIAL).toCelsius(),
                     minTempFahrenheit = Temperature(it.main.tempMin, TempUnit.UNIT_IMPERIAL),
