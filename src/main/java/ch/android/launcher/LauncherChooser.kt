@@ -390,7 +390,7 @@ abstract class LauncherChooser(val contextRef: WeakReference<Context>) {
                 "user_consent_method" -> {
                     val userConsentDialog = UserConsentDialogFragment(chooserListener)
                     val supportFragmentManager =
-                        (this.contextRef.get() as AppCompatActivity).supportFragmentManager
+                        (this.contextRef.get() as? AppCompatActivity)?.supportFragmentManager ?: return
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(userConsentDialog, "default_launcher_user_consent")
                     transaction.commitAllowingStateLoss()
