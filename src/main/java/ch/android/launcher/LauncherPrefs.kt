@@ -71,19 +71,19 @@ class LauncherPrefs(context: Context) {
         fun onValueChanged(key: String, prefs: LauncherPrefs, force: Boolean)
     }
 
-    private val valueListeners = HashMap<PrefValueListener, android.content.SharedPreferences.OnSharedPreferenceChangeListener>()
+    private val valueListeners = HashMap<Pair<String, PrefValueListener>, android.content.SharedPreferences.OnSharedPreferenceChangeListener>()
 
     fun registerListener(key: String, listener: PrefValueListener) {
         val onChange = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
             if (changed == key) listener.onValueChanged(key, this, false)
         }
-        valueListeners[listener] = onChange
+        valueListeners[key to listener] = onChange
         sharedPrefs.registerOnSharedPreferenceChangeListener(onChange)
         listener.onValueChanged(key, this, true)
     }
 
     fun unregisterListener(key: String, listener: PrefValueListener) {
-        valueListeners.remove(listener)?.let(sharedPrefs::unregisterOnSharedPreferenceChangeListener)
+        valueListeners.remove(key to listener)?.let(sharedPrefs::unregisterOnSharedPreferenceChangeListener)
     }
 
     /** Whether network clients (network.HttpClientBuilder) log request and response bodies, not just their lines. */
