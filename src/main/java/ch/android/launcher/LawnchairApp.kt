@@ -171,10 +171,12 @@ class LawnchairApp : Application(), Configuration.Provider {
         if (!remoteConfigState.value.isConnected.get()) return
         FirebaseRemoteConfig.getInstance()
             .fetch(3600L)
-            .addOnCompleteListener { task ->
+            .continueWithTask<Void?> { task ->
+                // Fetched values only become visible to getters after activate.
                 if (task.isSuccessful) {
-                    // Fetched values only become visible to getters after activate.
-                    FirebaseRemoteConfig.getInstance().activate()
+                    FirebaseRemoteConfig.getInstance().activate().continueWith<Void?> { it.result; null }
+                } else {
+                    task
                 }
             }
             // Then the completion: the activated values are taken into the store, the type-tag and
@@ -270,7 +272,7 @@ class LawnchairApp : Application(), Configuration.Provider {
                 WebView.setDataDirectorySuffix(directory)
                 processName += "directory $directory"
             }
-        } catch (ex: Exception) {
+        } catch (ex: Throwable) {
             ex.message
         }
 
@@ -719,7 +721,9 @@ class LawnchairApp : Application(), Configuration.Provider {
             }
 
             val key: String? = activity::class.qualifiedName
-            activitiesByName.remove(key)
+            if (activitiesByName[key] === activity) {
+                activitiesByName.remove(key)
+            }
             activities.remove(activity)
         }
     }
