@@ -2,9 +2,11 @@ package ch.android.launcher.gestures.handlers
 
 import android.app.admin.DevicePolicyManager
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.provider.Settings
 import android.view.View
 import com.android.launcher3.LauncherState
@@ -67,7 +69,14 @@ class SleepGestureHandlerTimeout(context: Context, config: JSONObject?) : Gestur
     override val displayName: String get() = context.getString(R.string.action_sleep_timeout)
     override fun onGestureTrigger(controller: GestureController, view: View?) {
         if (Settings.System.canWrite(context)) {
+            val previous = Settings.System.getString(context.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT)
             Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, 0)
+            if (previous != null && previous != "0") context.applicationContext.registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(c: Context, i: Intent) {
+                    c.applicationContext.unregisterReceiver(this)
+                    Settings.System.putString(c.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, previous)
+                }
+            }, IntentFilter(Intent.ACTION_SCREEN_OFF))
         } else {
             controller.launcher.startActivity(Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 .setData(android.net.Uri.parse("package:" + context.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -134,10 +143,11 @@ class StartVoiceSearchGestureHandler(context: Context, config: JSONObject?) :
     override fun intent(controller: GestureController) = Intent(Intent.ACTION_VOICE_COMMAND)
 }
 
-/** Opens the recent apps through the system (the recents panel of the status bar). */
+/** Opens the recent apps through the launcher's overview state. */
 class OpenRecentsGestureHandler(context: Context, config: JSONObject?) : GestureHandler(context, config) {
     override val displayName: String get() = context.getString(R.string.action_open_recents)
-    override fun onGestureTrigger(controller: GestureController, view: View?) = expandStatusBar(context, "toggleRecentApps")
+    override fun onGestureTrigger(controller: GestureController, view: View?) =
+        controller.launcher.stateManager.goToState(LauncherState.OVERVIEW, true)
 }
 
 /** Starts an app the user picks in its config activity (the system's activity picker); config {"target": component}. */
