@@ -25,10 +25,14 @@ class IconPackEntry(private val context: Context, val packageName: String, overr
         if (id == 0) return emptyList()
         val names = LinkedHashSet<String>()
         val parser = res.getXml(id)
-        while (parser.next() != XmlPullParser.END_DOCUMENT) {
-            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "item") {
-                parser.getAttributeValue(null, "drawable")?.let { names.add(it) }
+        try {
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                if (parser.eventType == XmlPullParser.START_TAG && parser.name == "item") {
+                    parser.getAttributeValue(null, "drawable")?.let { names.add(it) }
+                }
             }
+        } finally {
+            parser.close()
         }
         return names.filter { res.getIdentifier(it, "drawable", packageName) != 0 }.map { Icon(it) }
     }
