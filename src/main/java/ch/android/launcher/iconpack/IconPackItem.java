@@ -7,6 +7,6 @@ public final class IconPackItem {
     public final String name;
 
     public IconPackItem(String name, String pkg) {
-        this.name = pkg;
+        this.name = name;
     }
 }
