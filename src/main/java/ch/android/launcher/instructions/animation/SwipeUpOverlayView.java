@@ -166,7 +166,9 @@ public final class SwipeUpOverlayView extends AbstractFloatingView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         animatorSet.start();
-        bounceAnimator.start();
+        if (bounceAnimator != null) {
+            bounceAnimator.start();
+        }
     }
 
     public final void goToAllApps() {
