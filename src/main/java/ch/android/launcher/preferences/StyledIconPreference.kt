@@ -30,6 +30,7 @@ open class StyledIconPreference(context: Context, attrs: AttributeSet) :
         super.onAttached()
 
         var shouldResolveColors = true
+        styledSiblingCount = 1
 
         if (parent != null) {
             for (i in 0 until parent!!.preferenceCount) {
@@ -61,7 +62,7 @@ open class StyledIconPreference(context: Context, attrs: AttributeSet) :
         super.onBindViewHolder(holder)
 
         // make all preference icons uniform sizes
-        val i: View? = holder.findViewById(R.id.icon)
+        val i: View? = holder.findViewById(android.R.id.icon)
         if (i != null && i is ImageView) {
             val iconSize = i.resources.getDimensionPixelSize(
                     com.android.launcher3.R.dimen.dashboard_tile_image_size)
