@@ -494,7 +494,7 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
             this.startActivity(
                 this.packageManager.getLaunchIntentForPackage(
                     app.packageName
-                )
+                ) ?: return
             )
 
             try {
