@@ -245,10 +245,10 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
             searchActivityViewModel.setFireTypingSuggestionShownEvent(true)
             searchActivityViewModel.setFireAppSuggestionShownEvent(true)
         }
-        // textActionAdapter exists only when textAction was set before inject, so this guard keeps
-        // the lateinit from being read uninitialised. The adapter is shown only while the field is
+        // textActionAdapter exists only when textAction was set before inject, so this guard checks
+        // that the lateinit was initialised. The adapter is shown only while the field is
         // blank and always sits at index 0, above the suggestions.
-        if (textAction != null) {
+        if (textAction != null && ::textActionAdapter.isInitialized) {
             if (s.isNullOrBlank()) {
                 concatAdapter.addAdapter(0, textActionAdapter)
             } else {
@@ -631,8 +631,8 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
             SearchFacade.logCustomEvent(customAnalyticsEvent)
             try {
                 // getLaunchIntentForPackage returns null for a package without a launcher
-                // activity. startActivity then throws, and the outer catch swallows it, so the
-                // click does nothing.
+                // activity. startActivity then throws, and the outer catch logs it, so the
+                // click does nothing else.
                 startActivity(
                     packageManager.getLaunchIntentForPackage(item.packageName)
                 )
@@ -652,7 +652,7 @@ class SearchActivity : AppCompatActivity(), TextWatcher {
                     e.localizedMessage
                 }
             } catch (e: Exception) {
-                item.packageName
+                Log.e(TAG, "Unable to launch ${item.packageName}", e)
             }
         }
     }
