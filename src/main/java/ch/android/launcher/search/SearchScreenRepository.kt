@@ -19,7 +19,9 @@ import com.welrovan.android.model.CustomSearch
 import com.welrovan.android.model.IxveBex
 import com.welrovan.android.model.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import recentsearch.RecentSearchRepository
 import threading.postTo
 import threading.runOnUiThread
@@ -60,13 +62,16 @@ class SearchScreenRepository(
                     for (activity in matchingActivities) {
                         if (activity.componentName == componentKey.componentName) {
                             val launcherAppInfo = AppInfo(activity, myUserHandle, isLocked)
-                            // The icon is read on the worker looper, then the add runs on the UI
-                            // thread, apart from the apps found in the apps store.
-                            Handler(LauncherModel.getWorkerLooper()).postTo {
-                                //This reads the icon and loads into appInfo Image
-                                iconCache.getTitleAndIcon(launcherAppInfo, false)
-                                runOnUiThread { apps.add(launcherAppInfo) }
+                            // The icon is read on the worker looper, and the add waits for it on
+                            // this thread, like the apps found in the apps store.
+                            suspendCancellableCoroutine<Unit> { cont ->
+                                Handler(LauncherModel.getWorkerLooper()).postTo {
+                                    //This reads the icon and loads into appInfo Image
+                                    iconCache.getTitleAndIcon(launcherAppInfo, false)
+                                    cont.resume(Unit)
+                                }
                             }
+                            apps.add(launcherAppInfo)
                             // Only the first activity whose ComponentName matches is used.
                             break
                         }
