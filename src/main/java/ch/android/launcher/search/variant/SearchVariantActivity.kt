@@ -336,7 +336,7 @@ class SearchVariantActivity : BaseActivity2<ActivitySearchVariantBinding>() {
 
     private fun initUserApps() {
         binding.layoutApps.root.setGone()
-        suggestionsAdapter.isVariantTwo = viewModel.isVariantTwo
+        userAppsAdapter.isVariantTwo = viewModel.isVariantTwo
         binding.layoutApps.rvSearchApps.layoutManager = GridLayoutManager(
             this, APP_SEARCH_COLUMN
         )
