@@ -168,6 +168,8 @@ class SearchVariantAdapter(val listener: SearchVariantListener) :
                     listener.onItemLongClick(model, getBinding().root);
                     true
                 }
+            } else {
+                getBinding().layout.setOnLongClickListener(null)
             }
         }
 
@@ -176,6 +178,8 @@ class SearchVariantAdapter(val listener: SearchVariantListener) :
 
     inner class AppViewHolder(private val binding: ItemSearchVariantAppBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        private var mIconLoadRequest: IconCache.IconLoadRequest? = null
 
         fun getBinding() = binding
         fun bind(appIconModel: AppIconModel) {
@@ -207,8 +211,8 @@ class SearchVariantAdapter(val listener: SearchVariantListener) :
         fun loadIcon(
             context: Context, receiver: IconCache.ItemInfoUpdateReceiver?, appInfo: AppInfo
         ) {
-            // mIconLoadRequest belongs to the adapter, so binding any app row cancels the pending
-            // request of the previous one.
+            // mIconLoadRequest belongs to this row, so rebinding it cancels only its own pending
+            // request.
             if (mIconLoadRequest != null) {
                 mIconLoadRequest?.cancel()
                 mIconLoadRequest = null
