@@ -8,6 +8,7 @@ import logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 abstract class DayChangedReceiver : BroadcastReceiver() {
     /**
@@ -15,14 +16,19 @@ abstract class DayChangedReceiver : BroadcastReceiver() {
      * moved since then.
      */
     private var date = Date()
+    /** The zone date was seen in, so a zone change compares the day shown then with today here. */
+    private var zone: TimeZone = TimeZone.getDefault()
     private val dateFormat by lazy {
-        // Compares calendar days in the default time zone. For example, 23:59 and 00:01 the next
-        // day format differently.
+        // Compares calendar days: date in the zone it was seen in, now in the current default zone.
+        // For example, 23:59 and 00:01 the next day format differently.
         SimpleDateFormat("yyMMdd", Locale.getDefault())
     }
 
     private fun isSameDay(currentDate: Date): Boolean {
-        return dateFormat.format(currentDate) == dateFormat.format(date)
+        dateFormat.timeZone = zone
+        val lastDay = dateFormat.format(date)
+        dateFormat.timeZone = TimeZone.getDefault()
+        return dateFormat.format(currentDate) == lastDay
     }
 
     abstract fun onDayChanged()
@@ -43,6 +49,7 @@ abstract class DayChangedReceiver : BroadcastReceiver() {
                 // Updated before the callback, so repeated broadcasts on the same day do not fire
                 // it again.
                 date = currentDate
+                zone = TimeZone.getDefault()
                 onDayChanged()
             }
         }
