@@ -54,6 +54,8 @@ import launcher.LauncherHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.LogUtils
 import logging.Logger
@@ -114,6 +116,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
      */
     private val shortCutsMap = TreeMap<Int, ItemInfo>()
     private var widgetIdsMap: HashMap<Int, Int> = hashMapOf()
+    private val widgetIdsLock = Mutex()
     private val _showInAppReviewRePromptDialog = SingleLiveEvent<Pair<Boolean, Triple<String, String, String>>>()
     internal val _widgetScreenIdLivedata: SingleLiveEvent<Int> = SingleLiveEvent()
 
@@ -516,6 +519,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
                     delay(RETRY_DELAY)
                     retryCountForLauncherModelAvailability--
                     addPlusOneApps()
+                    return@launch
                 }
                 // The same import flag that isImportSuccessFull reads. Plus-one apps are skipped
                 // after an import, but the favourite shortcut is still added.
@@ -658,7 +662,9 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
     fun clearAdsPreloadingCache() {
         viewModelScope.launch {
             val widgetAdsId = ArrayList<String>()
-            if (RemoteConfigHelper.getBoolean("platform_weather_screen_preloading_ads_enable")) {
+            if (isMinusOneAdsPreloadingEnabled() ||
+                RemoteConfigHelper.getBoolean("platform_weather_screen_preloading_ads_enable")
+            ) {
                 val topSpotAdUnitId = RemoteConfigHelper.getString(
                     "weather_widget_preload_top_spot_ad_unit_id"
                 )
@@ -780,7 +786,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
      */
     fun getWidgetAddedScreen(modelWriter: ModelWriter, widgetId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (!widgetIdsMap.containsKey(widgetId)) {
+            if (!widgetIdsLock.withLock { widgetIdsMap.containsKey(widgetId) }) {
                 LogUtils.log(
                     TAG,
                     "getWeatherWidgetScreenPosition",
@@ -790,7 +796,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
                 return@launch
             }
 
-            val pos = widgetIdsMap[widgetId] ?: return@launch
+            val pos = widgetIdsLock.withLock { widgetIdsMap[widgetId] } ?: return@launch
             val screenId = modelWriter.getScreenIdFormWorkspacePosition(pos)
             _widgetScreenIdLivedata.postValue(screenId)
         }
@@ -1198,6 +1204,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
      */
     fun storeWidgetAndWorkspcePosition(appWidgetId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
+          widgetIdsLock.withLock {
             widgetIdsMap.clear()
             val savedIds = AppDataStore.getValue(
                 "weather_widget_id_workspace_position", null
@@ -1226,6 +1233,7 @@ class LauncherViewModel(val context: Application) : AppWizardViewModel(context) 
             AppDataStore.getInstance().putString(
                 "weather_widget_id_workspace_position", jsonWorkSpaceId
             )
+          }
         }
     }
 
