@@ -13,6 +13,7 @@ import com.android.launcher3.ItemInfoWithIcon;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Loads app icons from the package manager off the main thread. */
 public class IconCache {
@@ -86,6 +87,7 @@ public class IconCache {
 
     /** Loads the app's icon into info.iconBitmap, then tells the receiver. */
     public IconLoadRequest updateIconInBackground(ItemInfoUpdateReceiver receiver, AppInfo info) {
+        AtomicBoolean cancelled = new AtomicBoolean();
         return new IconLoadRequest(WORKER.submit(() -> {
             try {
                 Drawable icon = mContext.getPackageManager().getActivityIcon(info.componentName);
@@ -94,12 +96,19 @@ public class IconCache {
                 icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 icon.draw(new Canvas(bitmap));
                 mMainHandler.post(() -> {
+                    if (cancelled.get()) return;
                     info.iconBitmap = bitmap;
                     if (receiver != null) receiver.reapplyItemInfo(info);
                 });
             } catch (Exception e) {
                 // an app without an icon keeps the one it has
             }
-        }));
+        })) {
+            @Override
+            public void cancel() {
+                cancelled.set(true);
+                super.cancel();
+            }
+        };
     }
 }
