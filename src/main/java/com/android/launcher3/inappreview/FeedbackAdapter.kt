@@ -31,7 +31,10 @@ class FeedbackAdapter(
     inner class FeedbackViewHolder(val binding: ItemHelpSupportListBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                onItemClick(questions[bindingAdapterPosition], bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick(questions[position], position)
+                }
             }
         }
     }
