@@ -388,6 +388,7 @@ class AppSelectionWizardDialog : DialogFragment() {
                 layout.tvSelectAll.setTextColor(ContextCompat.getColor(it, R.color.color_ABACAA))
             }
             layout.selectAppsLayout.isEnabled = false
+            layout.cbSelectAll.isEnabled = false
             setVisible(layout.ivSearchClear)
             // Whitespace-only text does not start a search.
             if (value.toString().trim().isNotEmpty()) {
@@ -400,6 +401,7 @@ class AppSelectionWizardDialog : DialogFragment() {
                 layout.tvSelectAll.setTextColor(ContextCompat.getColor(it, R.color.color_404040))
             }
             layout.selectAppsLayout.isEnabled = true
+            layout.cbSelectAll.isEnabled = true
             setGone(layout.ivSearchClear)
             // Clearing the text restores the full loaded list and hides the "no apps" message.
             viewModel?.launchAppSelectionWizardData?.value?.first?.let { adapter.updateData(it) }
