@@ -66,9 +66,9 @@ public final class MiscUtils {
         Calendar calendar2 = Calendar.getInstance();
         calendar.setTime(date);
         calendar2.setTime(date2);
-        // Fields 11 and 5 are HOUR_OF_DAY and DAY_OF_MONTH. Month and year are not compared, so
-        // 10:15 on 3 March and 10:40 on 3 April count as the same hour.
-        return calendar.get(11) == calendar2.get(11) && calendar.get(5) == calendar2.get(5);
+        // Fields 11, 5, 2 and 1 are HOUR_OF_DAY, DAY_OF_MONTH, MONTH and YEAR.
+        return calendar.get(11) == calendar2.get(11) && calendar.get(5) == calendar2.get(5)
+                && calendar.get(2) == calendar2.get(2) && calendar.get(1) == calendar2.get(1);
     }
 
     public static boolean isSamsung() {
