@@ -23,8 +23,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class WallpaperActivity : AppCompatActivity() {
-    private var mLastClickTime: Long = 0
-
     private lateinit var binding: ActivityWallpaperBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,6 +60,7 @@ class WallpaperActivity : AppCompatActivity() {
 
             // Ignore repeated clicks within 1.5 seconds
             if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1500) {
+                finish()
                 return
             }
             mLastClickTime = SystemClock.elapsedRealtime()
@@ -103,5 +102,7 @@ class WallpaperActivity : AppCompatActivity() {
          * A single thread, so wallpaper writes run one at a time in submit order.
          */
         private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+        private var mLastClickTime: Long = 0
     }
 }
