@@ -136,7 +136,7 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters) :
                                     context.getPackageManager()
                                         .getActivityInfo(cn, 0)
                                 // The label stays "Wallpaper" when the activity is not found.
-                                name = info.nonLocalizedLabel.toString()
+                                name = info.nonLocalizedLabel?.toString() ?: name
                             } catch (_: PackageManager.NameNotFoundException) {
                             }
                             val bitmap = BitmapFactory.decodeResource(
