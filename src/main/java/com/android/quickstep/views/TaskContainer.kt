@@ -34,7 +34,9 @@ class TaskContainer(val activity: RecentsActivity) : LinearLayout(activity) {
         @JvmStatic
         fun startPendingAnimation(animation: PendingAnimation) {
             animation.anim.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(a: Animator) = animation.finish(true, LauncherLogProto.Action.Touch.TAP)
+                private var cancelled = false
+                override fun onAnimationCancel(a: Animator) { cancelled = true }
+                override fun onAnimationEnd(a: Animator) = animation.finish(!cancelled, LauncherLogProto.Action.Touch.TAP)
             })
             animation.anim.start()
         }
