@@ -135,23 +135,22 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 TempUnit.UNIT_METRIC -> info.maxTempCelsius?.formatValue() ?: ""
                 TempUnit.UNIT_IMPERIAL -> info.maxTempFahrenheit?.formatValue() ?: ""
             }
-            // A null maximum gives an empty string, so valueFirst keeps whatever text and
-            // visibility it had before; it is not hidden here.
+            // A null maximum gives an empty string, so valueFirst is hidden.
             if (tempMax.isNotEmpty()) {
                 binding.valueFirst.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up_red_adjusted, 0, 0, 0)
                 binding.valueFirst.text = tempMax
                 binding.valueFirst.showView()
-            }
+            } else binding.valueFirst.hideView()
             val tempMin = when (info.selectedTempUnit) {
                 TempUnit.UNIT_METRIC -> info.minTempCelsius?.formatValue() ?: ""
                 TempUnit.UNIT_IMPERIAL -> info.minTempFahrenheit?.formatValue() ?: ""
             }
-            // Same rule as the maximum: a null minimum leaves valueSecond untouched.
+            // Same rule as the maximum: a null minimum hides valueSecond.
             if (tempMin.isNotEmpty()) {
                 binding.valueSecond.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_down_green_adjusted, 0, 0, 0)
                 binding.valueSecond.text = tempMin
                 binding.valueSecond.showView()
-            }
+            } else binding.valueSecond.hideView()
             setCurrentAttributes(info)
             setLastUpdatedInfo(info)
             // Shown only once all children are filled; a null summary hides the whole view
