@@ -234,7 +234,7 @@ class WeatherInfoActivity : BaseActivity<WeatherInfoBinding>() {
         // When offline the weather panel is made INVISIBLE, which keeps its layout space, unlike
         // GONE.
         if (homeViewModel.getNetwork()?.hasNetworkConnection() != true) {
-            binding.viewWeatherInfo.rootView.run {
+            binding.viewWeatherInfo.run {
                 if (visibility != View.INVISIBLE) {
                     visibility = View.INVISIBLE
                 }
