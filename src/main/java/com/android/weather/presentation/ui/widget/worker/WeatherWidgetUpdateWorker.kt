@@ -20,6 +20,7 @@ import repository.WeatherDataSource
 import app.launcher.ui.ConnectivityMonitor
 import app.launcher.ui.SharedPreferencesDataStore
 import injection.WeatherFactories
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import launcher.LauncherHelper
@@ -41,7 +42,7 @@ class WeatherWidgetUpdateWorker(
     private var locationHelper: ConnectivityMonitor? = ConnectivityMonitor(appContext)
 
     /**
-     * Every path ends in an explicit reschedule below, so the next run comes from WorkScheduler
+     * Every path except cancellation ends in an explicit reschedule below, so the next run comes from WorkScheduler
      * rather than from the Result returned here.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
@@ -83,6 +84,8 @@ class WeatherWidgetUpdateWorker(
                 true
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             // Any exception still reaches the reschedule below, so a single error does not end the
             // refresh chain.
