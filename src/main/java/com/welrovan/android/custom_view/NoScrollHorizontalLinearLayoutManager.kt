@@ -19,6 +19,5 @@ class NoScrollHorizontalLinearLayoutManager protected constructor() : LinearLayo
         position: Int
     ) {
         ScrollBlocker()
-        throw NullPointerException()
     }
 }
