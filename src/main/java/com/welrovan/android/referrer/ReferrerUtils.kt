@@ -57,6 +57,7 @@ class ReferrerUtils {
          * rather than sending it twice.
          */
         fun processReferrerString(context: Context, referrerProcessed: Boolean, referrerUrl: String) {
+            var eventPushed = false
             try {
                 val preferences = LauncherHelper.getInstance(context).dataStore
                 val alreadyProcessed = preferences.getBoolean("referre_processed", false)
@@ -71,6 +72,7 @@ class ReferrerUtils {
                         val event = AnalyticsEvent.EventFactory.create("processing_play_referrer")
                         event.putParam(referrerUrl, "strvalue")
                         AnalyticsPusher.push(event)
+                        eventPushed = true
 
                         logDeviceInstall()
 
@@ -78,10 +80,12 @@ class ReferrerUtils {
                     }
                 }
             } catch (ex: Exception) {
-                // On any failure the flag is cleared so a later run can try again. The error
-                // message, which may be null, is reported.
-                val preferences = LauncherHelper.getInstance(context).dataStore
-                preferences.putBoolean("referre_processed", false)
+                // On a failure before the event was pushed the flag is cleared so a later run can
+                // try again. The error message, which may be null, is reported.
+                if (!eventPushed) {
+                    val preferences = LauncherHelper.getInstance(context).dataStore
+                    preferences.putBoolean("referre_processed", false)
+                }
 
                 val event = AnalyticsEvent.EventFactory.create("referrer_process_error")
                 event.putParam(ex.message, "strvalue")
