@@ -28,6 +28,7 @@ class SlideProcessor(val context: Context, private var rootView: View, private v
     private val mOverlay = SlidingOverlay(context)
     private val listeners = arrayListOf<SlidingOverlayListener>()
     private var serviceOn: Boolean = false
+    private var pendingLayoutListener: View.OnLayoutChangeListener? = null
 
     private val isBounded: Boolean
         get() = serviceBounded.get()
@@ -135,8 +136,8 @@ class SlideProcessor(val context: Context, private var rootView: View, private v
 
     /**
      * Binding needs a window token, which exists only once the root view is laid out. Otherwise it
-     * waits for the next layout and removes that listener, so it binds at most once. Calling it
-     * while bound does nothing.
+     * waits for a layout with a window token and removes that listener, so it binds at most once.
+     * Calling it while bound does nothing.
      */
     fun start(showOnStart: Boolean = false) {
         if (isBounded) {
@@ -149,7 +150,7 @@ class SlideProcessor(val context: Context, private var rootView: View, private v
                 mOverlay.setSideBarView(sidebarView, token)
                 serviceBounded.set(true)
             } else {
-                IllegalStateException("rootView.windowToken must not be null")
+                throw IllegalStateException("rootView.windowToken must not be null")
             }
             if (showOnStart) {
                 showSideBar(false)
@@ -158,23 +159,26 @@ class SlideProcessor(val context: Context, private var rootView: View, private v
             // false. Setting it first would skip the open.
             sidebarOn.set(showOnStart)
         } else {
-            rootView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            pendingLayoutListener?.let { rootView.removeOnLayoutChangeListener(it) }
+            pendingLayoutListener = object : View.OnLayoutChangeListener {
 
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-                    v.removeOnLayoutChangeListener(this)
                     val token = v.windowToken
                     if (token != null) {
+                        v.removeOnLayoutChangeListener(this)
+                        pendingLayoutListener = null
                         mOverlay.setSideBarView(sidebarView, token)
                         serviceBounded.set(true)
                     } else {
-                        IllegalStateException("rootView.windowToken must not be null")
+                        // No window yet; keep listening for a later layout pass.
+                        return
                     }
                     if (showOnStart) {
                         showSideBar(false)
                     }
                     sidebarOn.set(showOnStart)
                 }
-            })
+            }.also { rootView.addOnLayoutChangeListener(it) }
         }
     }
 
@@ -183,6 +187,8 @@ class SlideProcessor(val context: Context, private var rootView: View, private v
      * detached even when not bound.
      */
     fun stop() {
+        pendingLayoutListener?.let { rootView.removeOnLayoutChangeListener(it) }
+        pendingLayoutListener = null
         if (isBounded) {
             if (serviceOn) {
                 mOverlay.reset()
