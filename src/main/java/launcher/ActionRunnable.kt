@@ -90,10 +90,13 @@ class ActionRunnable(type: Int, @JvmField val arg1: Any?, arg2: Any?) :
             5 -> {
                 val executor = arg1 as ThrottledExecutor
                 val task = arg2 as Runnable
-                task.run()
-                // The permit is released only after task.run returns, so it is held for the whole
-                // task.
-                executor.permits.release()
+                try {
+                    task.run()
+                } finally {
+                    // The permit is released only after task.run finishes, so it is held for the
+                    // whole task.
+                    executor.permits.release()
+                }
             }
             6 -> {
                 (arg1 as MemoryCollector).let {
