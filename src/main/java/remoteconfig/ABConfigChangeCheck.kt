@@ -26,11 +26,11 @@ suspend fun checkIfAbConfigChanged(): Boolean {
             latestAbExp5 != storedAbExp5)
 
     // Store the latest values
-    getRepository().putString("ABExp1_pref", RemoteConfigStore.getString("ABExp1"))
-    getRepository().putString("ABExp2_pref", RemoteConfigStore.getString("ABExp2"))
-    getRepository().putString("ABExp3_pref", RemoteConfigStore.getString("ABExp3"))
-    getRepository().putString("ABExp4_pref", RemoteConfigStore.getString("ABExp4"))
-    getRepository().putString("ABExp5_pref", RemoteConfigStore.getString("ABExp5"))
+    getRepository().putString("ABExp1_pref", latestAbExp1)
+    getRepository().putString("ABExp2_pref", latestAbExp2)
+    getRepository().putString("ABExp3_pref", latestAbExp3)
+    getRepository().putString("ABExp4_pref", latestAbExp4)
+    getRepository().putString("ABExp5_pref", latestAbExp5)
 
     return isAbConfigChanged
 }
