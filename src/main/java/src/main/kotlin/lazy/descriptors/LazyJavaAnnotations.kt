@@ -35,8 +35,7 @@ class LazyJavaAnnotations(
     override fun isEmpty(): Boolean {
         if (annotationOwner.annotations.isEmpty()) {
             // D() runs only when the owner has no annotations.
-            annotationOwner.D()
-            return true
+            return !annotationOwner.D()
         }
         return false
     }
