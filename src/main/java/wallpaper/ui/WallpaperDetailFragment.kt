@@ -79,7 +79,10 @@ class WallpaperDetailFragment : BaseFragment<FragmentDetailBinding>() {
         try {
             val category = viewModel.selectedCategory ?: return@ApplyListener
             val value = viewModel.imageLoadResult.value?.second
-            if (value?.isRecycled == true) return@ApplyListener
+            if (value?.isRecycled == true) {
+                isLoading.postValue(false)
+                return@ApplyListener
+            }
             // A missing bitmap ends the apply by clearing the loading flag; postValue is safe from
             // any thread, and the isLoading observer then hides the loader.
             if (value == null || value.isRecycled) {
