@@ -25,7 +25,7 @@ class AddWidgetIdTask(
                     MoshiHolder.moshiBuilder
                         .adapter<List<Int>?>(Types.newParameterizedType(MutableList::class.java, Int::class.javaObjectType))
                 val data = adapter.fromJson(it)
-                if (data != null) provider.widgetIds.addAll(data)
+                if (data != null) provider.widgetIds.addAll(data.filterNot { id -> id in provider.widgetIds })
             }
 
             // An id already present skips the write, and the finally block still releases the
