@@ -23,8 +23,8 @@ class RemoveWidgetIdTask(
         if (widgetId !in currentWidgetIds) return
 
         val newWidgetIds = currentWidgetIds.toMutableList()
-        // This removes only the first matching entry, so duplicates remain.
-        newWidgetIds.remove(widgetId)
+        // This removes every matching entry, including duplicates.
+        newWidgetIds.removeAll { it == widgetId }
 
         AppDataStoreRepository.repositoryLazy.putString(
             "weather_widget_ids",
