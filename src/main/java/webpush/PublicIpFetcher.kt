@@ -40,7 +40,13 @@ object PublicIpFetcher {
         }
 
         override fun onSuccess(stream: StreamSource) {
-            val json = (stream as HttpResponseBody).readText()
+            val json = try {
+                (stream as HttpResponseBody).readText()
+            } catch (e: Exception) {
+                Log.e("##WebPushApi##", "error while reading public ip: $e")
+                cont.resume(null)
+                return
+            }
             // An empty body is treated like a network error and gives null.
             if (json.isNullOrEmpty()) {
                 cont.resume(null)
