@@ -208,7 +208,9 @@ class WebPushApi {
                         )
                         .build().toString()
                 HttpFetcher.fetchAsBrowser(url, object : StreamCallback {
-                    override fun onError(exception: Throwable) {}
+                    override fun onError(exception: Throwable) {
+                        Log.e("##WebPushApi##", "saveUserSubscription: $exception")
+                    }
                     override fun onSuccess(stream: StreamSource) {}
                 })
             } catch (e: Exception) {
