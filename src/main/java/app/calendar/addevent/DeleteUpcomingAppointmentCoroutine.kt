@@ -11,8 +11,8 @@ internal suspend fun deleteUpcomingAppointmentCoroutine(
     event: CalendarEvent
 ) {
     val result = withContext(viewModel.deleteThisAndUpcomingAppointmentsUseCase.ioDispatcher) { DeleteThisAndUpcomingInvoke(event, viewModel.deleteThisAndUpcomingAppointmentsUseCase, viewModel.startTimeMillis.toCalendarLocalDateTime()).run { invoke() } }
-    // On success the flag becomes true only when the returned count is positive; any error also
-    // sets it true.
+    // On success the flag becomes true only when the returned count is positive; an error sets it
+    // false.
     ApiResult.handleResult(
         result,
         onSuccess = {
@@ -20,7 +20,7 @@ internal suspend fun deleteUpcomingAppointmentCoroutine(
             AddEditEventViewModel.reloadEvent(viewModel)
         },
         onError = {
-            viewModel.deleteInProgress.value = true
+            viewModel.deleteInProgress.value = false
         }
     )
 }
