@@ -36,7 +36,7 @@ class DeleteFailureLambda(
     private val viewModel: AddEditEventViewModel,
 ) : Function1<ErrorModel2, Unit> {
     override fun invoke(errorModel: ErrorModel2) {
-        // Failure sets deleteInProgress to true and does not reload the event.
-        viewModel.deleteInProgress.value = true
+        // Failure sets deleteInProgress to false and does not reload the event.
+        viewModel.deleteInProgress.value = false
     }
 }
