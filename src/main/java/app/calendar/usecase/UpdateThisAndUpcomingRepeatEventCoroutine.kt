@@ -3,6 +3,7 @@ package app.calendar.usecase
 import app.datetime.endOfDay
 import app.datetime.atTimeOf
 import app.events2.EventRepeatType
+import app.result.ApiResult
 import calendar2.CalendarEvent
 import java.time.LocalDateTime
 
@@ -21,7 +22,7 @@ suspend fun updateThisAndUpcomingRepeatEventCoroutine(
         // Otherwise, the original series ends at the close of the day before the selected date.
         val newEventTerminationDate = originalSelectedDate.toLocalDate().minusDays(1).atTimeOf(12,0).endOfDay()
         val newOriginalEvent = originalEvent.copy(eventTerminationDate = newEventTerminationDate)
-        repository.updateEvent(newOriginalEvent)
+        if (repository.updateEvent(newOriginalEvent) !is ApiResult.SuccessResult) return false
         if (updatedEvent.repeatType == EventRepeatType.EventDetailsStatus) {
             repository.addEvent(updatedEvent.copy(eventId = 0))
             return true
