@@ -2,6 +2,7 @@ package app.calendar.usecase
 
 import app.datetime.endOfDay
 import app.events2.EventRepeatType
+import app.result.ApiResult
 import calendar2.CalendarEvent
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
@@ -31,9 +32,9 @@ class UpdateThisAppointmentInvoke(
                             withContext(useCase.ioDispatcher) {
                                 // First DB func
                                 val time = startDateTime.minusDays(1)
-                                useCase.repository.updateEvent(
+                                if (useCase.repository.updateEvent(
                                     event.copy(eventTerminationDate = time),
-                                )
+                                ) !is ApiResult.SuccessResult) return@withContext
 
                                 // This `when` is an expression, so every EventRepeatType must be
                                 // mapped here or compilation fails. EventDetailsStatus steps one
@@ -128,9 +129,9 @@ class UpdateThisAppointmentInvoke(
                     withContext(useCase.ioDispatcher) {
                         // For example, an end of 12 Mar 18:00 gives a reminder at 11 Mar 18:00.
                         val time = endDateTime.minusDays(1)
-                        useCase.repository.updateEvent(
+                        if (useCase.repository.updateEvent(
                             event.copy(eventTerminationDate = time),
-                        )
+                        ) !is ApiResult.SuccessResult) return@withContext
 
                         val nextTime = when (event.repeatType) {
                             EventRepeatType.Daily -> endDateTime.plusDays(1)
