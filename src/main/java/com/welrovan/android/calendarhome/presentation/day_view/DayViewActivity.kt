@@ -233,7 +233,7 @@ class DayViewActivity : BaseActivity2<CalendarFragmentBinding>() {
         fun scrollToSelectedDate(activity: DayViewActivity) {
             val layoutManager =
                 (activity.binding.daysList.layoutManager as? LinearLayoutManager)
-            val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: return
+            val firstVisible = layoutManager?.findFirstVisibleItemPosition()?.takeIf { it >= 0 } ?: return
 
             val item = activity.adapter?.peek(firstVisible) as? DayViewItemDayUIState ?: return
 
