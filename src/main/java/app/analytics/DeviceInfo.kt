@@ -76,7 +76,7 @@ object DeviceInfo {
     fun formatUtcDate(l: Long): String {
         val utc = TimeZone.getTimeZone("UTC")
         val c = Calendar.getInstance(utc)
-        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Both the zone and the calendar are UTC, so the device time zone never shifts the day.
         format.timeZone = utc
         format.calendar = c
