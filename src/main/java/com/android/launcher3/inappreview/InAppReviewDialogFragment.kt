@@ -292,10 +292,10 @@ class InAppReviewDialogFragment : RoundedBottomSheetDialogFragment<ViewDataBindi
     }
 
     /**
-     * Local time with a numeric zone offset, such as +0100, in the default locale. It is used only
-     * from the submit click handler.
+     * Local time with a numeric zone offset, such as +0100, with ASCII digits (Locale.US). It is
+     * used only from the submit click handler.
      */
-    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
     /**
      * Like leads to the store step. Dislike hides the two choices and leads to the help section.
