@@ -36,7 +36,7 @@ class WidgetProvider : WeatherWidgetBaseProvider() {
      * running, and leaves the fetch to the worker.
      */
     override fun updateAppWidget(context: Context, widgetId: Int, appWidgetManager: AppWidgetManager) {
-        val connectivityMonitor = ConnectivityMonitor(context)
+        val connectivityMonitor = ConnectivityMonitor(context).also { it.stop() }
 
         // Connectivity is checked once per draw. When offline, no worker is enqueued and the retry
         // message is shown instead.
