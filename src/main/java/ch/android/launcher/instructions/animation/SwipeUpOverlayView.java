@@ -245,7 +245,7 @@ public final class SwipeUpOverlayView extends AbstractFloatingView {
 
         // end() moves each animator to its final values, so nothing keeps animating a view that
         // has been detached.
-        if (bounceAnimator.isRunning()) {
+        if (bounceAnimator != null && bounceAnimator.isRunning()) {
             bounceAnimator.end();
         }
         if (animatorSet.isRunning()) {
