@@ -610,9 +610,10 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         }
         // Whitespace-only text counts as not searching.
         isInSearchMode = !(s == null || s.isBlank())
-        // The guard matches inject, which creates textActionAdapter only when textAction is set.
+        // inject creates textActionAdapter only when textAction was set before it; onNewIntent may
+        // set textAction later, so the adapter itself is checked too.
         // The row hides while the user types and returns at the top when the field is blank.
-        textAction?.let {
+        if (textAction != null && ::textActionAdapter.isInitialized) {
             if (!s.isNullOrBlank()) {
                 concatAdapter.removeAdapter(textActionAdapter)
             } else {
