@@ -23,13 +23,13 @@ class SearchAppIconAdapter(
     var onIconClick: (Int, AppIconModel) -> Unit
 ) :
     ListAdapter<AppIconModel, RecyclerView.ViewHolder>(searchAppIconDiffUtil) {
-    // Shared by all holders: a new bind cancels the previous background icon load
-    private var mIconLoadRequest: IconCache.IconLoadRequest? = null
     private val TAG = "SearchAppIconAdapter"
     inner class ItemHolder(
         var binding: AppIconCellBinding,
         private val isDarkTheme: Boolean
     ) : RecyclerView.ViewHolder(binding.root) {
+        // One per holder: rebinding this row cancels only its own pending background icon load
+        private var mIconLoadRequest: IconCache.IconLoadRequest? = null
         fun setItem(appIconModel: AppIconModel) {
 
             val textColor = if (isDarkTheme) {
