@@ -97,6 +97,7 @@ class HelpQuestionListAdapter(
             // so it follows whatever item the holder is currently bound to. Being an inner class
             // lets it reach questionList and onHelpItemClick.
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Answers are keyed by question id rather than by list position.
                 val answerList = HelpAnswers.answersMap[questionList[bindingAdapterPosition].id]
                 // A question with no entry in answersMap does nothing on click and sends no
