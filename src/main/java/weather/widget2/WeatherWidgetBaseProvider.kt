@@ -38,7 +38,6 @@ abstract class WeatherWidgetBaseProvider : AppWidgetProvider() {
 
     val coroutineScope = CoroutineScope(LogSink.newContext())
 
-    private val lastClickTimes = mutableMapOf<Int, Long>()
     val widgetIds = mutableListOf<Int>()
 
     /**
@@ -47,6 +46,8 @@ abstract class WeatherWidgetBaseProvider : AppWidgetProvider() {
     val lock = ReentrantLock()
 
     companion object {
+        /** Kept here because each broadcast gets a new provider instance. */
+        private val lastClickTimes = mutableMapOf<Int, Long>()
 
         fun createTimeClickIntent(context: Context, widgetId: Int): PendingIntent {
             val intent = Intent(context, WidgetProvider::class.java).apply {
