@@ -103,7 +103,14 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters) :
                         }
                         // The zip is first saved under the [version]_wallpaper.zip name, then
                         // reopened and extracted into filesDir.
-                        writeToFile(newFileName, stream)
+                        try {
+                            writeToFile(newFileName, stream)
+                        } catch (e: IOException) {
+                            if (continuation.isActive) {
+                                continuation.resume(Result.retry())
+                            }
+                            return
+                        }
                         val dataStore =
                             LauncherHelper.getInstance(context).delegate as SharedPreferencesDataStore
                         val oldFilePath =
