@@ -4,12 +4,24 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.json.JsonAdapterType
+import app.json.ServiceCreator
+import app.location.WeatherInfoRepositoryImpl
 import app.weather.model.TempUnit
 import com.android.launcher3.R
+import com.android.weather.domain.models.WeatherQueryParam
 import com.android.weather.presentation.ui.home.WeatherInfoActivity
+import com.app.retrofit.network.response.Either
+import com.app.retrofit.network.response.Failure
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import weather.api.WeatherApi
 import weatherbackend.WeatherBackend
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** Jobs 2 and 3: the weather screen shows what was fetched for the place found by IP, and switches °F to °C. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +85,10 @@ class WeatherScreenTest {
             // °C/°F toggle: a tap on the temperature
             temperature.performClick()
             waitFor("°C") { temperature.text.toString() == "20°" }
+            // the backend's 9.2 for New York is read as 21 mph, which is 9 m/s
+            val wind = activity.findViewById<View>(R.id.wi_wind_speed)!!
+            assertEquals("9", wind.findViewById<TextView>(R.id.tv_info_data)!!.text.toString())
+            assertEquals("mps", wind.findViewById<TextView>(R.id.tv_ext)!!.text.toString())
             val vm = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java]
             waitFor("lists in °C") {
                 vm.hourlyForecast.value!!.all { it.selectedTempUnit == TempUnit.UNIT_METRIC } &&
@@ -94,5 +114,32 @@ class WeatherScreenTest {
         openScreen { _, _ ->
             assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
         }
+    }
+
+    @Test
+    fun offlineTheScreenStaysVisibleAndOnlyTheWeatherPanelIsHidden() {
+        val application = RuntimeEnvironment.getApplication()
+        app.datastore.getRepository().init(application)
+        // no transport: the screen counts as offline
+        val cm = application.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        // located by IP from a server that never answers, so no failed fetch hides the panel meanwhile
+        val locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { silent ->
+            System.setProperty("weather.base_url", "http://127.0.0.1:${silent.localPort}/")
+            val activity = Robolectric.buildActivity(WeatherInfoActivity::class.java).setup().get()
+            assertEquals(View.VISIBLE, activity.window.decorView.visibility)
+            assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.view_weather_info)!!.visibility)
+        }
+    }
+
+    @Test
+    fun anUnreachableServerEndsTheDailyForecastRequestWithANetworkFailure() {
+        // nothing listens on port 9
+        val api = ServiceCreator("http://127.0.0.1:9/", WeatherApi::class.java, convertorType = JsonAdapterType.MOSHI).createService()
+        val daily = CoroutineScope(Dispatchers.IO).async { WeatherInfoRepositoryImpl(api).getDailyWeatherInfo(WeatherQueryParam(40.7, -74.0)) }
+        val result = runBlocking { withTimeout(10_000) { daily.await() } }
+        assertTrue((result as Either.Error).errorVal is Failure.Network)
     }
 }
