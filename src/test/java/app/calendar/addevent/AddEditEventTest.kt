@@ -212,6 +212,21 @@ class AddEditEventTest {
         assertEquals(listOf("standup v2"), namesOn(day.plusWeeks(3)))
     }
 
+    /** Scope "this and upcoming" with the repeat set to "does not repeat": the series ends before the day, which keeps the edited event alone. */
+    @Test
+    fun thisAndUpcomingEditedToNotRepeatKeepsTheEditedEventOnItsDayAlone() {
+        val day = LocalDate.now().plusDays(2)
+        weeklySeries("standup", day)
+        val editor = openOccurrence(1, day.plusWeeks(1))
+        editor.titleField.set("standup once")
+        editor.repeatOption = EventRepeatType.EventDetailsStatus
+        runBlocking { UpdateRepeatAppointmentCoroutine(editor, RepeatChoice.Second)() }
+
+        assertEquals(listOf("standup"), namesOn(day))
+        assertEquals(listOf("standup once"), namesOn(day.plusWeeks(1)))
+        assertEquals(emptyList<String>(), namesOn(day.plusWeeks(2)))
+    }
+
     /** Scope "all": row 2 of the update dialog, option 3 of the delete dialog. */
     @Test
     fun theWholeSeriesIsEditedOrDeleted() {
