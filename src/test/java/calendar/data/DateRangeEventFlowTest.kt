@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -48,5 +49,23 @@ class DateRangeEventFlowTest {
         assertEquals(listOf(2, 9, 10, 16, 23, 30), result.map { it.reminderTime!!.dayOfMonth }.sorted())
         assertEquals(listOf("dentist", "gym", "gym", "gym", "gym", "gym"), result.map { it.eventName }.sorted())
         assertEquals(LocalTime.of(8, 45), result.first { it.eventName == "gym" }.reminderTime!!.toLocalTime())
+    }
+
+    @Test
+    fun aYearlyEventIsReadOnlyInItsOwnMonth() = runBlocking(Dispatchers.IO) {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+        val local = CalendarEventLocalDataSourceImpl(db.getEventDao())
+        val repository = CalendarRepository(local, HolidayRemoteDataSource(
+            retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build().create(HolidayApi::class.java)))
+        repository.addEvent(event("birthday", LocalDateTime.of(2025, 2, 10, 9, 0), EventRepeatType.Yearly))
+
+        val march = DateRangeEventFlow(local, LocalDateTime.of(2026, 3, 1, 0, 0), LocalDateTime.of(2026, 3, 31, 23, 59))
+            .getFlow().getData()!!.first()
+        val february = DateRangeEventFlow(local, LocalDateTime.of(2026, 2, 1, 0, 0), LocalDateTime.of(2026, 2, 28, 23, 59))
+            .getFlow().getData()!!.first()
+
+        assertEquals(emptyList<LocalDate>(), march.map { it.reminderTime!!.toLocalDate() })
+        assertEquals(listOf(LocalDate.of(2026, 2, 10)), february.map { it.reminderTime!!.toLocalDate() })
     }
 }
