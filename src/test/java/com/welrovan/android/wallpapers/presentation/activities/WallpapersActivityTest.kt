@@ -15,6 +15,7 @@ import com.android.launcher3.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import injection.ComponentRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -89,6 +90,47 @@ class WallpapersActivityTest {
             val wallpapers = shadowOf(WallpaperManager.getInstance(app))
             waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
             assertEquals(0xFF228833.toInt(), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.getPixel(1, 1))
+        } finally {
+            System.clearProperty("wallpaper.base_url")
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anAdOffsetAboveTheCategoryCountStillShowsTheCategoriesAndTheirWallpapers() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("platform_wallpaper_discover_ad_enable" to "true",
+            "platform_wallpaper_category_ad_enable" to "true", "platform_wallpaper_ad_offset" to "6",
+            "platform_wallpaper_ad_step" to "2"))
+        AppDataStoreRepository.getInstance().init(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
+        AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
+        val server = WallpaperServer(listOf(Wallpaper("Nature", "Lake", 0x3366AA), Wallpaper("City", "Bridge", 0x888888),
+            Wallpaper("Nature", "Forest", 0x228833), Wallpaper("Space", "Moon", 0x111122))).start()
+        System.setProperty("wallpaper.base_url", server.baseUrl)
+        // The component, with its server, is kept while a wallpaper screen is open; the other case leaves its screen open.
+        ComponentRegistry.instance = null
+        try {
+            val activity = Robolectric.buildActivity(WallpapersActivity::class.java, Intent(app, WallpapersActivity::class.java)).setup().get()
+            val home = activity.supportFragmentManager.findFragmentById(R.id.wallpaper_content) as WallpaperHomeFragment
+            val categories = home.binding.recyclerView
+            // The three categories in two rows, then the ad.
+            waitFor { home.viewModel.categories.value != null }
+            assertEquals(3, categories.adapter!!.itemCount)
+            waitFor { categories.childCount >= 2 }
+            val firstRow = categories.getChildAt(0)
+            assertEquals("Nature", firstRow.requireViewById<TextView>(R.id.category1).text)
+            assertEquals("Space", categories.getChildAt(1).requireViewById<TextView>(R.id.category1).text)
+
+            // Nature's two wallpapers in one row, with no ad after them.
+            firstRow.requireViewById<android.view.View>(R.id.thumbnail1).performClick()
+            waitFor { activity.supportFragmentManager.findFragmentById(R.id.wallpaper_content) is ListFragment }
+            val list = activity.supportFragmentManager.findFragmentById(R.id.wallpaper_content) as ListFragment
+            waitFor { list.viewModel.wallpaperItems.value != null }
+            assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
         } finally {
             System.clearProperty("wallpaper.base_url")
             server.stop()
