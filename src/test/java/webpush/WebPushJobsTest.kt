@@ -7,10 +7,15 @@ import ch.android.launcher.firebase.PushNotificationService
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import launcher.LauncherHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,5 +89,19 @@ class WebPushJobsTest {
     @Test
     fun thePublicIpIsReadFromTheConfiguredServer() {
         assertEquals("203.0.113.7", PublicIpFetcher.getPublicIp())
+    }
+
+    @Test
+    fun aPublicIpResponseCutShortGivesNull() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { socket ->
+            thread(isDaemon = true) { socket.accept().use { it.getOutputStream().write(
+                "HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"geoplugin_request\":\"".toByteArray()) } }
+            System.setProperty("webpush.public_ip_url", "http://127.0.0.1:${socket.localPort}/ip")
+            var ip: String? = "unset"
+            val caller = thread(isDaemon = true) { ip = PublicIpFetcher.getPublicIp() }
+            caller.join(10_000)
+            assertFalse("getPublicIp did not return", caller.isAlive)
+            assertNull(ip)
+        }
     }
 }
