@@ -83,6 +83,14 @@ class SearchActivityTest {
     }
 
     @Test
+    fun typingAfterANewIntentWithATextActionStillShowsSuggestions() {
+        controller.newIntent(SearchActivity.newIntent(RuntimeEnvironment.getApplication(), searchTerm = "bern",
+            searchTermUrl = "https://bern.ch", searchSource = "notification"))
+        type("wea")
+        assertEquals(listOf("weather", "weather bern"), rows(activity.binding.rvSearchResults))
+    }
+
+    @Test
     fun aSearchOpensTheResultPageAndIsRecordedThenALongPressDeletesIt() {
         type("weather bern")
         activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
