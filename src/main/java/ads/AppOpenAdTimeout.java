@@ -15,7 +15,7 @@ public final class AppOpenAdTimeout extends ExpiringCache<AppOpenAd> {
     }
 
     @Override
-    public final int getExpirySeconds() {
+    public final int getExpiryMillis() {
         return timeoutMillis;
     }
 }

@@ -11,7 +11,7 @@ object AdManagerCache : ExpiringCache<AdManagerAdView>() {
      */
     private const val expiryMillis = 3000000
 
-    override fun getExpirySeconds(): Int = expiryMillis
+    override fun getExpiryMillis(): Int = expiryMillis
 
     val instance get() = this
 
@@ -54,7 +54,7 @@ object AdManagerCache : ExpiringCache<AdManagerAdView>() {
         val isExpired = if (adUnitId.isNullOrEmpty() || expiringCache == null) {
             true
         } else {
-            expiringCache.expirySeconds != -1 && (Date().time - expiringCache.storedAt.time) > expiringCache.expirySeconds
+            expiringCache.expiryMillis != -1 && (Date().time - expiringCache.storedAt.time) > expiringCache.expiryMillis
         }
         if (ignoreExpiry || isExpired) {
             // If get or destroy throws, the error is ignored and the unit still counts as

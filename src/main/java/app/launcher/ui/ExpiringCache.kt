@@ -12,7 +12,7 @@ abstract class ExpiringCache<T : Any> {
 
     private val lock = Any()
     protected val entries: MutableMap<String, Entry> = LinkedHashMap()
-    abstract fun getExpirySeconds(): Int
+    abstract fun getExpiryMillis(): Int
 
     fun remove(key: String) {
         synchronized(lock) {
@@ -27,7 +27,7 @@ abstract class ExpiringCache<T : Any> {
         synchronized(lock) {
             if (parType != null && key.isNotEmpty()) {
                 // Unchecked cast; a value of the wrong type fails only when read as T.
-                val sw = Entry(parType as T, this.getExpirySeconds())
+                val sw = Entry(parType as T, this.getExpiryMillis())
                 entries[key] = sw
             }
         }
@@ -40,7 +40,7 @@ abstract class ExpiringCache<T : Any> {
                 val cacheEntry = entries[key]
                 if (cacheEntry != null) {
                     // An expiry of -1 means the entry never expires
-                    return if (cacheEntry.expirySeconds == -1 || Date().time - cacheEntry.storedAt.time <= cacheEntry.expirySeconds || !isEvict) {
+                    return if (cacheEntry.expiryMillis == -1 || Date().time - cacheEntry.storedAt.time <= cacheEntry.expiryMillis || !isEvict) {
                         cacheEntry.value
                     } else {
                         remove(key)
@@ -53,7 +53,7 @@ abstract class ExpiringCache<T : Any> {
         return null
     }
 
-    protected inner class Entry(val value: T, val expirySeconds: Int)  : Any(){
+    protected inner class Entry(val value: T, val expiryMillis: Int)  : Any(){
         val storedAt: Date = Date()
     }
 }
