@@ -66,9 +66,10 @@ public final class MiscUtils {
         Calendar calendar2 = Calendar.getInstance();
         calendar.setTime(date);
         calendar2.setTime(date2);
-        // Fields 11, 5, 2 and 1 are HOUR_OF_DAY, DAY_OF_MONTH, MONTH and YEAR.
-        return calendar.get(11) == calendar2.get(11) && calendar.get(5) == calendar2.get(5)
-                && calendar.get(2) == calendar2.get(2) && calendar.get(1) == calendar2.get(1);
+        return calendar.get(Calendar.HOUR_OF_DAY) == calendar2.get(Calendar.HOUR_OF_DAY)
+                && calendar.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH)
+                && calendar.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH)
+                && calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
     }
 
     public static boolean isSamsung() {
