@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the app's start configures Adjust (attribution and deeplink listeners), tracks the install, and resumes and pauses are forwarded. */
+/** The app's start configures Adjust (attribution and deeplink listeners), tracks the install, and resumes and pauses are forwarded. */
 @RunWith(RobolectricTestRunner::class)
 class AdjustStartTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StoredPixels
 
-/** #10 job 14 (J35): each start logs an app update and pushes the device info once. */
+/** Each start logs an app update and pushes the device info once. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateEventsTest {
     private val app = RuntimeEnvironment.getApplication() as LawnchairApp

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StoredPixels
 
-/** Job 17: the install event that the app's first start logs carries the device's screen and model. */
+/** The install event that the app's first start logs carries the device's screen and model. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** #7 job 9: the ambient-light registry holds the light sensor only while a listener wants its lux. */
+/** The ambient-light registry holds the light sensor only while a listener wants its lux. */
 @RunWith(RobolectricTestRunner::class)
 class BrightnessSensorTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1 (J8): the "set as home" RemoteViews name the app in their description and button. */
+/** The "set as home" RemoteViews name the app in their description and button. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultLauncherRemoteViewsTest {
     @Test

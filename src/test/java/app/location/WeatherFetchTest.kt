@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import weatherbackend.WeatherBackend
 
-/** Job 5: timezone, current, daily, hourly and air pollution for two places through the use cases and WeatherApi. */
+/** Timezone, current, daily, hourly and air pollution for two places through the use cases and WeatherApi. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherFetchTest {
     /** Launches the use case the way the view model does and waits for its success callback. */

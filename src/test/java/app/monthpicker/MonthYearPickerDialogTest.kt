@@ -17,7 +17,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class MonthYearPickerDialogTest {
 
-    /** Job 2: the day view's month title opens the picker; the month and year turned to are read back as the selected day. */
+    /** The day view's month title opens the picker; the month and year turned to are read back as the selected day. */
     @Test
     fun theMonthPickedIsReadBackByTheDayView() {
         val app = RuntimeEnvironment.getApplication()

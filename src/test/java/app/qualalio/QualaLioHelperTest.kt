@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Home
 import java.time.Duration
 
-/** Job 12: the gesture hints follow the HOME activity's states: the swipe-left hint first, the app drawer counts as the swipe-up hint seen. */
+/** The gesture hints follow the HOME activity's states: the swipe-left hint first, the app drawer counts as the swipe-up hint seen. */
 @RunWith(RobolectricTestRunner::class)
 class QualaLioHelperTest {
     private fun bothHintsOn() = RuntimeEnvironment.getApplication().also {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Home
 
-/** Job 12: HOME connects to an installed Sesame app, reads its package list and hands it the apps' shortcuts. */
+/** HOME connects to an installed Sesame app, reads its package list and hands it the apps' shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 class SesameBridgeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Home
 
-/** #10 job 11 from HOME: the grid size dialog's Default button (ClickHandler type 1) brings the preview back to the original size. */
+/** From HOME: the grid size dialog's Default button (ClickHandler type 1) brings the preview back to the original size. */
 @RunWith(RobolectricTestRunner::class)
 class GridSizeDefaultTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4 (GPS): a fix reaches the helper's callback; a denied permission reports no location. */
+/** With GPS: a fix reaches the helper's callback; a denied permission reports no location. */
 @RunWith(RobolectricTestRunner::class)
 class GpsLocationTest {
     @Test

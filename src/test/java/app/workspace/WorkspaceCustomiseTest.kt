@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import start.Home
 
-/** Job 9 from HOME: a page hidden and shown again by long presses; an icon's label customised from its long-press menu. */
+/** From HOME: a page hidden and shown again by long presses; an icon's label customised from its long-press menu. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceCustomiseTest {
     private val app = RuntimeEnvironment.getApplication()

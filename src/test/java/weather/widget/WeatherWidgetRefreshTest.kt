@@ -28,7 +28,7 @@ import start.Home
 import weatherbackend.WeatherBackend
 
 /**
- * Job 1, from HOME: the clock tap (the maker's clock app, else the weather screen), the refresh on a due time
+ * From HOME: the clock tap (the maker's clock app, else the weather screen), the refresh on a due time
  * tick, the refresh tap, the refresh_widget flag set on leaving the weather screen, the refresh tap once the
  * network is lost (the no-internet message) and the refresh when it is back.
  */

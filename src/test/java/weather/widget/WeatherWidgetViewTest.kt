@@ -21,7 +21,7 @@ import start.Home
 import weatherbackend.WeatherBackend
 
 /**
- * Job 1: the HOME activity places the clock and weather view and fills it from the weather stand-in; a tap on
+ * The HOME activity places the clock and weather view and fills it from the weather stand-in; a tap on
  * the weather opens the weather screen, a long press offers to remove the view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Home
 
-/** #10 job 13 from HOME: the drawer settings open the folder tabs page; a folder's editor picks its apps in SelectableAppsActivity and leaving the page saves them. */
+/** From HOME: the drawer settings open the folder tabs page; a folder's editor picks its apps in SelectableAppsActivity and leaving the page saves them. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerFoldersTest {
     @Test

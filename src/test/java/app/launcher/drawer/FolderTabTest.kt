@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Home
 
-/** #10 job 13: the drawer's folder tabs editor lists the stored folders; adding, renaming and deleting are saved to the group store. */
+/** The drawer's folder tabs editor lists the stored folders; adding, renaming and deleting are saved to the group store. */
 @RunWith(RobolectricTestRunner::class)
 class FolderTabTest {
     private fun rows(list: RecyclerView): List<String> {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Home
 
-/** #10 job 6: the app drawer that HOME shows in its ALL_APPS state lists the popular words; a tap opens the word's page. */
+/** The app drawer that HOME shows in its ALL_APPS state lists the popular words; a tap opens the word's page. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerPopularWordsTest {
     private fun waitFor(done: () -> Boolean) {

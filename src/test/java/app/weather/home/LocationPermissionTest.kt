@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import weatherbackend.WeatherBackend
 import java.time.Duration
 
-/** Job 7: the weather screen asks for the location permission after showing the weather, until it is denied twice. */
+/** The weather screen asks for the location permission after showing the weather, until it is denied twice. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPermissionTest {
     private fun waitFor(what: String, condition: () -> Boolean) {

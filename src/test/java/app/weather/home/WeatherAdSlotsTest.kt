@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weatherbackend.WeatherBackend
 
-/** Job 8: with the slots enabled in remote config, the weather screen fills its top-spot and in-feed ad slots. */
+/** With the slots enabled in remote config, the weather screen fills its top-spot and in-feed ad slots. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherAdSlotsTest {
     @Test

@@ -36,7 +36,7 @@ import weatherbackend.WeatherBackend
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** Jobs 2 and 3: the weather screen shows what was fetched for the place found by IP, and switches °F to °C. */
+/** The weather screen shows what was fetched for the place found by IP, and switches °F to °C. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreenTest {
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -98,7 +98,7 @@ class WeatherScreenTest {
         }
     }
 
-    /** Job 4 on the screen: with the permission, a recent stored fix (within remote config's accuracy) locates the weather at once. */
+    /** On the screen: with the permission, a recent stored fix (within remote config's accuracy) locates the weather at once. */
     @Test
     fun aRecentStoredFixLocatesTheWeatherWithoutWaitingForAFreshOne() {
         val application = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import weatherbackend.WeatherBackend
 
-/** Job 4 (no GPS): IP geolocation, saved as last_location, loaded back when the lookup fails. */
+/** With no GPS: IP geolocation, saved as last_location, loaded back when the lookup fails. */
 @RunWith(RobolectricTestRunner::class)
 class LocationLookupTest {
     @Test

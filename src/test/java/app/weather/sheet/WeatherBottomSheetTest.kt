@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import weatherbackend.WeatherBackend
 
-/** Job 8: the air-quality info button of the weather screen opens the info sheet, once. */
+/** The air-quality info button of the weather screen opens the info sheet, once. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherBottomSheetTest {
     @Test

@@ -34,7 +34,7 @@ import weatherbackend.WeatherBackend
 import weather.widget2.WeatherWidgetBaseProvider
 
 /**
- * Job 6: the home-screen weather widget is placed, its id recorded, its worker enqueued, run against the
+ * The home-screen weather widget is placed, its id recorded, its worker enqueued, run against the
  * weather stand-in (the widget then shows the weather) and enqueued again for the next refresh.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class WeatherAppWidgetTest {
         }
     }
 
-    /** Job 6, taps and deletion: the weather tap opens the weather screen, deleting the widget forgets its id and work. */
+    /** Taps and deletion: the weather tap opens the weather screen, deleting the widget forgets its id and work. */
     @Test
     fun weatherTapOpensTheScreenAndDeletionForgetsTheWidget() {
         val application = RuntimeEnvironment.getApplication()

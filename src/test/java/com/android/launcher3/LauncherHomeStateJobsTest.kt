@@ -42,7 +42,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Date
 
-/** Issue 5 jobs 8-14: the state jobs HOME's view model runs on start, resume, pause, a swipe and a new day, and the sidebar's badges. */
+/** The state jobs HOME's view model runs on start, resume, pause, a swipe and a new day, and the sidebar's badges. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherHomeStateJobsTest {
     private val app = RuntimeEnvironment.getApplication()

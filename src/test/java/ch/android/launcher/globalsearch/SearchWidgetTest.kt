@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Home
 
-/** #8 job 9: the home search bar of the HOME activity opens search, its mic the voice recogniser. */
+/** The home search bar of the HOME activity opens search, its mic the voice recogniser. */
 @RunWith(RobolectricTestRunner::class)
 class SearchWidgetTest {
     @Test

@@ -36,7 +36,7 @@ import org.xmlpull.v1.XmlPullParser
 import start.Home
 import java.io.StringReader
 
-/** Job 13 (J27) from HOME: an icon's Customise sheet opens the icon editor, a pack's icon is picked and the home icon shows it. */
+/** From HOME: an icon's Customise sheet opens the icon editor, a pack's icon is picked and the home icon shows it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IconPackPickerTest {

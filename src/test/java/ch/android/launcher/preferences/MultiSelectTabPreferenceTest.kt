@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import start.Home
 
-/** #10 job 11 from HOME: an icon's Customise sheet lists the drawer tabs with the app's checked; unchecking one and OK takes the app out of it in the prefs. */
+/** From HOME: an icon's Customise sheet lists the drawer tabs with the app's checked; unchecking one and OK takes the app out of it in the prefs. */
 @RunWith(RobolectricTestRunner::class)
 class MultiSelectTabPreferenceTest {
     @Test

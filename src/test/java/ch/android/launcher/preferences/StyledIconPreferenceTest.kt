@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** #10 job 11: settings icons take their tint from the accent colour picked in ColorPickerData's resolver. */
+/** Settings icons take their tint from the accent colour picked in ColorPickerData's resolver. */
 @RunWith(RobolectricTestRunner::class)
 class StyledIconPreferenceTest {
     class Icon : ColorDrawable() {

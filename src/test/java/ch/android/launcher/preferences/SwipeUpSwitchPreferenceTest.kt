@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Home
 
-/** #10 job 11 from HOME: without WRITE_SECURE_SETTINGS, a tap on the desktop page's swipe-up switch writes the launcher pref. */
+/** From HOME: without WRITE_SECURE_SETTINGS, a tap on the desktop page's swipe-up switch writes the launcher pref. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeUpSwitchPreferenceTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import servicestub.ServiceStub
 import start.Home
 
-/** #8: the search screen as the home search bar opens it: popular words (job 6) and app suggestions (job 7). */
+/** The search screen as the home search bar opens it: popular words and app suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFromHomeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import start.Home
 import java.util.Collections
 
-/** Job 9 (J22) from HOME: the entries of an icon's long-press menu. */
+/** From HOME: the entries of an icon's long-press menu. */
 @RunWith(RobolectricTestRunner::class)
 class PopupActionsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -41,7 +41,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.concurrent.thread
 
-/** Job 7 leftovers: the worker downloads the configured wallpaper zip and puts its shortcut on HOME, whose tap applies the next image. */
+/** The worker downloads the configured wallpaper zip and puts its shortcut on HOME, whose tap applies the next image. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyWallpaperTest {

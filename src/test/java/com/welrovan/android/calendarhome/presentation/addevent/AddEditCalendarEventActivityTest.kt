@@ -74,7 +74,7 @@ class AddEditCalendarEventActivityTest {
             (AdSdkProvider.getSdkComponent(app) as AppComponent).provideUseCaseDependencies())
     }
 
-    /** Jobs 4 and 7: Back on a changed new form asks first; the save card then stores the event and arms its reminder. */
+    /** Back on a changed new form asks first; the save card then stores the event and arms its reminder. */
     @Test
     fun aNewEventAsksBeforeDiscardingThenIsSavedWithItsReminder() {
         val activity = open(AddEditCalendarEventActivity.DEFAULT_ID, LocalDate.now().plusDays(2).atTime(12, 0))
@@ -92,7 +92,7 @@ class AddEditCalendarEventActivityTest {
         assertEquals(stored.reminderTime, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
     }
 
-    /** Job 7 on an existing event: the Back prompt's "Save" keeps the event with its change. */
+    /** On an existing event: the Back prompt's "Save" keeps the event with its change. */
     @Test
     fun theBackPromptSavesTheChangedEvent() {
         val day = LocalDate.now().plusDays(3).atTime(8, 0)
@@ -124,7 +124,7 @@ class AddEditCalendarEventActivityTest {
         assertEquals(LocalTime.of(0, 40), pick(12, 40, pm = false))
     }
 
-    /** Jobs 5 and 6: a stored weekly event opens for editing with its values, and "this and upcoming" deletes from that day on. */
+    /** A stored weekly event opens for editing with its values, and "this and upcoming" deletes from that day on. */
     @Test
     fun aRepeatingEventOpensForEditingAndIsDeletedFromThatDayOn() {
         val first = LocalDate.now().plusDays(1).atTime(9, 30)
@@ -142,7 +142,7 @@ class AddEditCalendarEventActivityTest {
         assertEquals(emptyList<String>(), namesOn(first.toLocalDate().plusWeeks(2)))
     }
 
-    /** Job 5, scope "all": the save card on a changed repeating event asks for the scope; "all" renames every occurrence. */
+    /** Scope "all": the save card on a changed repeating event asks for the scope; "all" renames every occurrence. */
     @Test
     fun aRepeatingEventEditedForAllOccurrences() {
         val first = LocalDate.now().plusDays(1).atTime(9, 30)
@@ -160,7 +160,7 @@ class AddEditCalendarEventActivityTest {
         assertEquals(listOf("choir v2"), namesOn(first.toLocalDate().plusWeeks(3)))
     }
 
-    /** Job 8: with notifications off, saving asks for them, the dialog's button requests POST_NOTIFICATIONS, a denial opens the settings. */
+    /** With notifications off, saving asks for them, the dialog's button requests POST_NOTIFICATIONS, a denial opens the settings. */
     @Test
     fun savingWithNotificationsOffAsksForThePermission() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)

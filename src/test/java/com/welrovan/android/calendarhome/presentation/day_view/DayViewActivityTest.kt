@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class DayViewActivityTest {
 
-    /** Job 3: the day view opened on a day (DayClickListener's SELECTED_DATE) lists the days from there with their events and holidays. */
+    /** The day view opened on a day (DayClickListener's SELECTED_DATE) lists the days from there with their events and holidays. */
     @Test
     fun theDayViewShowsTheDaysWithTheirEventsAndHolidays() {
         val app = RuntimeEnvironment.getApplication()
@@ -71,7 +71,7 @@ class DayViewActivityTest {
             assertTrue(texts.toString(), texts.containsAll(listOf("choir", "Summer Fair")))
             assertEquals("June 2027", activity.binding.monthTitle.text.toString())
 
-            // Job 5's way in: a tap on the event row opens the editor on that event and day.
+            // The way into the editor: a tap on the event row opens the editor on that event and day.
             val row = (0 until events.childCount).map { events.getChildAt(it) }.first { allTexts(it).contains("choir") }
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             row.performClick()
