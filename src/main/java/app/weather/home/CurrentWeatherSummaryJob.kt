@@ -62,14 +62,14 @@ import kotlin.math.roundToInt
             // Below 1 mph one decimal is kept: 0.3 m/s gives 0.671, shown as "0.7".
             val windSpeedMPH = if (windMPH < 1) ((windMPH * 10).roundToInt() / 10.0).toString()
             else windMPH.roundToInt().toString()
-            val windMPHString = if (windMPH < 1) {
+            val roundedWindMPH = if (windMPH < 1) {
                 (windMPH * 10).roundToInt() / 10.0
             } else {
                 windMPH.roundToInt().toDouble()
             }
             // mph to m/s (shown as "mps"), from the rounded mph value: 11.0 * 0.44704 = 4.92, shown as "5".
-            val windKMPH = windMPHString * 0.44704
-            val windSpeedKMPH = windKMPH.roundToInt().toString()
+            val windMPS = roundedWindMPH * 0.44704
+            val windSpeedMPS = windMPS.roundToInt().toString()
             val humidity = it.main.humidity.toString()
             val clouds = it.clouds.all.toString()
             val feelsLikeFahrenheit =
@@ -86,7 +86,7 @@ import kotlin.math.roundToInt
                 conditionText,
                 updatedAt,
                 windSpeedMPH,
-                windSpeedKMPH,
+                windSpeedMPS,
                 humidity,
                 clouds,
                 feelsLikeFahrenheit,
