@@ -26,6 +26,12 @@ class DateRangeEventFlowTest {
         at, at.plusYears(2000)
     )
 
+    private fun localSource(): CalendarEventLocalDataSourceImpl {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
+        return CalendarEventLocalDataSourceImpl(db.getEventDao())
+    }
+
     @org.junit.Before
     fun freshDatabase() {
         // Each test has a fresh application and files, so the shared database is opened anew.
@@ -34,9 +40,7 @@ class DateRangeEventFlowTest {
 
     @Test
     fun marchHoldsTheSingleEventAndEveryWeeklyOccurrenceButNotTheAprilOne() = runBlocking(Dispatchers.IO) {
-        val app = RuntimeEnvironment.getApplication() as Application
-        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
-        val local = CalendarEventLocalDataSourceImpl(db.getEventDao())
+        val local = localSource()
         val repository = CalendarRepository(local, HolidayRemoteDataSource(
             retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build().create(HolidayApi::class.java)))
         repository.addEvent(event("dentist", LocalDateTime.of(2026, 3, 10, 10, 0), EventRepeatType.EventDetailsStatus))
@@ -53,9 +57,7 @@ class DateRangeEventFlowTest {
 
     @Test
     fun aYearlyEventIsReadOnlyInItsOwnMonth() = runBlocking(Dispatchers.IO) {
-        val app = RuntimeEnvironment.getApplication() as Application
-        val db = DatabaseProvider(javax.inject.Provider { app }, 0).get() as CalendarDatabase
-        val local = CalendarEventLocalDataSourceImpl(db.getEventDao())
+        val local = localSource()
         val repository = CalendarRepository(local, HolidayRemoteDataSource(
             retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build().create(HolidayApi::class.java)))
         repository.addEvent(event("birthday", LocalDateTime.of(2025, 2, 10, 9, 0), EventRepeatType.Yearly))

@@ -73,53 +73,16 @@ class DayViewActivityTest {
 
             // The way into the editor: a tap on the event row opens the editor on that event and day.
             val row = (0 until events.childCount).map { events.getChildAt(it) }.first { allTexts(it).contains("choir") }
+            // The row's title shows the name and its time the time range.
+            val holder = events.getChildViewHolder(row) as EventViewHolder
+            assertEquals("choir", holder.binding.title.text.toString())
+            assertEquals("6:00 PM - 8:00 PM", holder.binding.time.text.toString())
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             row.performClick()
             val editor = shadowOf(activity).nextStartedActivity
             assertEquals(AddEditCalendarEventActivity::class.java.name, editor.component!!.className)
             assertEquals(1, editor.getIntExtra("event_id", 0))
             assertEquals(start.minusMinutes(30).toMillis(), editor.getLongExtra("event_date", 0)) // the occurrence's reminder time
-        } finally {
-            if (oldUrl == null) System.clearProperty("holiday.base_url") else System.setProperty("holiday.base_url", oldUrl)
-            server.stop()
-        }
-    }
-
-    /** An event row shows the event's name in its title view and its time range in its time view. */
-    @Test
-    fun theEventRowShowsTheNameAsTitleAndTheTimeRangeAsTime() {
-        val app = RuntimeEnvironment.getApplication()
-        val first = LocalDate.of(2027, Month.JUNE, 1)
-        val server = HolidayServer(emptyList()).start()
-        val oldUrl = System.getProperty("holiday.base_url")
-        System.setProperty("holiday.base_url", server.baseUrl)
-        try {
-            val start = first.plusDays(1).atTime(18, 0)
-            runBlocking(Dispatchers.IO) {
-                addCalendarEventCoroutine(CalendarEvent(0, "choir", "", start.toLocalTime(), start.toLocalTime().plusHours(2),
-                    start.minusMinutes(30), EventRepeatType.Weekly, start, start.plusYears(100)),
-                    (AdSdkProvider.getSdkComponent(app) as AppComponent).provideUseCaseDependencies())
-            }
-            val intent = Intent(app, DayViewActivity::class.java).putExtra("SELECTED_DATE", first.atTime(9, 0).toMillis())
-            val activity = Robolectric.buildActivity(DayViewActivity::class.java, intent).setup().get()
-            val list = activity.binding.daysList
-            val deadline = System.currentTimeMillis() + 10_000
-            var row: View? = null
-            var events = list
-            while (row == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-                val june2 = activity.adapter!!.snapshot().items.indexOfFirst { it is DayViewItemDayUIState && it.month == 6 && it.dayOfMonth == 2 }
-                if (june2 < 0) continue
-                list.scrollToPosition(june2)
-                list.layout(0, 0, 1080, 1920)
-                events = list.findViewHolderForAdapterPosition(june2)?.itemView?.findViewById<RecyclerView>(R.id.event_list) ?: continue
-                events.layout(0, 0, 1080, 1920)
-                row = (0 until events.childCount).map { events.getChildAt(it) }.firstOrNull { allTexts(it).contains("choir") }
-            }
-            val holder = events.getChildViewHolder(row!!) as EventViewHolder
-            assertEquals("choir", holder.binding.title.text.toString())
-            assertEquals("6:00 PM - 8:00 PM", holder.binding.time.text.toString())
         } finally {
             if (oldUrl == null) System.clearProperty("holiday.base_url") else System.setProperty("holiday.base_url", oldUrl)
             server.stop()

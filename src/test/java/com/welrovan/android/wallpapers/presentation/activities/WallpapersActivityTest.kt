@@ -44,13 +44,12 @@ class WallpapersActivityTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun showsTheServersCategoriesWithAnAdRowAndAppliesTheChosenWallpaper() {
+    /** The wallpaper server with three categories, the given remote config, and analytics as the application starts it. */
+    private fun startServer(config: Map<String, String>): WallpaperServer {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("platform_wallpaper_discover_ad_enable" to "true",
-            "platform_wallpaper_ad_offset" to "2", "platform_wallpaper_ad_step" to "2"))
-        // Analytics as the application starts it; no transport on the network, so no upload starts.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config)
+        // No transport on the network, so no analytics upload starts.
         AppDataStoreRepository.getInstance().init(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
@@ -59,6 +58,16 @@ class WallpapersActivityTest {
         val server = WallpaperServer(listOf(Wallpaper("Nature", "Lake", 0x3366AA), Wallpaper("City", "Bridge", 0x888888),
             Wallpaper("Nature", "Forest", 0x228833), Wallpaper("Space", "Moon", 0x111122))).start()
         System.setProperty("wallpaper.base_url", server.baseUrl)
+        // The component, with its server, is kept while a wallpaper screen is open; an earlier case may leave one open.
+        ComponentRegistry.instance = null
+        return server
+    }
+
+    @Test
+    fun showsTheServersCategoriesWithAnAdRowAndAppliesTheChosenWallpaper() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = startServer(mapOf("platform_wallpaper_discover_ad_enable" to "true",
+            "platform_wallpaper_ad_offset" to "2", "platform_wallpaper_ad_step" to "2"))
         try {
             // Opened by its manifest entry, as the launcher's "Wallpaper" shortcut does (LauncherViewModelJobsTest).
             val intent = Intent(app, WallpapersActivity::class.java)
@@ -99,20 +108,9 @@ class WallpapersActivityTest {
     @Test
     fun anAdOffsetAboveTheCategoryCountStillShowsTheCategoriesAndTheirWallpapers() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("platform_wallpaper_discover_ad_enable" to "true",
+        val server = startServer(mapOf("platform_wallpaper_discover_ad_enable" to "true",
             "platform_wallpaper_category_ad_enable" to "true", "platform_wallpaper_ad_offset" to "6",
             "platform_wallpaper_ad_step" to "2"))
-        AppDataStoreRepository.getInstance().init(app)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        AnalyticsSDK.remoteConfigFetchCallback = RemoteConfigFetchCallback()
-        AnalyticsSDK.sInstance = AnalyticsSDK(app, AppInfo2().apply { versionName = "1.12.2"; buildId = "test" })
-        val server = WallpaperServer(listOf(Wallpaper("Nature", "Lake", 0x3366AA), Wallpaper("City", "Bridge", 0x888888),
-            Wallpaper("Nature", "Forest", 0x228833), Wallpaper("Space", "Moon", 0x111122))).start()
-        System.setProperty("wallpaper.base_url", server.baseUrl)
-        // The component, with its server, is kept while a wallpaper screen is open; the other case leaves its screen open.
-        ComponentRegistry.instance = null
         try {
             val activity = Robolectric.buildActivity(WallpapersActivity::class.java, Intent(app, WallpapersActivity::class.java)).setup().get()
             val home = activity.supportFragmentManager.findFragmentById(R.id.wallpaper_content) as WallpaperHomeFragment
