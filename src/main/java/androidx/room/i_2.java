@@ -2,7 +2,8 @@ package androidx.room;
 
 import com.android.systemui.shared.recents.model.Task;
 
-import headers.EventPayload;
+import events.EventPayload;
+
 import headers.HeaderBlock;
 
 import java.util.ArrayList;
@@ -18,7 +19,8 @@ import app.integration.TaskListHolder;
 
 import stream.ClientConnection;
 import stream.ConnectionHeaders;
-import stream.ContentHandler;
+
+import remote.ContentHandler;
 
 import util.DebugLog;
 import util.PermitHolder;
