@@ -51,6 +51,8 @@ class PermissionDialog(
                 /* root = */ null,
                 /* attachToRoot = */ false
             )
+            removeAllViews()
+            addView(binding.root)
             binding.message.setText(messageRes)
 
             // Set dialog's icon
