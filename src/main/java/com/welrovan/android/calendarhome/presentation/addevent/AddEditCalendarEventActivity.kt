@@ -115,9 +115,6 @@ class AddEditCalendarEventActivity : BaseActivity2<EventFormBinding>() {
 
     private var backPressedCallback: OnBackPressedCallback? = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // The end time is set to start plus 30 minutes before the snapshot is built. The
-            // assignment stays in the view model even when a sheet is shown instead of finishing.
-            viewModel.selectedEndTime = viewModel.selectedStartTime.plusMinutes(30)
             val currentModel = CalendarDetailPageUiModel(
                 eventName = viewModel.titleField.get() ?: "",
                 eventDescription = viewModel.descriptionField.get() ?: "",

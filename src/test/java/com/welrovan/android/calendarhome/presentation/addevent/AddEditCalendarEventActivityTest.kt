@@ -108,6 +108,20 @@ class AddEditCalendarEventActivityTest {
         assertEquals(listOf("dentist at 9"), namesOn(day.toLocalDate()))
     }
 
+    /** Back on an unchanged event closes the form and keeps the event's own end time. */
+    @Test
+    fun backOnAnUnchangedEventClosesWithItsEndTime() {
+        val day = LocalDate.now().plusDays(3).atTime(8, 0)
+        store("dentist", day, EventRepeatType.EventDetailsStatus)
+        val activity = open(1, day)
+        idleUntil { activity.viewModel.originalEvent != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, fragment(activity, "EventDiscardConfirmationBottomSheet"))
+        assertEquals(LocalTime.of(9, 0), activity.viewModel.selectedEndTime)
+        assertEquals(true, activity.isFinishing)
+    }
+
     /** The time picker's OK (ViewClickListener's last branch) turns the 12-hour wheels into a 24-hour time. */
     @Test
     fun theTimePickerTurnsTwelveHourWheelsIntoTheDayTime() {
