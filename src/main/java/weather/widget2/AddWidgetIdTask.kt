@@ -18,7 +18,7 @@ class AddWidgetIdTask(
 ) {
     suspend fun execute() {
         try {
-            provider.lock.lock()
+            provider.lock.lock(this)
 
             AppDataStoreRepository.repositoryLazy.saveString<String?>("weather_widget_ids", null)?.let {
                 val adapter =
@@ -49,9 +49,9 @@ class AddWidgetIdTask(
                 e
             )
         } finally {
-            // The coroutine may resume on another thread, so only the holder unlocks.
-            if (provider.lock.isHeldByCurrentThread) {
-                provider.lock.unlock()
+            // Only this run unlocks, and only when it got the lock.
+            if (provider.lock.holdsLock(this)) {
+                provider.lock.unlock(this)
             }
         }
     }

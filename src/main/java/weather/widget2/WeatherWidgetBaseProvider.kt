@@ -26,9 +26,9 @@ import deeplink.DeeplinkHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 import java.util.Locale
-import java.util.concurrent.locks.ReentrantLock
 
 /**
  * onReceive is final, so subclasses only supply updateAppWidget and share this click and delete
@@ -41,9 +41,10 @@ abstract class WeatherWidgetBaseProvider : AppWidgetProvider() {
     val widgetIds = mutableListOf<Int>()
 
     /**
-     * Serializes AddWidgetIdTask runs that read and extend widgetIds.
+     * Serializes AddWidgetIdTask runs that read and extend widgetIds; a coroutine lock, as a run
+     * suspends on the data store while holding it and may resume on another thread.
      */
-    val lock = ReentrantLock()
+    val lock = Mutex()
 
     companion object {
         /** Kept here because each broadcast gets a new provider instance. */
