@@ -11,7 +11,7 @@ import com.android.launcher3.databinding.LauncherDefaultChooserUserConsentBindin
 import launcher.LauncherHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
-class UserConsentDialogFragment(private val listener: LauncherChooser.ChooserListener?) : DialogFragment() {
+class UserConsentDialogFragment(private val listener: LauncherChooser.ChooserListener? = null) : DialogFragment() {
 
     /**
      * Set in onCreateDialog and cleared in onDestroyView. Code that uses it, such as the show

@@ -4,12 +4,16 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog.UserConsentDialogFragment
 import ch.android.launcher.fake_launcher.FakeLauncherActivity
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
@@ -32,5 +36,15 @@ class LauncherChooserTest {
         assertTrue(shown)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             app.packageManager.getComponentEnabledSetting(ComponentName(app, FakeLauncherActivity::class.java)))
+    }
+
+    /** The consent method shows its dialog, and the dialog is brought back when the activity is recreated. */
+    @Test
+    fun userConsentMethodShowsTheConsentDialogThatOutlivesARecreatedActivity() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        LauncherChooser.RoleChooser(WeakReference(controller.get())).runSetupMethod("user_consent_method")
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("default_launcher_user_consent") is UserConsentDialogFragment)
     }
 }
