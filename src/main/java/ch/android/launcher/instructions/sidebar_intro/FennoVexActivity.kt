@@ -146,10 +146,10 @@ class FennoVexActivity : AppCompatActivity() {
                     if (RemoteConfigStore.getBoolean("show_widget") && supportsWidgetPreview && notchAnimationRes != 0) {
 
                         val params = binding.notchLootie.layoutParams as ConstraintLayout.LayoutParams
-                        // The notch point's x is used as a top margin. Without a notch point the
+                        // The notch point's y is used as a top margin. Without a notch point the
                         // fallback is 350 dp, which is 1050 px at density 3.
                         val defaultTopMargin =
-                            launcher?.notchPoint?.x ?: (350 * Resources.getSystem().displayMetrics.density).toInt()
+                            launcher?.notchPoint?.y ?: (350 * Resources.getSystem().displayMetrics.density).toInt()
 
                         params.setMargins(0, defaultTopMargin, 0, 0)
                         binding.notchLootie.setAnimation(notchAnimationRes)
@@ -162,7 +162,7 @@ class FennoVexActivity : AppCompatActivity() {
                         binding.notchLootie.visibility = View.GONE
 
                         val params = binding.rlNotch.layoutParams as ConstraintLayout.LayoutParams
-                        val defaultTopMargin = launcher?.notchPoint?.x ?: yCordDefault
+                        val defaultTopMargin = launcher?.notchPoint?.y ?: yCordDefault
                         params.setMargins(0, defaultTopMargin, 0, 0)
 
                         binding.ivIcon.visibility = View.VISIBLE
