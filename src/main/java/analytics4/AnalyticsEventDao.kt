@@ -8,9 +8,9 @@ import androidx.room.Query
 interface AnalyticsEventDao {
 
     /**
-     * :limit is not a method parameter. The implementation binds it itself, to 10.
+     * At most 10 events.
      */
-    @Query("SELECT * FROM AnalyticsEventEntity limit :limit")
+    @Query("SELECT * FROM AnalyticsEventEntity limit 10")
     suspend fun getEvents(): List<AnalyticsEventEntity>
 
     @Query("SELECT COUNT(*) FROM AnalyticsEventEntity")
