@@ -7,4 +7,9 @@ public abstract class BaseDraggingActivity extends AppCompatActivity {
     public abstract com.android.launcher3.views.BaseDragLayer getDragLayer();
 
     public abstract DeviceProfile getDeviceProfile();
+
+    /** Told when the activity starts; the gesture handlers implement it. */
+    public interface OnStartCallback {
+        void onActivityStart(BaseDraggingActivity activity);
+    }
 }
