@@ -40,6 +40,8 @@ public class IconCache {
         if (launcher == null || launcher.getWorkspace() == null) return;
         java.util.Map<com.android.launcher3.util.ComponentKey, String> names =
                 utils.LauncherPrefsExt.getLauncherPrefs(mContext).getCustomAppName().getValueMap();
+        java.util.Map<com.android.launcher3.util.ComponentKey, ch.android.launcher.iconpack.IconPackListener.IconOverride> icons =
+                utils.LauncherPrefsExt.getLauncherPrefs(mContext).getCustomAppIcon().getValueMap();
         for (com.android.launcher3.CellLayout page : launcher.getWorkspace().getWorkspaceScreens()) {
             android.view.ViewGroup items = page.getShortcutsAndWidgets();
             for (int i = 0; i < items.getChildCount(); i++) {
@@ -48,8 +50,21 @@ public class IconCache {
                 com.android.launcher3.ItemInfo item = (com.android.launcher3.ItemInfo) view.getTag();
                 android.content.ComponentName component = item.getTargetComponent();
                 if (component == null || !component.getPackageName().equals(packageName)) continue;
-                String name = names.get(new com.android.launcher3.util.ComponentKey(component, user));
+                com.android.launcher3.util.ComponentKey key = new com.android.launcher3.util.ComponentKey(component, user);
+                String name = names.get(key);
                 ((com.android.launcher3.BubbleTextView) view).setText(name != null ? name : item.title);
+                // the item's own icon override, else the app's, else the app's own icon, at the size shown now
+                ch.android.launcher.iconpack.IconPackListener.IconOverride entry = item instanceof com.android.launcher3.WorkspaceItemInfo
+                        && ((com.android.launcher3.WorkspaceItemInfo) item).customIconEntry != null ? ((com.android.launcher3.WorkspaceItemInfo) item).customIconEntry : icons.get(key);
+                Drawable icon = entry != null ? ch.android.launcher.iconpack.IconPackCatalog.loadIcon(mContext, entry) : null;
+                try {
+                    if (icon == null) icon = mContext.getPackageManager().getActivityIcon(component);
+                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                    continue;
+                }
+                Drawable shown = ((com.android.launcher3.BubbleTextView) view).getCompoundDrawables()[1];
+                if (shown != null) icon.setBounds(shown.getBounds());
+                ((com.android.launcher3.BubbleTextView) view).setCompoundDrawables(null, icon, null, null);
             }
         }
     }
